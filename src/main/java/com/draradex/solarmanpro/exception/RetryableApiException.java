@@ -1,0 +1,13 @@
+package com.draradex.solarmanpro.exception;
+
+import java.io.IOException;
+
+/**
+ * Subclass of IOException, so a catch of IOException also catches it; catch this type first to
+ * handle it separately.
+ */
+public class RetryableApiException extends IOException {
+    public RetryableApiException(String msg) {
+        super(msg);
+    }
+}

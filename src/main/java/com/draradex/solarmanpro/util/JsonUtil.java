@@ -1,0 +1,67 @@
+package com.draradex.solarmanpro.util;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.orhanobut.logger.Logger;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+public class JsonUtil {
+    /**
+     * 从对象中找到json中没有序列化的属性
+     *
+     * @param jsonStr
+     * @param unknownBean
+     */
+    public static void findUnserialField(String jsonStr, Object unknownBean) {
+        Field[] fileds = unknownBean.getClass().getDeclaredFields();
+        for (Field field : fileds) {
+            JSONField field1 = field.getAnnotation(JSONField.class);
+            if (field1 != null && !field1.deserialize()) {
+                continue;
+            }
+            Class<?> v = field.getType();
+            // Only fields declared exactly as List are recursed into; a field typed as a concrete
+            // list class is checked like a scalar.
+            if (v == List.class) {
+                if (!jsonStr.contains(field.getName())) {
+                    Logger.d("unused field class: " + unknownBean.getClass().getCanonicalName() + "   key: " + field.getName());
+                } else {
+                    try {
+                        field.setAccessible(true);
+                        Object m = field.get(unknownBean);
+                        if (m instanceof List) {
+                            // Only the first element is inspected, and against the whole jsonStr;
+                            // null or empty lists are skipped.
+                            if (((List) m).size() > 0) {
+                                Object method = ((List) m).get(0);
+                                findUnserialField(jsonStr, method);
+                            }
+                        }
+                    } catch (IllegalArgumentException e) {
+                        ExceptionUtil.handleException(e);
+                    } catch (IllegalAccessException e) {
+                        ExceptionUtil.handleException(e);
+                    }
+                }
+            } else if (!jsonStr.contains(field.getName())) {
+                Logger.d("unused field class: " + unknownBean.getClass().getCanonicalName() + "   key: " + field.getName());
+            }
+        }
+    }
+
+    /**
+     * Returns null when parsing fails, after reporting the exception.
+     */
+    public final static <T> T parseObject(String jsonStr, Class<T> clazz, boolean checkUnused, boolean checkUndeserial) {
+        T response = null;
+        try {
+            response = JSONObject.parseObject(jsonStr, clazz);
+        } catch (Exception e) {
+            ExceptionUtil.handleException(e);
+        }
+
+        return response;
+    }
+}

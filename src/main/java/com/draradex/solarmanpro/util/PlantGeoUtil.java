@@ -1,0 +1,158 @@
+package com.draradex.solarmanpro.util;
+
+import android.content.Context;
+
+import com.amap.api.location.CoordinateConverter;
+import com.draradex.commonutil.javautil.BigDecimalUtils;
+
+import java.math.BigDecimal;
+
+public class PlantGeoUtil {
+
+
+    /**
+     * Latitude comes first, each passed with scale 6 to BigDecimalUtils.
+     */
+    public static String formCityCode(double lat , double lon){
+        return BigDecimalUtils.toPlantString(lat,6) + "," + BigDecimalUtils.toPlantString(lon,6);
+    }
+    
+    /**
+     * Strings are joined as given, with no validation or rounding.
+     */
+    public static String formCityCode(String lat , String lon){
+        return lat + "," + lon;
+    }
+    
+    
+    /**
+     * The constructed converter is discarded; only the construction with ctx runs before the
+     * static check.
+     */
+    public static boolean isInChina(Context ctx,double lat,double lon){
+    	new CoordinateConverter(ctx);
+    	return CoordinateConverter.isAMapDataAvailable(lat, lon);
+    }
+    
+	/**
+	 * The sign is taken from du alone, and minutes and seconds are used as absolute values.
+	 * Example: 30, 15, 36 gives 30 + (15 + 0.6) / 60 = 30.26. A du of -0.0 is not below 0, so it
+	 * stays positive.
+	 */
+	public double convertToDecimal(double du, double fen, double miao) {
+		double d = 0;
+		if (du < 0) {
+			
+			d = 0 - (Math.abs(du) + ((Math.abs(fen) + Math.abs(miao) / 60) / 60));
+			
+		} else {
+			
+			d = Math.abs(du) + ((Math.abs(fen) + Math.abs(miao) / 60) / 60);
+		}
+		return d;
+
+	}
+	
+	/**
+	 * Expects degrees, °, minutes, ', seconds, " with all three marks present; a missing mark
+	 * makes substring throw. Unlike convertToDecimal, minutes and seconds keep their own sign
+	 * here.
+	 */
+	public static double convertToDecimalByString(String latlng){
+		double d = 0;
+		double du = Double.parseDouble((latlng.substring(0, latlng.indexOf("°"))));
+		double fen = Double.parseDouble((latlng.substring(latlng.indexOf("°") + 1, latlng.indexOf("'"))));
+		double miao = Double.parseDouble((latlng.substring(latlng.indexOf("'") + 1, latlng.indexOf("\""))));
+		if (du < 0) {
+			
+			d = 0 - (Math.abs(du) + ((fen + miao / 60) / 60));
+			
+		} else {
+			
+			d = du + ((fen + miao / 60) / 60);
+		}
+		return d;
+		
+	}
+	
+	/**
+	 * Example: 30.26 gives "30°15'36\"". Seconds are truncated, not rounded.
+	 */
+	public static String convertToSexagesimal(double latOrlon){
+        String lat = null;
+        SexagesimalEntity se = convertSexagesimalEntity(latOrlon);
+        lat = Integer.toString(se.getD())+"°"+se.getM()+"'"+se.getS()+"\"";
+        return lat;
+    }
+	
+	public static SexagesimalEntity convertSexagesimalEntity(double latOrlon){
+		SexagesimalEntity se = null;
+
+		// Degrees come from the floor of the signed value, but minutes and seconds come from the
+		// absolute value. So -30.26 gives degrees -31, minutes 15, seconds 36.
+		int d1 = (int)Math.floor(latOrlon);
+        double f2 = Math.abs(latOrlon);
+        double d2 = getdPoint(f2);
+					
+		double f3 = d2 * 60;
+		int d3 = (int)Math.floor(f3);
+		double d4 = getdPoint(f3);
+        double d5 = d4 * 60;
+        int d6 = (int)Math.floor(d5);
+
+		se = new SexagesimalEntity(d1, d3, d6);
+		
+		return se;
+			
+	}
+	
+    /**
+     * BigDecimal.valueOf uses the shortest decimal form, so 30.26 yields 0.26 and not a
+     * binary-noise fraction. Only called with non-negative values.
+     */
+    private static double getdPoint(double f){
+        double ret;
+        double f2 = f;
+        
+        long l3 = (long)f2;
+        BigDecimal b1 = BigDecimal.valueOf(f2);
+        BigDecimal b2 = BigDecimal.valueOf(l3);
+        ret = b1.subtract(b2).doubleValue();
+        return ret;
+    }
+	
+	/**
+	 * A plain holder with no range checks on its fields.
+	 */
+	public static class SexagesimalEntity{
+		private int d;
+		private int m;
+		private int s;
+		
+		public SexagesimalEntity(int d,int m,int s){
+			this.d = d;
+			this.m = m;
+			this.s = s;
+		}
+		public int getD() {
+			return d;
+		}
+		public void setD(int d) {
+			this.d = d;
+		}
+		public int getM() {
+			return m;
+		}
+		public void setM(int m) {
+			this.m = m;
+		}
+		public int getS() {
+			return s;
+		}
+		public void setS(int s) {
+			this.s = s;
+		}
+		
+	}
+	
+}
