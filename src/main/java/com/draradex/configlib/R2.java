@@ -548,7 +548,7 @@ public final class R2 {
 
     /**
      * Every value in this class has the upper 16 bits 0x7f0a, and the low 16 bits range from
-     * 0x0000 to 0x0030. These are view ids, so each one has to be passed to findViewById or a
+     * 0x0000 to 0x0035. These are view ids, so each one has to be passed to findViewById or a
      * similar lookup on a view that actually contains that id. Otherwise the lookup finds nothing.
      */
     public static final class id {
@@ -578,6 +578,9 @@ public final class R2 {
         @IdRes
         public static final int btnSettingWifi = 0x7f0a000d;
 
+        @IdRes
+        public static final int btn_next = 0x7f0a0031;
+
         /**
          * button holds the lowest id in this class, 0x7f0a0000, even though it sits in the middle
          * by name.
@@ -593,6 +596,12 @@ public final class R2 {
 
         @IdRes
         public static final int etSSID = 0x7f0a0029;
+
+        @IdRes
+        public static final int et_router_password = 0x7f0a0032;
+
+        @IdRes
+        public static final int et_routerssid = 0x7f0a0033;
 
         @IdRes
         public static final int imageButton = 0x7f0a0001;
@@ -702,6 +711,12 @@ public final class R2 {
 
         @IdRes
         public static final int tvTitle = 0x7f0a000e;
+
+        @IdRes
+        public static final int tv_change_router = 0x7f0a0034;
+
+        @IdRes
+        public static final int tv_router_ask = 0x7f0a0035;
 
         @IdRes
         public static final int tvlogger = 0x7f0a002c;

@@ -24,7 +24,7 @@ import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.commonutil.apputil.ActivityUtils;
 import com.draradex.commonutil.apputil.SpanUtils;
 import com.draradex.commonutil.viewutil.ToastUtil;
-import com.draradex.commonwidget.Dialog.CustomAlertDialog;
+import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.commonwidget.widget.SubEditText;
 import com.draradex.commonwidget.widget.SubToolbar;
 import com.draradex.configlib.R;

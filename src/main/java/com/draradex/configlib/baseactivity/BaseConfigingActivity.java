@@ -7,7 +7,7 @@ import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.commonutil.apputil.SpanUtils;
 import com.draradex.configlib.R;
 import com.draradex.configlib.bean.LogMesBean;
-import com.draradex.configlib.constant.Type;
+import com.draradex.solarmanpro.constant.Type;
 import com.draradex.configlib.exception.ConnectWiFiBySetException;
 import com.draradex.configlib.exception.HaveConnectedNoInternetWiFiException;
 import com.draradex.configlib.exception.HaveNotConnectToSomeWiFiException;

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 
 import com.draradex.basecomponent.activity.AbstractActivity;
-import com.draradex.commonwidget.Dialog.BaseFragmentDialog;
+import com.draradex.solarmanpro.dialog.BaseFragmentDialog;
 import com.draradex.configlib.R;
 import com.draradex.configlib.help.PhoneHelper;
 

@@ -2,7 +2,7 @@ package com.draradex.configlib.help;
 
 import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.configlib.R;
-import com.draradex.configlib.constant.Type;
+import com.draradex.solarmanpro.constant.Type;
 import com.draradex.configlib.rxjava.transformer.ConfigRetryTf;
 import com.draradex.configlib.rxjava.transformer.ConfigingShowStatusTf;
 import com.draradex.configlib.socket.api.netty.retbean.BaseRetBean;

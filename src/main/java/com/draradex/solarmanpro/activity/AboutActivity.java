@@ -18,7 +18,7 @@ import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.ExceptionUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.widget.SubImageButton;
 import com.draradex.solarmanpro.widget.SubTextView;
 import com.draradex.trannergypro.R;
@@ -43,10 +43,10 @@ public class AboutActivity extends AbstractActivity {
     }
 
 
-    private final String functionUrl = "http://www.vendor.example/product_profile.html";
-    private final String faqUrl = "http://www.vendor.example/questions.html";
-    private final String privacyUrl = "http://www.vendorpv.example/zh-cn/privacystatement.html";
-    private final String officeUrl = "http://www.vendor.example";
+    private final String functionUrl = System.getProperty("api.web.url", "http://www.vendor.example") + "/product_profile.html";
+    private final String faqUrl = System.getProperty("api.web.url", "http://www.vendor.example") + "/questions.html";
+    private final String privacyUrl = System.getProperty("api.web.url", "http://www.vendorpv.example") + "/zh-cn/privacystatement.html";
+    private final String officeUrl = System.getProperty("api.web.url", "http://www.vendor.example");
     private final String weboUrl = "http://weibo.com/u/1000000000";
 
     @BindView(R.id.ivApp)

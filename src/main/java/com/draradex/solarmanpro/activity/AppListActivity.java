@@ -20,7 +20,7 @@ import com.draradex.solarmanpro.db.AppInfoDao;
 import com.draradex.solarmanpro.help.InnerAppHelper;
 import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.AuthorizationUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.widget.SubToolbar;
 import com.draradex.solarmanpro.widget.dragablegridview.ControlScrollView;
 import com.draradex.solarmanpro.widget.dragablegridview.DragGridView;

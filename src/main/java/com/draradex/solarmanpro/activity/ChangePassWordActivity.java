@@ -22,7 +22,7 @@ import com.draradex.solarmanpro.http.api.retBean.LoginRetBean;
 import com.draradex.solarmanpro.util.AbsValidationListener;
 import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.SharedPrefUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubImageButton;
 import com.draradex.solarmanpro.widget.SubTextView;

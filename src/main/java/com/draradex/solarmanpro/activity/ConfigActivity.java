@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.commonutil.apputil.ActivityUtils;
-import com.draradex.commonwidget.Dialog.CustomAlertDialog;
+import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.configlib.activity.DefaultConfigingActivity;
 import com.draradex.configlib.bean.ConfigParam;
 import com.draradex.configlib.bean.LogMesBean;

@@ -96,8 +96,8 @@ public class CtrlActivity extends AbstractActivity implements CommandBoardLayout
     private String inverterName;
     private String inverterSn;
     private String loggerSn;
-    private final String DEVICE_IP = "10.10.100.254";
-    private final int DEVICE_PORT = 8899;
+    private final String DEVICE_IP = System.getProperty("logger.ip", "10.10.100.254");
+    private final int DEVICE_PORT = Integer.getInteger("logger.tcp.port", 8899);
     private final int MODBUS_ADD_MAX = 32;
     private String loggerAp = null;
 

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.solarmanpro.util.AppUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;
 import com.draradex.solarmanpro.widget.SubToolbar;

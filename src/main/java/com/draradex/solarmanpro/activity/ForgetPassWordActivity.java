@@ -17,7 +17,7 @@ import com.draradex.solarmanpro.http.api.ServiceImpl.UserServiceImpl;
 import com.draradex.solarmanpro.http.api.retBean.BaseRetBean;
 import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.ProgressUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.widget.SubButton;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubImageButton;

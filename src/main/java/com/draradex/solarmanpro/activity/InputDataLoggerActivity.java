@@ -22,7 +22,7 @@ import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.AuthorizationUtil;
 import com.draradex.solarmanpro.util.DataLoggerUtil;
 import com.draradex.solarmanpro.util.SharedPrefUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.widget.SubToolbar;
 import com.draradex.trannergypro.R;
 import com.mobsandgeeks.saripaar.Validator;

@@ -51,7 +51,7 @@ import com.draradex.solarmanpro.util.FileUtil;
 import com.draradex.solarmanpro.util.LoadImageUtil;
 import com.draradex.solarmanpro.util.SharedPrefUtil;
 import com.draradex.solarmanpro.util.StringUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.widget.SubImageButton;
 import com.draradex.solarmanpro.widget.SubScrollView;
 import com.draradex.solarmanpro.widget.SubTextView;

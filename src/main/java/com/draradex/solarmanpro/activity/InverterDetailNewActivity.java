@@ -54,7 +54,7 @@ import com.draradex.solarmanpro.util.FileUtil;
 import com.draradex.solarmanpro.util.MeasureUtil;
 import com.draradex.solarmanpro.util.SharedPrefUtil;
 import com.draradex.solarmanpro.util.StringUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.util.UnitUtil;
 import com.draradex.solarmanpro.view.InverterInfoItemView;
 import com.draradex.solarmanpro.widget.AlwaysMarqueeTextView;

@@ -15,7 +15,7 @@ import com.draradex.solarmanpro.http.api.retBean.BaseRetBean;
 import com.draradex.solarmanpro.http.api.retBean.GetPlantInfoRetBean;
 import com.draradex.solarmanpro.util.AbsValidationListener;
 import com.draradex.solarmanpro.util.AppUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.trannergypro.R;
 import com.mobsandgeeks.saripaar.Validator;

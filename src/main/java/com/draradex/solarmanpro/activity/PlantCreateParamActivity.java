@@ -46,7 +46,7 @@ import com.draradex.solarmanpro.util.KeyboardUtil;
 import com.draradex.solarmanpro.util.MapUtil;
 import com.draradex.solarmanpro.util.PlantGeoUtil;
 import com.draradex.solarmanpro.util.StringUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.widget.LocationPicker;
 import com.draradex.solarmanpro.widget.RadioGroupLinear;
 import com.draradex.solarmanpro.widget.SubEditText;

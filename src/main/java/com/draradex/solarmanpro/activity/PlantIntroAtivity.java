@@ -21,7 +21,7 @@ import com.draradex.solarmanpro.http.api.retBean.CreateOrEditPlantRetBean;
 import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.SharedPrefUtil;
 import com.draradex.solarmanpro.util.StringUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.trannergypro.R;
 import com.orhanobut.logger.Logger;

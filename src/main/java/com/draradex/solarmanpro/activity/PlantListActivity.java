@@ -41,7 +41,7 @@ import com.draradex.solarmanpro.util.JsonUtil;
 import com.draradex.solarmanpro.util.LoadImageUtil;
 import com.draradex.solarmanpro.util.SharedPrefUtil;
 import com.draradex.solarmanpro.util.StringUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.util.UpdateNoticeUtil;
 import com.draradex.solarmanpro.view.DragView;
 import com.draradex.solarmanpro.view.ListEmptyView;

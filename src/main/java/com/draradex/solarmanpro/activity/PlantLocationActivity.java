@@ -55,7 +55,7 @@ import com.draradex.solarmanpro.util.ExceptionUtil;
 import com.draradex.solarmanpro.util.MapUtil;
 import com.draradex.solarmanpro.util.SharedPrefUtil;
 import com.draradex.solarmanpro.util.StringUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.view.ClickableWebView;
 import com.draradex.solarmanpro.widget.SubButton;
 import com.draradex.solarmanpro.widget.SubToolbar;
@@ -78,7 +78,7 @@ import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
 
 public class PlantLocationActivity extends AbstractActivity {
-    private static final String BASE_URL = "https://api.plant-monitor.example";
+    private static final String BASE_URL = System.getProperty("api.web.url", "https://api.plant-monitor.example");
     @BindView(R.id.toolbar)
     SubToolbar toolbar;
     @BindView(R.id.webView)

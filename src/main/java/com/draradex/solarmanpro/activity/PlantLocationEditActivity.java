@@ -33,7 +33,7 @@ import com.draradex.solarmanpro.util.KeyboardUtil;
 import com.draradex.solarmanpro.util.MapUtil;
 import com.draradex.solarmanpro.util.PlantGeoUtil;
 import com.draradex.solarmanpro.util.StringUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.widget.LocationPicker;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.trannergypro.R;

@@ -52,7 +52,7 @@ import com.draradex.solarmanpro.util.JsonUtil;
 import com.draradex.solarmanpro.util.SharedPrefUtil;
 import com.draradex.solarmanpro.util.StringUtil;
 import com.draradex.solarmanpro.util.TipDialogUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.widget.AlwaysMarqueeTextView;
 import com.draradex.solarmanpro.widget.HomeBanner;
 import com.draradex.solarmanpro.widget.SubScrollView;

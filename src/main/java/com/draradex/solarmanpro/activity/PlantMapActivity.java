@@ -47,7 +47,7 @@ import com.draradex.solarmanpro.util.ExceptionUtil;
 import com.draradex.solarmanpro.util.MapUtil;
 import com.draradex.solarmanpro.util.SharedPrefUtil;
 import com.draradex.solarmanpro.util.StringUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.view.ClickableWebView;
 import com.draradex.solarmanpro.widget.SubButton;
 import com.draradex.solarmanpro.widget.SubToolbar;
@@ -346,7 +346,7 @@ public class PlantMapActivity extends AbstractActivity {
                 }
             }
 
-            String baseUrl = "https://api.plantmap.example";
+            String baseUrl = System.getProperty("api.web.url", "https://api.plantmap.example");
             if(type == 21) {
                 String url = baseUrl + "/app/v_1_2_4/plant-create-iframe-app.html?editType=add&language=" + language + "&local=" + local;
                 webView.loadUrl(url);

@@ -52,7 +52,7 @@ import com.draradex.solarmanpro.util.JsonUtil;
 import com.draradex.solarmanpro.util.LoadImageUtil;
 import com.draradex.solarmanpro.util.MeasureUtil;
 import com.draradex.solarmanpro.util.StringUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.widget.SubImageButton;
 import com.draradex.solarmanpro.widget.SubTextView;
 import com.draradex.trannergypro.R;

@@ -43,7 +43,7 @@ import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.CompatUtil;
 import com.draradex.solarmanpro.util.ExceptionUtil;
 import com.draradex.solarmanpro.util.SharedPrefUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.view.ClickableWebView;
 import com.draradex.solarmanpro.widget.SubToolbar;
 import com.draradex.trannergypro.R;
@@ -230,7 +230,7 @@ public class PlantsInMapActivity extends AbstractActivity {
             uid = -1;
         }
 
-        String urlRaw = "http://api.vendor.example";
+        String urlRaw = System.getProperty("api.web.url", "http://api.vendor.example");
         String version = "v_1_2_4";
         switch (type) {
             case PLANT:

@@ -33,7 +33,7 @@ import com.draradex.solarmanpro.util.CompatUtil;
 import com.draradex.solarmanpro.util.DataLoggerUtil;
 import com.draradex.solarmanpro.util.ExceptionUtil;
 import com.draradex.solarmanpro.util.SharedPrefUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.widget.SubToolbar;
 import com.draradex.trannergypro.R;
 import com.tbruyelle.rxpermissions.Permission;

@@ -46,7 +46,7 @@ import com.draradex.solarmanpro.util.JsonUtil;
 import com.draradex.solarmanpro.util.LoadImageUtil;
 import com.draradex.solarmanpro.util.MapUtil;
 import com.draradex.solarmanpro.util.SharedPrefUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;

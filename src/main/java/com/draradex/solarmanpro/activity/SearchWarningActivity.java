@@ -37,7 +37,7 @@ import com.draradex.solarmanpro.util.DateTimeUtil;
 import com.draradex.solarmanpro.util.DeviceUtil;
 import com.draradex.solarmanpro.util.KeyWordUtil;
 import com.draradex.solarmanpro.util.StringUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubTextView;

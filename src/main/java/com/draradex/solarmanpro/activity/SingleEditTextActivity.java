@@ -23,7 +23,7 @@ import com.draradex.solarmanpro.http.api.requestBean.UpdatePlantAreaRetBean;
 import com.draradex.solarmanpro.http.api.retBean.BaseRetBean;
 import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.SharedPrefUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.widget.SubEditText;
 import com.draradex.solarmanpro.widget.SubImageButton;
 import com.draradex.solarmanpro.widget.SubTextView;

@@ -45,7 +45,7 @@ import com.draradex.solarmanpro.http.api.retBean.GetPlantInfoRetBean;
 import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.DateTimeUtil;
 import com.draradex.solarmanpro.util.SharedPrefUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.RadioGroupLinear;
 import com.draradex.solarmanpro.widget.SubEditText;

@@ -19,8 +19,8 @@ public abstract class AbsMultiTypeLvAdapter_<D extends AdapterMultiTypeDataBean,
 
 
     @Override
-    public List<? extends D> getDatas() {
-        return mDatas;
+    public List<D> getDatas() {
+        return (List<D>) mDatas;
     }
 
     @Override

@@ -138,8 +138,8 @@ public class MyApplication extends MultiDexApplication {
 
 
         initImageLoader(mAppContext);
-        // A stored "acraurl" value overrides the default report endpoint.
-        String acraurl = SharedPrefUtil.getString(mAppContext, "acraurl","http://203.0.113.10:8080/AcraServiceDemo/CrashApiAction");
+        // A stored "acraurl" value overrides the default report endpoint (setting "acra.url").
+        String acraurl = SharedPrefUtil.getString(mAppContext, "acraurl",System.getProperty("acra.url", "http://203.0.113.10:8080/AcraServiceDemo/CrashApiAction"));
         Logger.d("acraurl"+acraurl);
         try {
             // SILENT sends reports without asking the user. If the configuration fails, ACRA stays

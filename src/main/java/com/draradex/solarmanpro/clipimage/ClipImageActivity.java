@@ -22,7 +22,7 @@ import com.draradex.solarmanpro.util.BitmapUtil;
 import com.draradex.solarmanpro.util.ExceptionUtil;
 import com.draradex.solarmanpro.util.LoadImageUtil;
 import com.draradex.solarmanpro.util.MeasureUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.trannergypro.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tbruyelle.rxpermissions.RxPermissions;

@@ -43,7 +43,7 @@ public class CustomAlertDialog extends Dialog {
         private boolean canCancelByBackKey = true;
         private Context context;
         private String title;
-        private String message;
+        private CharSequence message;
         private String positiveButtonText;
         private String negativeButtonText;
         private View contentView;
@@ -55,7 +55,7 @@ public class CustomAlertDialog extends Dialog {
             this.context = context;
         }
 
-        public Builder setMessage(String message) {
+        public Builder setMessage(CharSequence message) {
             this.message = message;
             return this;
         }

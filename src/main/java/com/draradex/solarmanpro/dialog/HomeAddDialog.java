@@ -15,7 +15,7 @@ import com.draradex.solarmanpro.activity.ChoosePlantWhenAddLoggerActivity;
 import com.draradex.solarmanpro.activity.ScanDataLoggerActivity;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.util.SharedPrefUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.trannergypro.R;
 
 /**

@@ -26,7 +26,7 @@ import com.draradex.solarmanpro.http.api.retBean.GetCollectorListRetBean;
 import com.draradex.solarmanpro.util.DateTimeUtil;
 import com.draradex.solarmanpro.util.DeviceUtil;
 import com.draradex.solarmanpro.util.StringUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubTextView;
 import com.draradex.trannergypro.R;

@@ -30,7 +30,7 @@ import com.draradex.solarmanpro.util.DateTimeUtil;
 import com.draradex.solarmanpro.util.DeviceUtil;
 import com.draradex.solarmanpro.util.ExceptionUtil;
 import com.draradex.solarmanpro.util.StringUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.util.UnitUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubTextView;

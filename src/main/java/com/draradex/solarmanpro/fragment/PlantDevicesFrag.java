@@ -38,7 +38,7 @@ import com.draradex.solarmanpro.util.DateTimeUtil;
 import com.draradex.solarmanpro.util.ExceptionUtil;
 import com.draradex.solarmanpro.util.MeasureUtil;
 import com.draradex.solarmanpro.util.SharedPrefUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubButton;
 import com.draradex.solarmanpro.widget.SubTextView;

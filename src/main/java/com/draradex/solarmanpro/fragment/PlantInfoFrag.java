@@ -36,7 +36,7 @@ import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.FormatUtil;
 import com.draradex.solarmanpro.util.SharedPrefUtil;
 import com.draradex.solarmanpro.util.StringUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.util.UnitUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
 import com.draradex.trannergypro.R;

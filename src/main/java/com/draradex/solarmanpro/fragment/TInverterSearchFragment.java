@@ -25,7 +25,7 @@ import com.draradex.solarmanpro.http.api.ServiceImpl.SearchServiceImpl;
 import com.draradex.solarmanpro.http.api.retBean.GetTSearchInverterRetBean;
 import com.draradex.solarmanpro.util.KeyWordUtil;
 import com.draradex.solarmanpro.util.StringUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.view.ListEmptyView;
 import com.draradex.solarmanpro.widget.SubTextView;
 import com.draradex.trannergypro.R;

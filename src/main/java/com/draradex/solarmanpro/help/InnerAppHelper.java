@@ -11,7 +11,7 @@ import com.draradex.solarmanpro.activity.ScanDataLoggerActivity;
 import com.draradex.solarmanpro.activity.WarningsActivity;
 import com.draradex.solarmanpro.base.MyApplication;
 import com.draradex.solarmanpro.bean.BuildinAppBean;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.trannergypro.R;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.draradex.solarmanpro.exception.PermissionRefusedNeverAskException;
 import com.draradex.solarmanpro.rxjava.transformer.PermissionTransformer;
 import com.draradex.solarmanpro.util.AppUtil;
 import com.draradex.solarmanpro.util.ExceptionUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.trannergypro.R;
 import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;

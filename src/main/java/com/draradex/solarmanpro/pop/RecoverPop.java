@@ -10,7 +10,7 @@ import com.draradex.trannergypro.R;
  * Popup with delete-all, recover and cancel buttons. Every button dismisses the window before
  * notifying the listener, so the listener always runs with the popup already closed.
  */
-public class RecoverPop extends AbsPop<RecoverPop.PopView> {
+public class RecoverPop extends AbsPop {
 
     /**
      * These codes are carried in the PopAction sent to the listener. They must stay distinct,

@@ -1,5 +1,6 @@
 package com.draradex.solarmanpro.util;
 
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.base.MyApplication;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;

@@ -2,6 +2,7 @@ package com.draradex.solarmanpro.util;
 
 import android.text.SpannableStringBuilder;
 
+import com.draradex.commonutil.apputil.TextSpanUtils;
 import com.draradex.solarmanpro.base.MyApplication;
 import com.draradex.solarmanpro.bean.ValueBean;
 import com.draradex.solarmanpro.constant.SharedPreKey;
@@ -158,65 +159,65 @@ public class NumStrParseUtil {
 		
 		public SpannableStringBuilder toDefault(int vsize,int usize){
 
-			return isValid ? SpannableUtil.getValueWithUnit(FormatUtil.format(value, "#0.00"), null, vsize, usize) : SpannableUtil.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
+			return isValid ? TextSpanUtils.getValueWithUnit(FormatUtil.format(value, "#0.00"), null, vsize, usize) : TextSpanUtils.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
 		}
 		
 		public SpannableStringBuilder toMoney(int vsize,int usize){
-			return isValid ? UnitUtil.convertMoney(value, vsize, usize) : SpannableUtil.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);		
+			return isValid ? UnitUtil.convertMoney(value, vsize, usize) : TextSpanUtils.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);		
 		}
 		
 		public SpannableStringBuilder toPowerSpanStr(int vsize,int usize){
-			return isValid ? UnitUtil.convertPower(value, vsize, usize) : SpannableUtil.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
+			return isValid ? UnitUtil.convertPower(value, vsize, usize) : TextSpanUtils.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
 		}
 		
 		public SpannableStringBuilder toCapacitySpanStrBaseOnWP(int vsize,int usize){
-            return isValid ? UnitUtil.convertCapacityBaseOnWP(value, vsize, usize) : SpannableUtil.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
+            return isValid ? UnitUtil.convertCapacityBaseOnWP(value, vsize, usize) : TextSpanUtils.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
         }
 		public SpannableStringBuilder toCapacitySpanStrBaseOnKWP(int vsize,int usize){
-            return isValid ? UnitUtil.convertCapacityBaseOnKWP(value, vsize, usize) : SpannableUtil.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
+            return isValid ? UnitUtil.convertCapacityBaseOnKWP(value, vsize, usize) : TextSpanUtils.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
         }
 		
 		public SpannableStringBuilder toMoneySpanStr(int vsize,int usize){
-			return isValid ? UnitUtil.convertMoney(value, vsize, usize) : SpannableUtil.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);		
+			return isValid ? UnitUtil.convertMoney(value, vsize, usize) : TextSpanUtils.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);		
 		}
 		
 		public SpannableStringBuilder toPercentSpanStr(int vsize,int usize){
-			return isValid ? SpannableUtil.getValueWithUnit(FormatUtil.convertFloatToPercentStr(value).replace("%", "") ,"%", vsize, usize) : SpannableUtil.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);		
+			return isValid ? TextSpanUtils.getValueWithUnit(FormatUtil.convertFloatToPercentStr(value).replace("%", "") ,"%", vsize, usize) : TextSpanUtils.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);		
 		}
 		
 		public SpannableStringBuilder toHourSpanStr(int vsize,int usize){
-			return isValid ? SpannableUtil.getValueWithUnit(""+FormatUtil.format(value, "#0.00"),"h", vsize, usize) : SpannableUtil.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);		
+			return isValid ? TextSpanUtils.getValueWithUnit(""+FormatUtil.format(value, "#0.00"),"h", vsize, usize) : TextSpanUtils.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);		
 		}
 		
 		/**
 		 * The cast truncates toward zero: 2.9 gives "2" and -2.9 gives "-2".
 		 */
 		public SpannableStringBuilder toMinSpanStr(int vsize,int usize){
-		    return isValid ? SpannableUtil.getValueWithUnit(""+(int)value,MyApplication.getAppContext().getString(R.string.numstrparseutil_9), vsize, usize) : SpannableUtil.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
+		    return isValid ? TextSpanUtils.getValueWithUnit(""+(int)value,MyApplication.getAppContext().getString(R.string.numstrparseutil_9), vsize, usize) : TextSpanUtils.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
 		}
 		
 		public SpannableStringBuilder toInt(int vsize,int usize){
-		    return isValid ? SpannableUtil.getValueWithUnit(""+ (int)value, "", vsize, usize) : SpannableUtil.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
+		    return isValid ? TextSpanUtils.getValueWithUnit(""+ (int)value, "", vsize, usize) : TextSpanUtils.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
 		}
 		
 		public SpannableStringBuilder toUselessPowerSpanStr(int vsize,int usize){
-			return isValid ? UnitUtil.convertUselessPower(value, vsize, usize) : SpannableUtil.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
+			return isValid ? UnitUtil.convertUselessPower(value, vsize, usize) : TextSpanUtils.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
 		}
 		
 		public SpannableStringBuilder toApparentPowerSpanStr(int vsize,int usize){
-			return isValid ? UnitUtil.convertApparentPower(value, vsize, usize) : SpannableUtil.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
+			return isValid ? UnitUtil.convertApparentPower(value, vsize, usize) : TextSpanUtils.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
 		}
 		public SpannableStringBuilder toEnergySpanStr(int vsize,int usize){
-			return isValid ? UnitUtil.convertEnergy(value, vsize, usize) : SpannableUtil.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
+			return isValid ? UnitUtil.convertEnergy(value, vsize, usize) : TextSpanUtils.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
 		}
 		public SpannableStringBuilder toUSpanStr(int vsize,int usize){
-		    return isValid ? SpannableUtil.getValueWithUnit(FormatUtil.format(value, "#0.00"), MyApplication.getAppContext().getString(R.string.numstrparseutil_6), vsize, usize) : SpannableUtil.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
+		    return isValid ? TextSpanUtils.getValueWithUnit(FormatUtil.format(value, "#0.00"), MyApplication.getAppContext().getString(R.string.numstrparseutil_6), vsize, usize) : TextSpanUtils.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
 		}
 		public SpannableStringBuilder toISpanStr(int vsize,int usize){
-		    return isValid ? SpannableUtil.getValueWithUnit(FormatUtil.format(value, "#0.00"), MyApplication.getAppContext().getString(R.string.numstrparseutil_7), vsize, usize) : SpannableUtil.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
+		    return isValid ? TextSpanUtils.getValueWithUnit(FormatUtil.format(value, "#0.00"), MyApplication.getAppContext().getString(R.string.numstrparseutil_7), vsize, usize) : TextSpanUtils.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
 		}
 		public SpannableStringBuilder toHzSpanStr(int vsize,int usize){
-		    return isValid ? SpannableUtil.getValueWithUnit(FormatUtil.format(value, "#0.00"), MyApplication.getAppContext().getString(R.string.numstrparseutil_8), vsize, usize) : SpannableUtil.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
+		    return isValid ? TextSpanUtils.getValueWithUnit(FormatUtil.format(value, "#0.00"), MyApplication.getAppContext().getString(R.string.numstrparseutil_8), vsize, usize) : TextSpanUtils.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
 		}
 		
 		public SpannableStringBuilder toTempSpanStr(int vsize,int usize){
@@ -227,15 +228,15 @@ public class NumStrParseUtil {
 				
 				switch(tempUint){
 				case 0:
-                    spanStr = SpannableUtil.getValueWithUnit(FormatUtil.format(value, "#0.00"),"\u2103", vsize, usize);
+                    spanStr = TextSpanUtils.getValueWithUnit(FormatUtil.format(value, "#0.00"),"\u2103", vsize, usize);
 					break;					
 				default: //case1
                     float ftemp = MathUtil.tempConverterCToF(value);
-                    spanStr = SpannableUtil.getValueWithUnit(FormatUtil.format(ftemp, "#0.00"),"\u2109", vsize, usize);
+                    spanStr = TextSpanUtils.getValueWithUnit(FormatUtil.format(ftemp, "#0.00"),"\u2109", vsize, usize);
 					break;
 				}
 			}else{
-                spanStr = SpannableUtil.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
+                spanStr = TextSpanUtils.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
 			}
 			return spanStr;			
 		}
@@ -251,15 +252,15 @@ public class NumStrParseUtil {
 				
 				switch(tempUint){
 				case 0:
-                    spanStr = SpannableUtil.getValueWithUnit(FormatUtil.format(value, format),"\u2103", vsize, usize);
+                    spanStr = TextSpanUtils.getValueWithUnit(FormatUtil.format(value, format),"\u2103", vsize, usize);
 					break;					
 				default: //case1
                     float ftemp = MathUtil.tempConverterCToF(value);
-                    spanStr = SpannableUtil.getValueWithUnit(FormatUtil.format(ftemp, format),"\u2109", vsize, usize);
+                    spanStr = TextSpanUtils.getValueWithUnit(FormatUtil.format(ftemp, format),"\u2109", vsize, usize);
 					break;
 				}
 			}else{
-                spanStr = SpannableUtil.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
+                spanStr = TextSpanUtils.getValueWithUnit(INVALID_VALUE_STR, null, vsize, usize);
 			}
 			return spanStr;			
 		}

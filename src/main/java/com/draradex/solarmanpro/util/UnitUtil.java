@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 
 import com.draradex.commonutil.javautil.BigDecimalUtils;
+import com.draradex.commonutil.apputil.TextSpanUtils;
 import com.draradex.solarmanpro.base.MyApplication;
 import com.draradex.solarmanpro.bean.ValueBean;
 import com.draradex.solarmanpro.constant.SharedPreKey;
@@ -481,16 +482,16 @@ public class UnitUtil {
         if (Math.abs(irradiance) < 1000.0) {//小于1000W/m2  W/m2
             String irrStr = FormatUtil.format(irradiance, "#0.00");
             String irrUnit = MyApplication.getAppContext().getString(R.string.stationutil_14) + "/㎡";
-            result = SpannableUtil.getValueWithUnit(irrStr, irrUnit, irrValueSize, irrUnitSize);
+            result = TextSpanUtils.getValueWithUnit(irrStr, irrUnit, irrValueSize, irrUnitSize);
         } else if (Math.abs(irradiance) >= 1000.0 && Math.abs(irradiance) < 1000000.0) {//大于1000W/m2,小于1000kW/m2  kW/m2
             // Two-decimal divide followed by "#0.00": 2500 gives "2.50", and trailing zeros stay.
             String irrStr = FormatUtil.format((BigDecimalUtil.divide(irradiance, 1000.0f, 2)), "#0.00");
             String irrUnit = MyApplication.getAppContext().getString(R.string.stationutil_15) + "/㎡";
-            result = SpannableUtil.getValueWithUnit(irrStr, irrUnit, irrValueSize, irrUnitSize);
+            result = TextSpanUtils.getValueWithUnit(irrStr, irrUnit, irrValueSize, irrUnitSize);
         } else {//大于1000kW/m2
             String irrStr = FormatUtil.format((BigDecimalUtil.divide(irradiance, 1E6f, 2)), "#0.00");
             String irrUnit = MyApplication.getAppContext().getString(R.string.stationutil_16) + "/㎡";
-            result = SpannableUtil.getValueWithUnit(irrStr, irrUnit, irrValueSize, irrUnitSize);
+            result = TextSpanUtils.getValueWithUnit(irrStr, irrUnit, irrValueSize, irrUnitSize);
         }
 
         return result;
@@ -509,19 +510,19 @@ public class UnitUtil {
         if (Math.abs(power) < 1000.0) {//小于1KW  W
             String powerStr = FormatUtil.format(power, "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.stationutil_17);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         } else if (Math.abs(power) >= 1000.0 && Math.abs(power) < 1000000.0f) {//大于1kW,小于1000kW  KW
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(power, 1000.0f, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.stationutil_18);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         } else if (Math.abs(power) >= 1E6 && Math.abs(power) < 1E9) {//大于1MW,小于1000MW
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(power, 1E6f, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.stationutil_19);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         } else {//大于1000MW
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(power, 1E9f, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.unitutil_38);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         }
 
         return result;
@@ -540,19 +541,19 @@ public class UnitUtil {
         if (Math.abs(energy) < 1000.0) {//小于1kWh
             String powerStr = FormatUtil.format(energy, "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.stationutil_14);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, energyValueSize, energyUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, energyValueSize, energyUnitSize);
         } else if (Math.abs(energy) >= 1000.0 && Math.abs(energy) < 1E6) {//大于1kWh,小于1000kWh
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(energy, 1000.0f, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.stationutil_15);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, energyValueSize, energyUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, energyValueSize, energyUnitSize);
         } else if (Math.abs(energy) >= 1E6 && Math.abs(energy) < 1E9) {//大于1MWh,小于1000MWh
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(energy, 1E6f, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.stationutil_16);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, energyValueSize, energyUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, energyValueSize, energyUnitSize);
         } else {//大于1000MWh
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(energy, 1E9f, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.stationutil_42);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, energyValueSize, energyUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, energyValueSize, energyUnitSize);
         }
 
         return result;
@@ -571,19 +572,19 @@ public class UnitUtil {
         if (Math.abs(capacity) < 1000.0) {//小于1KW  Wp
             String capacityStr = FormatUtil.format(capacity, "#0.00");
             String capacityUnit = MyApplication.getAppContext().getString(R.string.unit_capacity_0);
-            result = SpannableUtil.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
+            result = TextSpanUtils.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
         } else if (Math.abs(capacity) >= 1000.0 && Math.abs(capacity) < 1000000.0f) {//大于1kW,小于1000kW  KWp
             String capacityStr = FormatUtil.format(BigDecimalUtil.divide(capacity, 1000.0f, 2), "#0.00");
             String capacityUnit = MyApplication.getAppContext().getString(R.string.unit_capacity_1);
-            result = SpannableUtil.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
+            result = TextSpanUtils.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
         } else if (Math.abs(capacity) >= 1E6 && Math.abs(capacity) < 1E9) {//大于1MW,小于1000MW  MWp
             String capacityStr = FormatUtil.format(BigDecimalUtil.divide(capacity, 1E6f, 2), "#0.00");
             String capacityUnit = MyApplication.getAppContext().getString(R.string.unit_capacity_2);
-            result = SpannableUtil.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
+            result = TextSpanUtils.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
         } else {//大于1000MW
             String capacityStr = FormatUtil.format(BigDecimalUtil.divide(capacity, 1E9f, 2), "#0.00");
             String capacityUnit = MyApplication.getAppContext().getString(R.string.unit_capacity_3);
-            result = SpannableUtil.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
+            result = TextSpanUtils.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
         }
 
         return result;
@@ -603,15 +604,15 @@ public class UnitUtil {
         if (Math.abs(capacity) < 1000.0) {//小于1000kW  KWp
             String capacityStr = FormatUtil.format(capacity, "#0.00");
             String capacityUnit = MyApplication.getAppContext().getString(R.string.unit_capacity_1);
-            result = SpannableUtil.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
+            result = TextSpanUtils.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
         } else if (Math.abs(capacity) >= 1000.0 && Math.abs(capacity) < 1E6) {//大于1000kW,小于1000000kW  MWp
             String capacityStr = FormatUtil.format(BigDecimalUtil.divide(capacity, 1000.0f, 2), "#0.00");
             String capacityUnit = MyApplication.getAppContext().getString(R.string.unit_capacity_2);
-            result = SpannableUtil.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
+            result = TextSpanUtils.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
         } else {//大于1000000kW
             String capacityStr = FormatUtil.format(BigDecimalUtil.divide(capacity, 1E6f, 2), "#0.00");
             String capacityUnit = MyApplication.getAppContext().getString(R.string.unit_capacity_3);
-            result = SpannableUtil.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
+            result = TextSpanUtils.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
         }
 
         return result;
@@ -630,19 +631,19 @@ public class UnitUtil {
         if (Math.abs(power) < 1000.0) {//小于1KVAR  VAR
             String powerStr = FormatUtil.format(power, "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.unitutil_39);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         } else if (Math.abs(power) >= 1000.0 && Math.abs(power) < 1000000.0f) {//大于1kVAR,小于1000kVAR  KVAR
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(power, 1000.0f, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.unitutil_40);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         } else if (Math.abs(power) >= 1E6 && Math.abs(power) < 1E9) {//大于1MVAR,小于1000MVAR
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(power, 1E6f, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.unitutil_41);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         } else {//大于1000MVAR
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(power, 1E9f, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.unitutil_42);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         }
 
         return result;
@@ -660,19 +661,19 @@ public class UnitUtil {
         if (Math.abs(power) < 1000.0) {//小于1KVA  VA
             String powerStr = FormatUtil.format(power, "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.unitutil_43);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         } else if (Math.abs(power) >= 1000.0 && Math.abs(power) < 1000000.0f) {//大于1kVA,小于1000kVA  KVA
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(power, 1000.0f, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.unitutil_44);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         } else if (Math.abs(power) >= 1E6 && Math.abs(power) < 1E9) {//大于1MVA,小于1000MVA
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(power, 1E6f, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.unitutil_45);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         } else {//大于1000MVA
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(power, 1E9f, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.unitutil_46);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         }
 
         return result;
@@ -691,7 +692,7 @@ public class UnitUtil {
         String moneyStr = FormatUtil.format(money, "#0.00");
         String moneyUnit = MyApplication.getAppContext().getResources().getString(R.string.unit_money_1);
 
-        result = SpannableUtil.getValueWithUnit(moneyStr, moneyUnit, moneyValueSize, moneyUnitSize);
+        result = TextSpanUtils.getValueWithUnit(moneyStr, moneyUnit, moneyValueSize, moneyUnitSize);
 
         return result;
     }
@@ -708,19 +709,19 @@ public class UnitUtil {
         if (weight < 1e3) {
             String str = FormatUtil.format(weight, "#0.00");
             String unit = MyApplication.getAppContext().getString(R.string.stationutil_24);
-            result = SpannableUtil.getValueWithUnit(str, unit, weightValueSize, weightUnitSize);
+            result = TextSpanUtils.getValueWithUnit(str, unit, weightValueSize, weightUnitSize);
         } else if (weight >= 1e3 && weight < 1e6) {
             String str = FormatUtil.format(BigDecimalUtil.divide(weight, 1e3f, 2), "#0.00");
             String unit = MyApplication.getAppContext().getString(R.string.stationutil_25);
-            result = SpannableUtil.getValueWithUnit(str, unit, weightValueSize, weightUnitSize);
+            result = TextSpanUtils.getValueWithUnit(str, unit, weightValueSize, weightUnitSize);
         } else if (weight >= 1e6 && weight < 1e9) {
             String str = FormatUtil.format(BigDecimalUtil.divide(weight, 1e6f, 2), "#0.00");
             String unit = MyApplication.getAppContext().getString(R.string.stationutil_26);
-            result = SpannableUtil.getValueWithUnit(str, unit, weightValueSize, weightUnitSize);
+            result = TextSpanUtils.getValueWithUnit(str, unit, weightValueSize, weightUnitSize);
         } else {
             String str = FormatUtil.format(BigDecimalUtil.divide(weight, 1e9f, 2), "#0.00");
             String unit = MyApplication.getAppContext().getString(R.string.stationutil_27);
-            result = SpannableUtil.getValueWithUnit(str, unit, weightValueSize, weightUnitSize);
+            result = TextSpanUtils.getValueWithUnit(str, unit, weightValueSize, weightUnitSize);
         }
         return result;
     }
@@ -1175,15 +1176,15 @@ public class UnitUtil {
         if (Math.abs(irradiance) < 1000.0) {//小于1000W/m2  W/m2
             String irrStr = FormatUtil.format(irradiance, "#0.00");
             String irrUnit = MyApplication.getAppContext().getString(R.string.stationutil_14) + "/㎡";
-            result = SpannableUtil.getValueWithUnit(irrStr, irrUnit, irrValueSize, irrUnitSize);
+            result = TextSpanUtils.getValueWithUnit(irrStr, irrUnit, irrValueSize, irrUnitSize);
         } else if (Math.abs(irradiance) >= 1000.0 && Math.abs(irradiance) < 1E6) {//大于1000W/m2,小于1000kW/m2  kW/m2
             String irrStr = FormatUtil.format((BigDecimalUtil.divide(irradiance, 1000.0, 2)), "#0.00");
             String irrUnit = MyApplication.getAppContext().getString(R.string.stationutil_15) + "/㎡";
-            result = SpannableUtil.getValueWithUnit(irrStr, irrUnit, irrValueSize, irrUnitSize);
+            result = TextSpanUtils.getValueWithUnit(irrStr, irrUnit, irrValueSize, irrUnitSize);
         } else {//大于1000kW/m2
             String irrStr = FormatUtil.format((BigDecimalUtil.divide(irradiance, 1E6, 2)), "#0.00");
             String irrUnit = MyApplication.getAppContext().getString(R.string.stationutil_16) + "/㎡";
-            result = SpannableUtil.getValueWithUnit(irrStr, irrUnit, irrValueSize, irrUnitSize);
+            result = TextSpanUtils.getValueWithUnit(irrStr, irrUnit, irrValueSize, irrUnitSize);
         }
 
         return result;
@@ -1202,19 +1203,19 @@ public class UnitUtil {
         if (Math.abs(power) < 1000.0) {//小于1KW  W
             String powerStr = FormatUtil.format(power, "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.stationutil_17);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         } else if (Math.abs(power) >= 1000.0 && Math.abs(power) < 1000000.0) {//大于1kW,小于1000kW  KW
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(power, 1000.0, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.stationutil_18);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         } else if (Math.abs(power) >= 1E6 && Math.abs(power) < 1E9) {//大于1MW,小于1000MW
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(power, 1E6, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.stationutil_19);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         } else {//大于1000MW
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(power, 1E9, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.unitutil_38);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         }
 
         return result;
@@ -1231,19 +1232,19 @@ public class UnitUtil {
         if (Math.abs(energy) < 1000.0) {//小于1kWh
             String powerStr = FormatUtil.format(energy, "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.stationutil_14);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, energyValueSize, energyUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, energyValueSize, energyUnitSize);
         } else if (Math.abs(energy) >= 1000.0 && Math.abs(energy) < 1E6) {//大于1kWh,小于1000kWh
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(energy, 1000.0, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.stationutil_15);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, energyValueSize, energyUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, energyValueSize, energyUnitSize);
         } else if (Math.abs(energy) >= 1E6 && Math.abs(energy) < 1E9) {//大于1MWh,小于1000MWh
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(energy, 1E6, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.stationutil_16);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, energyValueSize, energyUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, energyValueSize, energyUnitSize);
         } else {//大于1000MWh
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(energy, 1E9, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.stationutil_42);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, energyValueSize, energyUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, energyValueSize, energyUnitSize);
         }
 
         return result;
@@ -1260,19 +1261,19 @@ public class UnitUtil {
         if (Math.abs(capacity) < 1000.0) {//小于1KW  Wp
             String capacityStr = FormatUtil.format(capacity, "#0.00");
             String capacityUnit = MyApplication.getAppContext().getString(R.string.unit_capacity_0);
-            result = SpannableUtil.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
+            result = TextSpanUtils.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
         } else if (Math.abs(capacity) >= 1000.0 && Math.abs(capacity) < 1000000.0) {//大于1kW,小于1000kW  KWp
             String capacityStr = FormatUtil.format(BigDecimalUtil.divide(capacity, 1000.0, 2), "#0.00");
             String capacityUnit = MyApplication.getAppContext().getString(R.string.unit_capacity_1);
-            result = SpannableUtil.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
+            result = TextSpanUtils.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
         } else if (Math.abs(capacity) >= 1E6 && Math.abs(capacity) < 1E9) {//大于1MW,小于1000MW  MWp
             String capacityStr = FormatUtil.format(BigDecimalUtil.divide(capacity, 1E6, 2), "#0.00");
             String capacityUnit = MyApplication.getAppContext().getString(R.string.unit_capacity_2);
-            result = SpannableUtil.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
+            result = TextSpanUtils.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
         } else {//大于1000MW
             String capacityStr = FormatUtil.format(BigDecimalUtil.divide(capacity, 1E9, 2), "#0.00");
             String capacityUnit = MyApplication.getAppContext().getString(R.string.unit_capacity_3);
-            result = SpannableUtil.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
+            result = TextSpanUtils.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
         }
 
         return result;
@@ -1291,15 +1292,15 @@ public class UnitUtil {
         if (Math.abs(capacity) < 1000.0) {//小于1000kW  KWp
             String capacityStr = FormatUtil.format(capacity, "#0.00");
             String capacityUnit = MyApplication.getAppContext().getString(R.string.unit_capacity_1);
-            result = SpannableUtil.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
+            result = TextSpanUtils.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
         } else if (Math.abs(capacity) >= 1000.0 && Math.abs(capacity) < 1E6) {//大于1000kW,小于1000000kW  MWp
             String capacityStr = FormatUtil.format(BigDecimalUtil.divide(capacity, 1000.0, 2), "#0.00");
             String capacityUnit = MyApplication.getAppContext().getString(R.string.unit_capacity_2);
-            result = SpannableUtil.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
+            result = TextSpanUtils.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
         } else {//大于1000000kW
             String capacityStr = FormatUtil.format(BigDecimalUtil.divide(capacity, 1E6, 2), "#0.00");
             String capacityUnit = MyApplication.getAppContext().getString(R.string.unit_capacity_3);
-            result = SpannableUtil.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
+            result = TextSpanUtils.getValueWithUnit(capacityStr, capacityUnit, capaValueSize, capaUnitSize);
         }
 
         return result;
@@ -1316,19 +1317,19 @@ public class UnitUtil {
         if (Math.abs(power) < 1000.0) {//小于1KVAR  VAR
             String powerStr = FormatUtil.format(power, "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.unitutil_39);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         } else if (Math.abs(power) >= 1000.0 && Math.abs(power) < 1000000.0) {//大于1kVAR,小于1000kVAR  KVAR
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(power, 1000.0, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.unitutil_40);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         } else if (Math.abs(power) >= 1E6 && Math.abs(power) < 1E9) {//大于1MVAR,小于1000MVAR
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(power, 1E6, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.unitutil_41);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         } else {//大于1000MVAR
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(power, 1E9, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.unitutil_42);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         }
 
         return result;
@@ -1345,19 +1346,19 @@ public class UnitUtil {
         if (Math.abs(power) < 1000.0) {//小于1KVA  VA
             String powerStr = FormatUtil.format(power, "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.unitutil_43);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         } else if (Math.abs(power) >= 1000.0 && Math.abs(power) < 1000000.0) {//大于1kVA,小于1000kVA  KVA
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(power, 1000.0, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.unitutil_44);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         } else if (Math.abs(power) >= 1E6 && Math.abs(power) < 1E9) {//大于1MVA,小于1000MVA
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(power, 1E6, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.unitutil_45);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         } else {//大于1000MVA
             String powerStr = FormatUtil.format((BigDecimalUtil.divide(power, 1E9, 2)), "#0.00");
             String powerUnit = MyApplication.getAppContext().getString(R.string.unitutil_46);
-            result = SpannableUtil.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
+            result = TextSpanUtils.getValueWithUnit(powerStr, powerUnit, powerValueSize, powerUnitSize);
         }
 
         return result;
@@ -1374,7 +1375,7 @@ public class UnitUtil {
         String moneyStr = FormatUtil.format(money, "#0.00");
         String moneyUnit = MyApplication.getAppContext().getResources().getString(R.string.unit_money_1);
 
-        result = SpannableUtil.getValueWithUnit(moneyStr, moneyUnit, moneyValueSize, moneyUnitSize);
+        result = TextSpanUtils.getValueWithUnit(moneyStr, moneyUnit, moneyValueSize, moneyUnitSize);
 
         return result;
     }
@@ -1391,19 +1392,19 @@ public class UnitUtil {
         if (weight < 1e3) {
             String str = FormatUtil.format(weight, "#0.00");
             String unit = MyApplication.getAppContext().getString(R.string.stationutil_24);
-            result = SpannableUtil.getValueWithUnit(str, unit, weightValueSize, weightUnitSize);
+            result = TextSpanUtils.getValueWithUnit(str, unit, weightValueSize, weightUnitSize);
         } else if (weight >= 1e3 && weight < 1e6) {
             String str = FormatUtil.format(BigDecimalUtil.divide(weight, 1e3, 2), "#0.00");
             String unit = MyApplication.getAppContext().getString(R.string.stationutil_25);
-            result = SpannableUtil.getValueWithUnit(str, unit, weightValueSize, weightUnitSize);
+            result = TextSpanUtils.getValueWithUnit(str, unit, weightValueSize, weightUnitSize);
         } else if (weight >= 1e6 && weight < 1e9) {
             String str = FormatUtil.format(BigDecimalUtil.divide(weight, 1e6, 2), "#0.00");
             String unit = MyApplication.getAppContext().getString(R.string.stationutil_26);
-            result = SpannableUtil.getValueWithUnit(str, unit, weightValueSize, weightUnitSize);
+            result = TextSpanUtils.getValueWithUnit(str, unit, weightValueSize, weightUnitSize);
         } else {
             String str = FormatUtil.format(BigDecimalUtil.divide(weight, 1e9, 2), "#0.00");
             String unit = MyApplication.getAppContext().getString(R.string.stationutil_27);
-            result = SpannableUtil.getValueWithUnit(str, unit, weightValueSize, weightUnitSize);
+            result = TextSpanUtils.getValueWithUnit(str, unit, weightValueSize, weightUnitSize);
         }
         return result;
     }

@@ -48,6 +48,10 @@ public class ConfigService {
 
 	private final int RX_TIMEOUT_APPEND_AFTER_NETTY_TIMEOUT = 7;
 
+	// The logger's address on its own AP, and the port of its AT/scan service.
+	private final String loggerIp = System.getProperty("logger.ip", "10.10.100.254");
+	private final int loggerPort = Integer.getInteger("logger.udp.port", 48899);
+
 	public ConfigService(Context ctx) {
 		this.ctx = ctx;
 		this.offlineApi = new ConfigApi();
@@ -105,9 +109,9 @@ public class ConfigService {
 
 	// Scans with the LPB command first and falls back to the A11 command on error
 	public Observable<CollectorBean> scanLogger() {
-		AtCommandSendBean reqBeanLPB = new AtCommandSendBean("10.10.100.254", 48899, "WIFIKIT-214028-READ");
+		AtCommandSendBean reqBeanLPB = new AtCommandSendBean(loggerIp, loggerPort, "WIFIKIT-214028-READ");
 		reqBeanLPB.setTimeout(5);
-		AtCommandSendBean reqBeanA11 = new AtCommandSendBean("10.10.100.254", 48899, "HF-A11ASSISTHREAD");
+		AtCommandSendBean reqBeanA11 = new AtCommandSendBean(loggerIp, loggerPort, "HF-A11ASSISTHREAD");
 		reqBeanA11.setTimeout(5);
 		// Each attempt has a 5 s bean timeout. The 7 s Rx timeout covers the LPB attempt and its
 		// A11 fallback together, and ConfigRetryTf(10, 2) wraps both.
@@ -120,7 +124,7 @@ public class ConfigService {
 	}
 
 	public Observable<Boolean> sendOk() {
-		return offlineApi.sendAtCommandWithoutRet(new AtCommandSendBean("10.10.100.254", 48899, "+ok"))
+		return offlineApi.sendAtCommandWithoutRet(new AtCommandSendBean(loggerIp, loggerPort, "+ok"))
 				.compose(new ConfigLogTf<Boolean>(logBuffer, "+ok"))
 				.timeout(7L, TimeUnit.SECONDS)
 				.mergeWith(getWifiStatusObservable())
@@ -130,7 +134,7 @@ public class ConfigService {
 
 	public Observable<BaseRetBean> sendVer() {
 		String command = "AT+VER\n\r";
-		AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean("10.10.100.254", 48899, "HF", command);
+		AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean(loggerIp, loggerPort, "HF", command);
 		return offlineApi.sendAtCommandWithValeRet(reqBean)
 				.map(new Func1<AtRetBean, BaseRetBean>() {
 					@Override
@@ -160,7 +164,7 @@ public class ConfigService {
 
 	public Observable<BaseRetBean> sendWSSSID(String ssid) {
 		String command = String.format("AT+WSSSID=%s\n\r", ssid);
-		AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean("10.10.100.254", 48899, "+ok", command);
+		AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean(loggerIp, loggerPort, "+ok", command);
 		return offlineApi.sendAtCommand(reqBean)
 				.compose(new ConfigLogTf<BaseRetBean>(logBuffer, command))
 				.timeout(7L, TimeUnit.SECONDS)
@@ -171,7 +175,7 @@ public class ConfigService {
 
 	public Observable<BaseRetBean> sendFAPSTA_ON() {
 		String command = "AT+FAPSTA=on\n\r";
-		AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean("10.10.100.254", 48899, "+ok", command);
+		AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean(loggerIp, loggerPort, "+ok", command);
 		return offlineApi.sendAtCommand(reqBean)
 				.compose(new ConfigLogTf<BaseRetBean>(logBuffer, command))
 				.timeout(7L, TimeUnit.SECONDS)
@@ -182,7 +186,7 @@ public class ConfigService {
 
 	public Observable<BaseRetBean> sendWMODE_STA() {
 		String command = "AT+WMODE=STA\n\r";
-		AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean("10.10.100.254", 48899, "+ok", command);
+		AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean(loggerIp, loggerPort, "+ok", command);
 		return offlineApi.sendAtCommand(reqBean)
 				.compose(new ConfigLogTf<BaseRetBean>(logBuffer, command))
 				.timeout(7L, TimeUnit.SECONDS)
@@ -194,7 +198,7 @@ public class ConfigService {
 	public Observable<BaseRetBean> queryWMODEIS(String mode) {
 		String command = "AT+WMODE\n\r";
 		// The mode is passed as the expected reply, not in the command, which only queries.
-		AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean("10.10.100.254", 48899, mode, command);
+		AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean(loggerIp, loggerPort, mode, command);
 		return offlineApi.sendAtCommand(reqBean)
 				.compose(new ConfigLogTf<BaseRetBean>(logBuffer, command))
 				.timeout(7L, TimeUnit.SECONDS)
@@ -207,7 +211,7 @@ public class ConfigService {
 	// The logged command leaves out the password
 	public Observable<BaseRetBean> sendWSKEY(String auth, String encry, String pwd) {
 		String command = String.format("AT+WSKEY=%s,%s,%s\n\r", auth, encry, pwd);
-		AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean("10.10.100.254", 48899, "+ok", command);
+		AtCommandWithExpRetBean reqBean = new AtCommandWithExpRetBean(loggerIp, loggerPort, "+ok", command);
 		return offlineApi.sendAtCommand(reqBean)
 				.compose(new ConfigLogTf<BaseRetBean>(logBuffer, String.format("AT+WSKEY=%s,%s\n\r", auth, encry)))
 				.timeout(7L, TimeUnit.SECONDS)
@@ -218,7 +222,7 @@ public class ConfigService {
 
 	public Observable<Boolean> sendZ() {
 		String command = "AT+Z\n\r";
-		AtCommandSendBean reqBean = new AtCommandSendBean("10.10.100.254", 48899, command);
+		AtCommandSendBean reqBean = new AtCommandSendBean(loggerIp, loggerPort, command);
 		// Unlike the other commands, there is no Rx timeout or retry here.
 		return offlineApi.sendAtCommandWithoutRet(reqBean)
 				.compose(new ConfigLogTf<Boolean>(logBuffer, "AT+Z"))
@@ -234,7 +238,7 @@ public class ConfigService {
 	}
 
 	public Observable<WSLKRetBean> sendWSLK() {
-		AtCommandSendBean reqBean = new AtCommandSendBean("10.10.100.254", 48899, "AT+WSLK\n\r");
+		AtCommandSendBean reqBean = new AtCommandSendBean(loggerIp, loggerPort, "AT+WSLK\n\r");
 		// WSLK and WANN are not merged with the WiFi watcher.
 		return offlineApi.sendWSLK(reqBean)
 				.compose(new ConfigLogTf<WSLKRetBean>(logBuffer, "AT+WSLK"))
@@ -244,7 +248,7 @@ public class ConfigService {
 	}
 
 	public Observable<WANNRetBean> sendWANN() {
-		AtCommandSendBean reqBean = new AtCommandSendBean("10.10.100.254", 48899, "AT+WANN\n\r");
+		AtCommandSendBean reqBean = new AtCommandSendBean(loggerIp, loggerPort, "AT+WANN\n\r");
 		return offlineApi.sendWANN(reqBean)
 				.compose(new ConfigLogTf<WANNRetBean>(logBuffer, "AT+WANN"))
 				.timeout(7L, TimeUnit.SECONDS)
@@ -262,9 +266,16 @@ public class ConfigService {
 		}
 		// Sent to the broadcast address; targetLoggerMac is both the expected reply and the
 		// argument to sendVertify.
-		AtCommandWithExpRetBean reqBeanLPB = new AtCommandWithExpRetBean(address.getHostAddress(), 48899, targetLoggerMac, "WIFIKIT-214028-READ");
+		// A logger.broadcast.ip setting replaces the computed broadcast address, which is null
+		// when there is no DHCP info.
+		String broadcastIp = System.getProperty("logger.broadcast.ip");
+		if (broadcastIp == null) {
+			broadcastIp = address.getHostAddress();
+		}
+		int broadcastPort = Integer.getInteger("logger.broadcast.port", 48899);
+		AtCommandWithExpRetBean reqBeanLPB = new AtCommandWithExpRetBean(broadcastIp, broadcastPort, targetLoggerMac, "WIFIKIT-214028-READ");
 		reqBeanLPB.setTimeout(5);
-		AtCommandWithExpRetBean reqBeanA11 = new AtCommandWithExpRetBean(address.getHostAddress(), 48899, targetLoggerMac, "HF-A11ASSISTHREAD");
+		AtCommandWithExpRetBean reqBeanA11 = new AtCommandWithExpRetBean(broadcastIp, broadcastPort, targetLoggerMac, "HF-A11ASSISTHREAD");
 		reqBeanA11.setTimeout(5);
 		// Order is the reverse of scanLogger: A11 first, LPB on error. Retries use
 		// ConfigRetryTf(10, 5) with a LoggerConfigUnknowException argument.

@@ -11,7 +11,7 @@ import com.draradex.solarmanpro.exception.RetryableApiException;
 import com.draradex.solarmanpro.exception.TokenInvalideException;
 import com.draradex.solarmanpro.http.api.retBean.BaseRetBean;
 import com.draradex.solarmanpro.util.ExceptionUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.trannergypro.R;
 
 import java.io.IOException;

@@ -32,7 +32,7 @@ public class ServiceFactory {
 
     private ServiceFactory() {
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-        String url = URL;
+        String url = System.getProperty("api.url", URL);
         httpClientBuilder.addInterceptor(new AddTokenInterceptor(MyApplication.getAppContext()));
         httpClientBuilder.addInterceptor(new PreprocessInterceptor());
         //超时时间

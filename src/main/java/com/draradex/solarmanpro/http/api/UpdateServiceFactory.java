@@ -23,7 +23,7 @@ public class UpdateServiceFactory {
 
     private UpdateServiceFactory() {
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-        String url = URL_UPDATE;
+        String url = System.getProperty("api.update.url", URL_UPDATE);
         httpClientBuilder.addInterceptor(new AddTokenInterceptor(MyApplication.getAppContext()));
         httpClientBuilder.addInterceptor(new PreprocessInterceptor());
         //超时时间

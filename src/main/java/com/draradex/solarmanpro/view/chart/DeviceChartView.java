@@ -22,7 +22,7 @@ import com.draradex.solarmanpro.help.DeviceChartDataHelper;
 import com.draradex.solarmanpro.help.OnPageDataReceiveListener;
 import com.draradex.solarmanpro.util.DateTimeUtil;
 import com.draradex.solarmanpro.util.DeviceChartUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.view.devicechartpicker.DeviceChartParamPicker;
 import com.draradex.solarmanpro.view.devicechartpicker.bean.DeviceChartPickerStruct;
 import com.draradex.trannergypro.R;

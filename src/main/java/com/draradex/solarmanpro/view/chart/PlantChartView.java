@@ -24,7 +24,7 @@ import com.draradex.solarmanpro.help.PlantChartDataHelper;
 import com.draradex.solarmanpro.util.DateTimeUtil;
 import com.draradex.solarmanpro.util.DeviceChartUtil;
 import com.draradex.solarmanpro.util.NumStrParseUtil;
-import com.draradex.solarmanpro.util.ToastUtil;
+import com.draradex.commonutil.viewutil.ToastUtil;
 import com.draradex.solarmanpro.widget.SubTextView;
 import com.draradex.trannergypro.R;
 

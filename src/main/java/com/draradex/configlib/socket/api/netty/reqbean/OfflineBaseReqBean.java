@@ -1,0 +1,32 @@
+package com.draradex.configlib.socket.api.netty.reqbean;
+
+/**
+ * Target of an offline request: the device address and port, and the reply timeout in seconds.
+ * A timeout of 0 leaves the choice to the UDP manager's default.
+ */
+public class OfflineBaseReqBean {
+    private String ip;
+    private int port;
+    private int timeout;
+
+    public OfflineBaseReqBean(String ip, int port) {
+        this.ip = ip;
+        this.port = port;
+    }
+
+    public String getIp() {
+        return ip;
+    }
+
+    public int getPort() {
+        return port;
+    }
+
+    public int getTimeout() {
+        return timeout;
+    }
+
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
+}

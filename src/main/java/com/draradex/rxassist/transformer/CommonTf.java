@@ -1,0 +1,16 @@
+package com.draradex.rxassist.transformer;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Runs the upstream work on the io scheduler and delivers its results on the main thread.
+ */
+public class CommonTf<T> implements Observable.Transformer<T, T> {
+
+    @Override
+    public Observable<T> call(Observable<T> observable) {
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,7 @@
+package com.draradex.rxnetaction.wifi.exception;
+
+/**
+ * Raised when connecting to a Wi-Fi network runs out of time.
+ */
+public class WiFiConnectingTimeOutException extends Exception {
+}

@@ -1,0 +1,11 @@
+package com.draradex.rxnetty.responselistener;
+
+/**
+ * Receives the outcome of one request; both methods are called on a netty I/O thread.
+ */
+public interface NettyResponseListener<T> {
+
+    void onSuccessNettyThread(T response);
+
+    void onExceptionNettyThread(Throwable e);
+}

@@ -1,0 +1,150 @@
+package com.draradex.solarmanpro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.draradex.solarmanpro.activity.MainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.api.ApiServer;
+
+/**
+ * Runs the app from its start under Robolectric: the stand-ins of stubs/ on this machine, the
+ * settings pointed at them, the launcher, and the screens that each step starts.
+ */
+public final class AppRun {
+    public static ApiServer api;
+
+    private AppRun() {
+    }
+
+    /** Starts the API stand-in once per class loader and points the app's settings at it. */
+    public static void stands() {
+        if (api == null) {
+            api = ApiServer.start(0);
+            String base = api.baseUrl().replaceAll("/$", "");
+            System.setProperty("api.url", base + "/");
+            System.setProperty("api.update.url", base);
+            System.setProperty("api.web.url", base);
+            System.setProperty("acra.url", base + "/acra");
+        }
+        // This host has no device-id service: binding to it fails, as on a device without it.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.uodis.opendevice.OPENIDS_SERVICE");
+        // ACRA (started by MyApplication) ends the JVM on any uncaught exception: keep the run alive.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+    }
+
+    /** The launcher, as the system starts it. */
+    public static MainActivity launch() {
+        stands();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Creates the activity that {@code from} started last, with its intent. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(from.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null) {
+            throw new AssertionError("nothing started from " + from);
+        }
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T act = Robolectric.buildActivity(cls, intent).setup().get();
+            idle();
+            return act;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (HTTP answers arrive on other threads). */
+    public static void until(BooleanSupplier cond, String what) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The texts of the visible TextViews under the activity's window. */
+    public static List<String> texts(Activity act) {
+        List<String> out = new ArrayList<>();
+        collect(act.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                out.add(t.toString());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    public static boolean shows(Activity act, String text) {
+        for (String t : texts(act)) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Draws the window into a PNG (Robolectric's native graphics). */
+    public static void screenshot(Activity act, File file) throws Exception {
+        View root = act.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
