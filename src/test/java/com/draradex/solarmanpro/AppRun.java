@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.trannergypro.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +44,8 @@ public final class AppRun {
             System.setProperty("api.update.url", base);
             System.setProperty("api.web.url", base);
             System.setProperty("acra.url", base + "/acra");
+        } else {
+            api.reset();
         }
         // This host has no device-id service: binding to it fails, as on a device without it.
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.uodis.opendevice.OPENIDS_SERVICE");
@@ -92,7 +95,8 @@ public final class AppRun {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
+                throw new AssertionError("timed out waiting for " + what + "; last toast: "
+                        + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             }
             try {
                 Thread.sleep(20);
@@ -125,6 +129,56 @@ public final class AppRun {
                 collect(g.getChildAt(i), out);
             }
         }
+    }
+
+    /** Taps the view that shows the text (or its nearest clickable parent). */
+    public static void click(Activity act, String text) {
+        View v = find(act.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" on " + act.getClass().getSimpleName() + ": " + texts(act));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types into the text field with that id. */
+    public static void type(Activity act, int id, String text) {
+        ((TextView) act.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** J1 from the start: the tourist taps "Me", logs in, and lands on MainActivity logged in. */
+    public static MainActivity login(String account, String password) {
+        MainActivity main = launch();
+        click(main, main.getString(R.string.mainactivity_3));
+        Activity login = next(main);
+        type(login, R.id.etName, account);
+        type(login, R.id.etPsw, password);
+        login.findViewById(R.id.btnLogin).performClick();
+        until(login::isFinishing, "login");
+        return next(login);
     }
 
     public static boolean shows(Activity act, String text) {

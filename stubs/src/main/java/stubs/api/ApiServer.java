@@ -78,6 +78,17 @@ public class ApiServer {
         }
     }
 
+    /** Back to the seed: the store reloaded, tokens and codes forgotten. */
+    public void reset() {
+        try {
+            store.load(readSeed());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        tokens.clear();
+        codes.clear();
+    }
+
     public void stop() {
         http.stop(0);
         if (current == this) {

@@ -12,6 +12,7 @@ import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +45,18 @@ class Store {
     }
 
     Store(String seedText) {
+        load(seedText);
+    }
+
+    /** Empties the store and loads the seed again (a run's fresh start). */
+    synchronized void load(String seedText) {
+        for (Map<?, ?> m : Arrays.asList(users, companies, plants, loggers, inverters, alarms, recycle, series, files)) {
+            m.clear();
+        }
+        for (List<?> l : Arrays.asList(timezones, cities, subsidies, notices)) {
+            l.clear();
+        }
+        nextId = 10000;
         JSONObject seed = JSON.parseObject(seedText);
         LocalDateTime now = LocalDateTime.now();
         LocalDate today = now.toLocalDate();
