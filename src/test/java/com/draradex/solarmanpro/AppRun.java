@@ -12,10 +12,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.http.api.ServiceFactory;
 import com.draradex.trannergypro.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,11 +50,30 @@ public final class AppRun {
             System.setProperty("acra.url", base + "/acra");
         } else {
             api.reset();
+            fresh();
         }
         // This host has no device-id service: binding to it fails, as on a device without it.
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.uodis.opendevice.OPENIDS_SERVICE");
         // ACRA (started by MyApplication) ends the JVM on any uncaught exception: keep the run alive.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+    }
+
+    /**
+     * Robolectric gives every test a new application but keeps the class loader: the user store and
+     * the HTTP client made in an earlier test would still hold its login and its preferences. Each
+     * test starts logged out with a new client, as a new install would.
+     */
+    private static void fresh() {
+        UserDao.getInStance().doLogout();
+        try {
+            Constructor<ServiceFactory> c = ServiceFactory.class.getDeclaredConstructor();
+            c.setAccessible(true);
+            Field f = ServiceFactory.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, c.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The launcher, as the system starts it. */
