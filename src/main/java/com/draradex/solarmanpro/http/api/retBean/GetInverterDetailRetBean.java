@@ -253,10 +253,10 @@ public class GetInverterDetailRetBean extends BaseRetBean {
         }
 
         /**
-         * One real-time value of a kind: parameter key, display name, value and unit. The other
-         * RealTimeData*Bean classes hold the same four fields.
+         * One real-time value: parameter key, display name, value and unit. Each kind below has
+         * its own list in the answer and holds the same four fields.
          */
-        public static class RealTimeDataBatteryBean {
+        public static class RealTimeDataBean {
 
             private String key;
             private String name;
@@ -296,244 +296,25 @@ public class GetInverterDetailRetBean extends BaseRetBean {
             }
         }
 
-        public static class RealTimeDataElectBean {
-
-            private String key;
-            private String name;
-            private String value;
-            private String unit;
-
-            public String getKey() {
-                return key;
-            }
-
-            public void setKey(String key) {
-                this.key = key;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getValue() {
-                return value;
-            }
-
-            public void setValue(String value) {
-                this.value = value;
-            }
-
-            public String getUnit() {
-                return unit;
-            }
-
-            public void setUnit(String unit) {
-                this.unit = unit;
-            }
+        public static class RealTimeDataBatteryBean extends RealTimeDataBean {
         }
 
-        public static class RealTimeDataOtherBean {
-
-            private String key;
-            private String name;
-            private String value;
-            private String unit;
-
-            public String getKey() {
-                return key;
-            }
-
-            public void setKey(String key) {
-                this.key = key;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getValue() {
-                return value;
-            }
-
-            public void setValue(String value) {
-                this.value = value;
-            }
-
-            public String getUnit() {
-                return unit;
-            }
-
-            public void setUnit(String unit) {
-                this.unit = unit;
-            }
+        public static class RealTimeDataElectBean extends RealTimeDataBean {
         }
 
-        public static class RealTimeDataPowerBean {
-
-            private String key;
-            private String name;
-            private String value;
-            private String unit;
-
-            public String getKey() {
-                return key;
-            }
-
-            public void setKey(String key) {
-                this.key = key;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getValue() {
-                return value;
-            }
-
-            public void setValue(String value) {
-                this.value = value;
-            }
-
-            public String getUnit() {
-                return unit;
-            }
-
-            public void setUnit(String unit) {
-                this.unit = unit;
-            }
+        public static class RealTimeDataOtherBean extends RealTimeDataBean {
         }
 
-        public static class RealTimeDataStateBean {
-
-            private String key;
-            private String name;
-            private String value;
-            private String unit;
-
-            public String getKey() {
-                return key;
-            }
-
-            public void setKey(String key) {
-                this.key = key;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getValue() {
-                return value;
-            }
-
-            public void setValue(String value) {
-                this.value = value;
-            }
-
-            public String getUnit() {
-                return unit;
-            }
-
-            public void setUnit(String unit) {
-                this.unit = unit;
-            }
+        public static class RealTimeDataPowerBean extends RealTimeDataBean {
         }
 
-        public static class RealTimeDataTempBean {
-
-            private String key;
-            private String name;
-            private String value;
-            private String unit;
-
-            public String getKey() {
-                return key;
-            }
-
-            public void setKey(String key) {
-                this.key = key;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getValue() {
-                return value;
-            }
-
-            public void setValue(String value) {
-                this.value = value;
-            }
-
-            public String getUnit() {
-                return unit;
-            }
-
-            public void setUnit(String unit) {
-                this.unit = unit;
-            }
+        public static class RealTimeDataStateBean extends RealTimeDataBean {
         }
 
-        public static class RealTimeDataUseElectBean {
+        public static class RealTimeDataTempBean extends RealTimeDataBean {
+        }
 
-            private String key;
-            private String name;
-            private String value;
-            private String unit;
-
-            public String getKey() {
-                return key;
-            }
-
-            public void setKey(String key) {
-                this.key = key;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getValue() {
-                return value;
-            }
-
-            public void setValue(String value) {
-                this.value = value;
-            }
-
-            public String getUnit() {
-                return unit;
-            }
-
-            public void setUnit(String unit) {
-                this.unit = unit;
-            }
+        public static class RealTimeDataUseElectBean extends RealTimeDataBean {
         }
     }
 
