@@ -1,0 +1,71 @@
+package com.draradex.solarmanpro;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.draradex.solarmanpro.http.api.ServiceFactory;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowToast;
+
+/** Helpers for the account tests. */
+final class AccountRun {
+    private AccountRun() {
+    }
+
+    /**
+     * Robolectric gives every test a new application but keeps the class loader: the HTTP client
+     * made by the first test would still read the API token from that test's preferences. A new
+     * one is made for this test's application, as a new process would.
+     */
+    static void freshHttpClient() {
+        if (AppRun.api == null) {
+            return; // first test of this class loader: the client is made with this application
+        }
+        try {
+            Constructor<ServiceFactory> c = ServiceFactory.class.getDeclaredConstructor();
+            c.setAccessible(true);
+            Field f = ServiceFactory.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, c.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts of the visible TextViews under the view. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The text of the app's latest toast (ToastUtil shows its own view). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView tv = t.getView().findViewById(com.draradex.commonutil.R.id.textView1);
+        return tv.getText().toString();
+    }
+}
