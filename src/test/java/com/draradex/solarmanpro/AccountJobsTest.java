@@ -1,6 +1,7 @@
 package com.draradex.solarmanpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,11 @@ import android.widget.ListView;
 import com.draradex.solarmanpro.activity.LoginActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.RegisterConfirmInfoStepThreeActivity;
+import com.draradex.solarmanpro.bean.UserBean;
+import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.util.AuthorizationUtil;
 import com.draradex.trannergypro.R;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +38,7 @@ import stubs.api.ApiServer;
 public class AccountJobsTest {
     @Before
     public void fresh() {
-        AccountRun.freshHttpClient();
+        AccountRun.fresh();
     }
 
     @Test
@@ -102,6 +107,167 @@ public class AccountJobsTest {
         AppRun.type(again, R.id.etPsw, "pass1234");
         again.findViewById(R.id.btnLogin).performClick();
         assertTrue(started(again, "result 34") instanceof RegisterConfirmInfoStepThreeActivity);
+    }
+
+    @Test
+    public void resetForgottenPassword() {
+        MainActivity main = AppRun.launch();
+        LoginActivity login = openLogin(main);
+        AppRun.click(login, login.getString(R.string.account_login_problem));
+        Activity forget = AppRun.next(login);
+        AppRun.type(forget, R.id.et_1, "installer@example");
+        forget.findViewById(R.id.btn_1).performClick();
+        assertEquals(forget.getString(R.string.forgetpasswordactivity_8), AccountRun.toast());
+        AppRun.type(forget, R.id.et_1, "installer@example.com");
+        forget.findViewById(R.id.btn_1).performClick();
+        Activity vcode = started(forget, "code sent");
+        String code = ApiServer.lastCode("installer@example.com");
+        AppRun.type(vcode, R.id.et_1, code.equals("000000") ? "111111" : "000000");
+        vcode.findViewById(R.id.btn_1).performClick();
+        AppRun.until(() -> AccountRun.toast() != null && AccountRun.toast().contains("verification failed"), "wrong code refused");
+        AppRun.type(vcode, R.id.et_1, code);
+        vcode.findViewById(R.id.btn_1).performClick();
+        Activity change = started(vcode, "code verified");
+        AppRun.type(change, R.id.et_1, "fresh7788");
+        AppRun.type(change, R.id.et_2, "fresh7789");
+        change.findViewById(R.id.tvFinish).performClick();
+        assertEquals(change.getString(R.string.reset_pwd_2), AccountRun.toast());
+        AppRun.type(change, R.id.et_2, "fresh7788");
+        change.findViewById(R.id.tvFinish).performClick();
+        MainActivity again = started(change, "logged in with the new password");
+        assertFalse(AuthorizationUtil.isTouristModel());
+        assertEquals("fresh7788", UserDao.getInStance().getUserBean().getPassword());
+        assertEquals(1001L, UserDao.getInStance().getUserBean().getUid());
+    }
+
+    @Test
+    public void changePasswordThenLogInWithIt() {
+        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        Activity security = accountSecurity(main);
+        security.findViewById(R.id.lyChangPwd).performClick();
+        Activity change = AppRun.next(security);
+        AppRun.type(change, R.id.et_1, "short");
+        AppRun.type(change, R.id.et_2, "short");
+        change.findViewById(R.id.tvFinish).performClick();
+        assertEquals(change.getString(R.string.reset_pwd_1), AccountRun.toast());
+        AppRun.type(change, R.id.et_1, "moon54321");
+        AppRun.type(change, R.id.et_2, "moon54321");
+        change.findViewById(R.id.tvFinish).performClick();
+        AppRun.until(change::isFinishing, "password changed");
+        assertEquals(change.getString(R.string.changepasswordactivity_2), AccountRun.toast());
+        assertEquals("moon54321", UserDao.getInStance().getUserBean().getPassword());
+
+        // The server took it: the old password no longer passes its check, the new one does.
+        change = AppRun.next(startChange(security));
+        AppRun.type(change, R.id.et_1, "star11111");
+        AppRun.type(change, R.id.et_2, "star11111");
+        UserBean stale = UserDao.getInStance().getUserBean();
+        stale.setPassword("sun12345");
+        UserDao.getInStance().createOrUpdate(stale);
+        change.findViewById(R.id.tvFinish).performClick();
+        Activity c = change;
+        AppRun.until(() -> AccountRun.toast() != null && AccountRun.toast().contains("wrong password"), "old password refused");
+        assertFalse(c.isFinishing());
+    }
+
+    @Test
+    public void bindMobileAndChangeEmail() {
+        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        Activity security = accountSecurity(main);
+        assertTrue(AppRun.shows(security, "13800000001") && AppRun.shows(security, "installer@example.com"));
+
+        // Change the e-mail: password first, then the code sent to the new address.
+        AppRun.click(security, "installer@example.com");
+        Activity forget = AppRun.next(security);
+        AppRun.type(forget, R.id.et_1, "lena@sunrise.example.org");
+        AppRun.type(forget, R.id.et_2, "sun12345");
+        forget.findViewById(R.id.btn_1).performClick();
+        Activity vcode = startedForResult(forget, "code sent to the new address");
+        AppRun.type(vcode, R.id.et_1, ApiServer.lastCode("lena@sunrise.example.org"));
+        vcode.findViewById(R.id.btn_1).performClick();
+        AppRun.until(vcode::isFinishing, "e-mail bound");
+        returnResult(forget, vcode);
+        returnResult(security, forget);
+        assertTrue(AppRun.texts(security).toString(), AppRun.shows(security, "lena@sunrise.example.org"));
+
+        // Change the mobile number to a number someone else uses: refused; then to a free one.
+        AppRun.click(security, "13800000001");
+        forget = AppRun.next(security);
+        AppRun.type(forget, R.id.et_1, "13800000002");
+        AppRun.type(forget, R.id.et_2, "sun12345");
+        forget.findViewById(R.id.btn_1).performClick();
+        AppRun.until(() -> AccountRun.toast() != null && AccountRun.toast().contains("already used"), "number taken");
+        AppRun.type(forget, R.id.et_1, "13700000099");
+        forget.findViewById(R.id.btn_1).performClick();
+        vcode = startedForResult(forget, "code sent to the new number");
+        AppRun.type(vcode, R.id.et_1, ApiServer.lastCode("13700000099"));
+        vcode.findViewById(R.id.btn_1).performClick();
+        AppRun.until(vcode::isFinishing, "mobile bound");
+        returnResult(forget, vcode);
+        returnResult(security, forget);
+        assertTrue(AppRun.shows(security, "13700000099"));
+
+        // The profile, loaded again from the server (the user pulls Me down), shows both.
+        ((PullToRefreshScrollView) main.findViewById(R.id.myScrollview)).setRefreshing();
+        AccountRun.untilTimed(() -> AccountRun.texts(main.findViewById(R.id.lySelfInfo)).size() > 0, "profile reloaded");
+        main.findViewById(R.id.lySelfInfo).performClick();
+        Activity self = AppRun.next(main);
+        assertTrue(AppRun.texts(self).toString(), AppRun.shows(self, "lena@sunrise.example.org") && AppRun.shows(self, "13700000099"));
+    }
+
+    @Test
+    public void viewProfileAndCompany() {
+        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        Activity self = selfInfo(main);
+        assertTrue(AppRun.texts(self).toString(), AppRun.shows(self, "Lena Installer") && AppRun.shows(self, "13800000001")
+                && AppRun.shows(self, "installer@example.com") && AppRun.shows(self, "Sunrise Solar Installations"));
+        AppRun.click(main, "Sunrise Solar Installations");
+        Activity company = AppRun.next(main);
+        assertTrue(AppRun.texts(company).toString(), AppRun.shows(company, "12 Harbour Road, Wuxi") && AppRun.shows(company, company.getString(R.string.accounthelper_1)));
+    }
+
+    @Test
+    public void logOutBackToTouristMode() {
+        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        mine(main);
+        main.findViewById(R.id.lySet).performClick();
+        Activity setting = AppRun.next(main);
+        setting.findViewById(R.id.btnLogout).performClick();
+        AccountRun.clickInDialog(setting.getString(R.string.back));
+        assertTrue(setting.isFinishing());
+        assertTrue(AuthorizationUtil.isTouristModel());
+        MainActivity start = AppRun.next(setting);
+        AppRun.click(start, start.getString(R.string.mainactivity_3));
+        assertTrue(AppRun.next(start) instanceof LoginActivity);
+    }
+
+    /** Main screen, tab "Me", once the profile has loaded. */
+    private static void mine(MainActivity main) {
+        AppRun.click(main, main.getString(R.string.mainactivity_3));
+        AccountRun.untilTimed(() -> ((android.widget.TextView) main.findViewById(R.id.tvName)).getText().length() > 0, "profile on Me");
+    }
+
+    private static Activity selfInfo(MainActivity main) {
+        mine(main);
+        main.findViewById(R.id.lySelfInfo).performClick();
+        return AppRun.next(main);
+    }
+
+    private static Activity accountSecurity(MainActivity main) {
+        mine(main);
+        main.findViewById(R.id.lySet).performClick();
+        Activity setting = AppRun.next(main);
+        setting.findViewById(R.id.lyPsw).performClick();
+        return AppRun.next(setting);
+    }
+
+    private static Activity startChange(Activity security) {
+        security.findViewById(R.id.lyChangPwd).performClick();
+        return security;
+    }
+
+    private static <T extends Activity> T startedForResult(Activity from, String what) {
+        return started(from, what);
     }
 
     private static LoginActivity openLogin(MainActivity main) {

@@ -1,16 +1,22 @@
 package com.draradex.solarmanpro;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.http.api.ServiceFactory;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,10 +30,12 @@ final class AccountRun {
      * made by the first test would still read the API token from that test's preferences. A new
      * one is made for this test's application, as a new process would.
      */
-    static void freshHttpClient() {
+    static void fresh() {
         if (AppRun.api == null) {
             return; // first test of this class loader: the client is made with this application
         }
+        // The user store, too, outlives the test: each test starts logged out, as a new install.
+        UserDao.getInStance().doLogout();
         try {
             Constructor<ServiceFactory> c = ServiceFactory.class.getDeclaredConstructor();
             c.setAccessible(true);
@@ -54,6 +62,46 @@ final class AccountRun {
             }
         }
         return out;
+    }
+
+    /**
+     * Like AppRun.until, but lets the main looper's clock run too (animations such as the
+     * pull-to-refresh scroll that starts a refresh).
+     */
+    static void untilTimed(BooleanSupplier cond, String what) {
+        AppRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return cond.getAsBoolean();
+        }, what);
+    }
+
+    /** Taps the view showing the text in the dialog on top. */
+    static void clickInDialog(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View v = find(d.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in the dialog: " + texts(d.getWindow().getDecorView()));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppRun.idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     /** The text of the app's latest toast (ToastUtil shows its own view). */

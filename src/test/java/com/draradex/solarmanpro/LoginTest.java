@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LoginTest {
     @Before
     public void fresh() {
-        AccountRun.freshHttpClient();
+        AccountRun.fresh();
     }
 
     @Test
