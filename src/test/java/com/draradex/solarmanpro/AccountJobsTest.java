@@ -82,8 +82,7 @@ public class AccountJobsTest {
         AppRun.click(two, two.getString(R.string.account_next));
         assertEquals(two.getString(R.string.registerconfirminfosteptwoactivity_1), AccountRun.toast());
         AppRun.click(two, two.getString(R.string.register_confirm_info_step_two_activity_10));
-        android.view.View pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        pop.findViewById(R.id.tvPick).performClick();
+        AccountRun.pop(two).findViewById(R.id.tvPick).performClick();
         AppRun.idle();
         Activity crop = AppRun.next(two);
         Intent chooser = shadowOf(crop).getNextStartedActivity();
@@ -239,6 +238,53 @@ public class AccountJobsTest {
         MainActivity start = AppRun.next(setting);
         AppRun.click(start, start.getString(R.string.mainactivity_3));
         assertTrue(AppRun.next(start) instanceof LoginActivity);
+    }
+
+    @Test
+    public void editPortraitAndName() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        Activity self = selfInfo(main);
+        self.findViewById(R.id.btnEdit).performClick();
+        Activity edit = AppRun.next(self);
+        assertTrue(AppRun.shows(edit, "Lena Installer"));
+
+        // Portrait: a picture from the gallery, clipped, uploaded.
+        edit.findViewById(R.id.lyPortrait).performClick();
+        AppRun.idle();
+        AccountRun.pop(edit).findViewById(R.id.tvPick).performClick();
+        AppRun.idle();
+        Intent gallery = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture(edit, "me.jpg")));
+        Activity clip = AppRun.next(edit);
+        AppRun.click(clip, "Clip sure");
+        returnResult(edit, clip);
+        AppRun.until(() -> edit.getString(R.string.editselfinfoactivity_12).equals(AccountRun.toast()), "portrait uploaded");
+
+        // Name: an empty one is refused, then the new one is saved.
+        edit.findViewById(R.id.lyName).performClick();
+        Activity single = AppRun.next(edit);
+        AppRun.type(single, R.id.et_1, "");
+        single.findViewById(R.id.tvFinish).performClick();
+        assertFalse(single.isFinishing());
+        AppRun.type(single, R.id.et_1, "Lena Sunwright");
+        single.findViewById(R.id.tvFinish).performClick();
+        AppRun.until(single::isFinishing, "name saved");
+        returnResult(edit, single);
+        assertTrue(AppRun.shows(edit, "Lena Sunwright"));
+        ((com.draradex.solarmanpro.activity.EditSelfInfoActivity) edit).onBackKey();
+        returnResult(self, edit);
+        assertTrue(AppRun.shows(self, "Lena Sunwright"));
+
+        // Me, loaded again from the server, shows the new name and the uploaded portrait.
+        ((PullToRefreshScrollView) main.findViewById(R.id.myScrollview)).setRefreshing();
+        AccountRun.untilTimed(() -> AppRun.shows(main, "Lena Sunwright"), "new name on Me");
+        self = selfInfo(main);
+        String pic = ((com.draradex.solarmanpro.activity.SelfInfoActivity) self).getIntent().getExtras()
+                .<com.draradex.solarmanpro.http.api.retBean.GetUserInfoRetBean>getParcelable("userInfo").getBuser().getPic();
+        assertTrue(pic, pic.startsWith("user/1001_"));
     }
 
     /** Main screen, tab "Me", once the profile has loaded. */

@@ -75,6 +75,24 @@ final class AccountRun {
         }, what);
     }
 
+    /** The content of the image pop (AddImagePop, the field mPop) the activity shows. */
+    static View pop(android.app.Activity act) {
+        try {
+            Field f = act.getClass().getDeclaredField("mPop");
+            f.setAccessible(true);
+            Object pop = f.get(act);
+            Field w = com.draradex.solarmanpro.pop.AbsPop.class.getDeclaredField("mPopWindow");
+            w.setAccessible(true);
+            android.widget.PopupWindow window = (android.widget.PopupWindow) w.get(pop);
+            if (!window.isShowing()) {
+                throw new AssertionError("the image pop is not showing");
+            }
+            return window.getContentView();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Taps the view showing the text in the dialog on top. */
     static void clickInDialog(String text) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
