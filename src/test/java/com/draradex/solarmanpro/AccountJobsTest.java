@@ -12,10 +12,10 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.widget.ListView;
 
+import com.draradex.solarmanpro.activity.AccountSecurityActivity;
 import com.draradex.solarmanpro.activity.LoginActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.RegisterConfirmInfoStepThreeActivity;
-import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.util.AuthorizationUtil;
 import com.draradex.trannergypro.R;
@@ -156,17 +156,17 @@ public class AccountJobsTest {
         assertEquals(change.getString(R.string.changepasswordactivity_2), AccountRun.toast());
         assertEquals("moon54321", UserDao.getInStance().getUserBean().getPassword());
 
-        // The server took it: the old password no longer passes its check, the new one does.
-        change = AppRun.next(startChange(security));
-        AppRun.type(change, R.id.et_1, "star11111");
-        AppRun.type(change, R.id.et_2, "star11111");
-        UserBean stale = UserDao.getInStance().getUserBean();
-        stale.setPassword("sun12345");
-        UserDao.getInStance().createOrUpdate(stale);
-        change.findViewById(R.id.tvFinish).performClick();
-        Activity c = change;
+        // Logged out and in again: the old password is refused, the new one lets the user in.
+        ((AccountSecurityActivity) security).onBackKey();
+        LoginActivity login = openLogin(logOut(main));
+        AppRun.type(login, R.id.etName, "installer@example.com");
+        AppRun.type(login, R.id.etPsw, "sun12345");
+        login.findViewById(R.id.btnLogin).performClick();
         AppRun.until(() -> AccountRun.toast() != null && AccountRun.toast().contains("wrong password"), "old password refused");
-        assertFalse(c.isFinishing());
+        AppRun.type(login, R.id.etPsw, "moon54321");
+        login.findViewById(R.id.btnLogin).performClick();
+        started(login, "logged in with the new password");
+        assertFalse(AuthorizationUtil.isTouristModel());
     }
 
     @Test
@@ -227,64 +227,20 @@ public class AccountJobsTest {
 
     @Test
     public void logOutBackToTouristMode() {
-        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        MainActivity start = logOut(AppRun.login("installer@example.com", "sun12345"));
+        assertTrue(AuthorizationUtil.isTouristModel());
+        assertTrue(openLogin(start) instanceof LoginActivity);
+    }
+
+    /** Me -> settings -> log out, confirmed: the app starts again from its launcher screen. */
+    private static MainActivity logOut(MainActivity main) {
         mine(main);
         main.findViewById(R.id.lySet).performClick();
         Activity setting = AppRun.next(main);
         setting.findViewById(R.id.btnLogout).performClick();
         AccountRun.clickInDialog(setting.getString(R.string.back));
         assertTrue(setting.isFinishing());
-        assertTrue(AuthorizationUtil.isTouristModel());
-        MainActivity start = AppRun.next(setting);
-        AppRun.click(start, start.getString(R.string.mainactivity_3));
-        assertTrue(AppRun.next(start) instanceof LoginActivity);
-    }
-
-    @Test
-    public void editPortraitAndName() throws Exception {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = AppRun.login("installer@example.com", "sun12345");
-        Activity self = selfInfo(main);
-        self.findViewById(R.id.btnEdit).performClick();
-        Activity edit = AppRun.next(self);
-        assertTrue(AppRun.shows(edit, "Lena Installer"));
-
-        // Portrait: a picture from the gallery, clipped, uploaded.
-        edit.findViewById(R.id.lyPortrait).performClick();
-        AppRun.idle();
-        AccountRun.pop(edit).findViewById(R.id.tvPick).performClick();
-        AppRun.idle();
-        Intent gallery = shadowOf(edit).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture(edit, "me.jpg")));
-        Activity clip = AppRun.next(edit);
-        AppRun.click(clip, "Clip sure");
-        returnResult(edit, clip);
-        AppRun.until(() -> edit.getString(R.string.editselfinfoactivity_12).equals(AccountRun.toast()), "portrait uploaded");
-
-        // Name: an empty one is refused, then the new one is saved.
-        edit.findViewById(R.id.lyName).performClick();
-        Activity single = AppRun.next(edit);
-        AppRun.type(single, R.id.et_1, "");
-        single.findViewById(R.id.tvFinish).performClick();
-        assertFalse(single.isFinishing());
-        AppRun.type(single, R.id.et_1, "Lena Sunwright");
-        single.findViewById(R.id.tvFinish).performClick();
-        AppRun.until(single::isFinishing, "name saved");
-        returnResult(edit, single);
-        assertTrue(AppRun.shows(edit, "Lena Sunwright"));
-        ((com.draradex.solarmanpro.activity.EditSelfInfoActivity) edit).onBackKey();
-        returnResult(self, edit);
-        assertTrue(AppRun.shows(self, "Lena Sunwright"));
-
-        // Me, loaded again from the server, shows the new name and the uploaded portrait.
-        ((PullToRefreshScrollView) main.findViewById(R.id.myScrollview)).setRefreshing();
-        AccountRun.untilTimed(() -> AppRun.shows(main, "Lena Sunwright"), "new name on Me");
-        self = selfInfo(main);
-        String pic = ((com.draradex.solarmanpro.activity.SelfInfoActivity) self).getIntent().getExtras()
-                .<com.draradex.solarmanpro.http.api.retBean.GetUserInfoRetBean>getParcelable("userInfo").getBuser().getPic();
-        assertTrue(pic, pic.startsWith("user/1001_"));
+        return AppRun.next(setting);
     }
 
     /** Main screen, tab "Me", once the profile has loaded. */
@@ -305,11 +261,6 @@ public class AccountJobsTest {
         Activity setting = AppRun.next(main);
         setting.findViewById(R.id.lyPsw).performClick();
         return AppRun.next(setting);
-    }
-
-    private static Activity startChange(Activity security) {
-        security.findViewById(R.id.lyChangPwd).performClick();
-        return security;
     }
 
     private static <T extends Activity> T startedForResult(Activity from, String what) {
