@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.api.ApiServer;
 
@@ -181,7 +182,7 @@ public class AccountJobsTest {
         AppRun.type(forget, R.id.et_1, "lena@sunrise.example.org");
         AppRun.type(forget, R.id.et_2, "sun12345");
         forget.findViewById(R.id.btn_1).performClick();
-        Activity vcode = startedForResult(forget, "code sent to the new address");
+        Activity vcode = started(forget, "code sent to the new address");
         AppRun.type(vcode, R.id.et_1, ApiServer.lastCode("lena@sunrise.example.org"));
         vcode.findViewById(R.id.btn_1).performClick();
         AppRun.until(vcode::isFinishing, "e-mail bound");
@@ -198,7 +199,7 @@ public class AccountJobsTest {
         AppRun.until(() -> AccountRun.toast() != null && AccountRun.toast().contains("already used"), "number taken");
         AppRun.type(forget, R.id.et_1, "13700000099");
         forget.findViewById(R.id.btn_1).performClick();
-        vcode = startedForResult(forget, "code sent to the new number");
+        vcode = started(forget, "code sent to the new number");
         AppRun.type(vcode, R.id.et_1, ApiServer.lastCode("13700000099"));
         vcode.findViewById(R.id.btn_1).performClick();
         AppRun.until(vcode::isFinishing, "mobile bound");
@@ -232,6 +233,70 @@ public class AccountJobsTest {
         assertTrue(openLogin(start) instanceof LoginActivity);
     }
 
+    @Test
+    public void editPortraitAndName() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA);
+        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        Activity self = selfInfo(main);
+        self.findViewById(R.id.btnEdit).performClick();
+        Activity edit = AppRun.next(self);
+        assertTrue(AppRun.shows(edit, "Lena Installer"));
+
+        // Portrait: a picture from the gallery, clipped, uploaded.
+        edit.findViewById(R.id.lyPortrait).performClick();
+        AppRun.idle();
+        AccountRun.pop(edit).findViewById(R.id.tvPick).performClick();
+        AppRun.idle();
+        Intent gallery = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture(edit, "me.jpg")));
+        Activity clip = AppRun.next(edit);
+        AppRun.click(clip, "Clip sure");
+        returnResult(edit, clip);
+        AppRun.until(() -> edit.getString(R.string.editselfinfoactivity_12).equals(AccountRun.toast()), "portrait uploaded");
+
+        // And again with the camera: its photo lands in the file the app gave it.
+        ShadowToast.reset();
+        edit.findViewById(R.id.lyPortrait).performClick();
+        AppRun.idle();
+        AccountRun.pop(edit).findViewById(R.id.tvTake).performClick();
+        AppRun.idle();
+        Intent camera = shadowOf(edit).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(android.os.Environment.getExternalStorageDirectory(), "xiaomaipro/solarman_portrait.jpg");
+        assertTrue(new File(picture(edit, "shot.jpg").getPath()).renameTo(photo));
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
+        clip = AppRun.next(edit);
+        AppRun.click(clip, "Clip sure");
+        returnResult(edit, clip);
+        AppRun.until(() -> edit.getString(R.string.editselfinfoactivity_12).equals(AccountRun.toast()), "photo uploaded");
+
+        // Name: an empty one is refused, then the new one is saved.
+        edit.findViewById(R.id.lyName).performClick();
+        Activity single = AppRun.next(edit);
+        AppRun.type(single, R.id.et_1, "");
+        single.findViewById(R.id.tvFinish).performClick();
+        assertFalse(single.isFinishing());
+        AppRun.type(single, R.id.et_1, "Lena Sunwright");
+        single.findViewById(R.id.tvFinish).performClick();
+        AppRun.until(single::isFinishing, "name saved");
+        returnResult(edit, single);
+        assertTrue(AppRun.shows(edit, "Lena Sunwright"));
+        ((com.draradex.solarmanpro.activity.EditSelfInfoActivity) edit).onBackKey();
+        returnResult(self, edit);
+        assertTrue(AppRun.shows(self, "Lena Sunwright"));
+
+        // Me, loaded again from the server, shows the new name and the uploaded portrait.
+        ((PullToRefreshScrollView) main.findViewById(R.id.myScrollview)).setRefreshing();
+        AccountRun.untilTimed(() -> AppRun.shows(main, "Lena Sunwright"), "new name on Me");
+        self = selfInfo(main);
+        String pic = ((com.draradex.solarmanpro.activity.SelfInfoActivity) self).getIntent().getExtras()
+                .<com.draradex.solarmanpro.http.api.retBean.GetUserInfoRetBean>getParcelable("userInfo").getBuser().getPic();
+        assertTrue(pic, pic.startsWith("user/1001_"));
+    }
+
     /** Me -> settings -> log out, confirmed: the app starts again from its launcher screen. */
     private static MainActivity logOut(MainActivity main) {
         mine(main);
@@ -261,10 +326,6 @@ public class AccountJobsTest {
         Activity setting = AppRun.next(main);
         setting.findViewById(R.id.lyPsw).performClick();
         return AppRun.next(setting);
-    }
-
-    private static <T extends Activity> T startedForResult(Activity from, String what) {
-        return started(from, what);
     }
 
     private static LoginActivity openLogin(MainActivity main) {
