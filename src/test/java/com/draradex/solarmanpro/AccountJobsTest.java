@@ -110,6 +110,33 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void rejectedCompanyIsCorrectedAndSentBack() {
+        MainActivity main = AppRun.launch();
+        ApiServer.auditCompany(102, false, "1");
+        LoginActivity login = openLogin(main);
+        AppRun.type(login, R.id.etName, "pending@example.com");
+        AppRun.type(login, R.id.etPsw, "wait1234");
+        login.findViewById(R.id.btnLogin).performClick();
+        Activity one = started(login, "result 34, rejected");
+        String flagged = one.getString(R.string.register_confirm_info_step_one_activity_20);
+        AppRun.until(() -> AppRun.shows(one, flagged), "company loaded with the audit's flag");
+        assertTrue(AppRun.shows(one, "Brightfield Energy Service") && AppRun.shows(one, "HRB-204411"));
+
+        // The flagged name must change before the data goes back.
+        AppRun.click(one, one.getString(R.string.account_next));
+        assertTrue(AppRun.shows(one, one.getString(R.string.register_confirm_info_step_one_activity_23)));
+        assertEquals(null, shadowOf(one).peekNextStartedActivity());
+        AppRun.type(one, R.id.etCompanyName, "Brightfield Energy Services GmbH");
+        AppRun.click(one, one.getString(R.string.account_next));
+        Activity two = started(one, "company checked");
+        AppRun.click(two, two.getString(R.string.account_next));
+        Activity total = AppRun.next(two);
+        assertTrue(AppRun.shows(total, "Brightfield Energy Services GmbH"));
+        AppRun.click(total, "Confirm");
+        assertTrue(started(total, "company edited") instanceof RegisterConfirmInfoStepThreeActivity);
+    }
+
+    @Test
     public void resetForgottenPassword() {
         MainActivity main = AppRun.launch();
         LoginActivity login = openLogin(main);
