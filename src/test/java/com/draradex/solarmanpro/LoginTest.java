@@ -46,13 +46,12 @@ public class LoginTest {
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lv)).getRefreshableView();
         AppRun.until(() -> lv.getAdapter().getCount() > 2, "plant list");
         List<String> rows = new ArrayList<>();
-        assertEquals(4, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
-        // The rows of the three plants with data (the fourth, without a logger, has no update time).
-        for (int i = lv.getHeaderViewsCount(); i < lv.getHeaderViewsCount() + 3; i++) {
+        for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
             rows.add(AccountRun.texts(lv.getAdapter().getView(i, null, lv)).toString());
         }
         System.out.println("Plant rows: " + rows);
-        assertTrue(rows.toString(), rows.get(0).contains("Lakeside Roof") && rows.get(0).contains("6.50kWp") && rows.get(2).contains("Harbour Storage House"));
+        assertEquals(4, rows.size());
+        assertTrue(rows.toString(), rows.get(3).contains("Empty Test Site") && rows.get(0).contains("Lakeside Roof") && rows.get(0).contains("6.50kWp") && rows.get(2).contains("Harbour Storage House"));
         assertEquals("4", ((TextView) list.findViewById(R.id.tvItem1)).getText().toString());
     }
 

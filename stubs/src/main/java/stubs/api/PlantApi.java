@@ -778,7 +778,9 @@ class PlantApi {
                     last = f;
                 }
             }
-            e.put("updateTime", last);
+            // A plant none of whose loggers has sent data yet shows when it was created.
+            e.put("updateTime", last != null ? last : Store.utc(LocalDateTime.ofInstant(
+                    java.time.Instant.ofEpochMilli(p.getLongValue("createDate")), java.time.ZoneId.systemDefault())));
             e.put("status", store.plantStatus(p));
             e.put("role", String.valueOf(store.role(p, r.l("uid", -1))));
             e.put("pic", pics(p));
