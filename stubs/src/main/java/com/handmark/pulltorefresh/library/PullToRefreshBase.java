@@ -1,5 +1,6 @@
 // Stand-in for the app's fork of Android-PullToRefresh 2.1.1: the served apklib's class (Apache 2.0),
-// with the member that the fork adds and this app calls: setCurrentMode(Mode). build/android-prepare.sh
+// with the member that the fork adds and this app calls: setCurrentMode(Mode), and the fork's
+// setRefreshing(), which runs the refresh listener (the app's callers rely on it). build/android-prepare.sh
 // leaves out the apklib's own copy of a class that stubs/ holds.
 /*******************************************************************************
  * Copyright 2011, 2012 Chris Banes.
@@ -504,6 +505,20 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 	public final void setRefreshing(boolean doScroll) {
 		if (!isRefreshing()) {
 			setState(State.MANUAL_REFRESHING, doScroll);
+			// The fork: a refresh started from code runs the refresh listener as a pull does.
+			callRefreshListener();
+		}
+	}
+
+	private void callRefreshListener() {
+		if (null != mOnRefreshListener) {
+			mOnRefreshListener.onRefresh(this);
+		} else if (null != mOnRefreshListener2) {
+			if (mCurrentMode == Mode.PULL_FROM_START) {
+				mOnRefreshListener2.onPullDownToRefresh(this);
+			} else if (mCurrentMode == Mode.PULL_FROM_END) {
+				mOnRefreshListener2.onPullUpToRefresh(this);
+			}
 		}
 	}
 
