@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -16,15 +19,35 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.SettingActivity;
+import com.draradex.solarmanpro.bean.BuildinAppBean;
+import com.draradex.solarmanpro.bean.UserBean;
+import com.draradex.solarmanpro.db.AppInfoDao;
+import com.draradex.solarmanpro.db.OrmLiteHelper;
+import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.dialog.UpdateNoticeDialog;
+import com.draradex.solarmanpro.http.api.ServiceFactory;
+import com.draradex.solarmanpro.http.api.UpdateServiceFactory;
 import com.draradex.trannergypro.R;
 
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.io.File;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,27 +58,39 @@ public class SettingsJobsTest {
     private static final String USER = "installer@example.com";
     private static final String PWD = "sun12345";
 
+    /**
+     * The app's database singletons outlive a test (one class loader for all tests): give each
+     * test the database of its own application, as a fresh install has.
+     */
+    @Before
+    public void freshInstall() {
+        AppRun.stands();
+        Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(OrmLiteHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(UserDao.class, "mInstance", ReflectionHelpers.callConstructor(UserDao.class,
+                ReflectionHelpers.ClassParameter.from(android.content.Context.class, app),
+                ReflectionHelpers.ClassParameter.from(Class.class, UserBean.class)));
+        ReflectionHelpers.setStaticField(AppInfoDao.class, "mInstance", new AppInfoDao(app, BuildinAppBean.class));
+        // the HTTP clients read the API token from the preferences of the application they were made with
+        ReflectionHelpers.setStaticField(ServiceFactory.class, "instance", ReflectionHelpers.callConstructor(ServiceFactory.class));
+        ReflectionHelpers.setStaticField(UpdateServiceFactory.class, "instance", ReflectionHelpers.callConstructor(UpdateServiceFactory.class));
+    }
+
     /** Me tab -> settings row. */
     private static SettingActivity settings(MainActivity main) {
         AppRun.click(main, main.getString(R.string.mainactivity_3));
-        main.findViewById(R.id.lySet).performClick();
-        AppRun.idle();
-        return AppRun.next(main);
-    }
-
-    private static <T extends Activity> T open(Activity act, int rowId) {
-        act.findViewById(rowId).performClick();
-        AppRun.idle();
-        return AppRun.next(act);
+        return AppRun.next(click(main, R.id.lySet));
     }
 
     /** Taps the list or grid cell that shows the text. */
     private static void tapItem(Activity act, int listId, String text) {
-        AbsListView lv = act.findViewById(listId);
+        View found = act.findViewById(listId);
+        AbsListView lv = found instanceof PullToRefreshAdapterViewBase
+                ? (AbsListView) ((PullToRefreshAdapterViewBase<?>) found).getRefreshableView() : (AbsListView) found;
         for (int i = 0; i < lv.getChildCount(); i++) {
             View cell = lv.getChildAt(i);
             if (has(cell, text)) {
-                int pos = lv.getFirstVisiblePosition() + i;
+                int pos = lv.getPositionForView(cell);
                 lv.performItemClick(cell, pos, lv.getAdapter().getItemId(pos));
                 AppRun.idle();
                 return;
@@ -86,14 +121,267 @@ public class SettingsJobsTest {
     @Test
     public void languageSwitchRestartsInChinese() {
         MainActivity main = AppRun.login(USER, PWD);
-        Activity common = open(settings(main), R.id.lyCommon);
+        Activity common = AppRun.next(click(settings(main), R.id.lyCommon));
         assertEquals("Follow system", text(common, R.id.tvLanguage));
-        Activity lan = open(common, R.id.ly_2);
+        AppRun.click(common, "Language");
+        Activity lan = AppRun.next(common);
+        // the language in use: nothing happens
         tapItem(lan, R.id.lv, "Follow system");
         assertNull(shadowOf(lan).getNextStartedActivity());
         tapItem(lan, R.id.lv, "简体中文");
         MainActivity restarted = AppRun.next(lan);
         assertTrue(AppRun.texts(restarted).toString(), AppRun.shows(restarted, "我的"));
         assertTrue(AppRun.shows(restarted, "电站"));
+        Activity common2 = AppRun.next(click(settings(restarted), R.id.lyCommon));
+        assertEquals("简体中文", text(common2, R.id.tvLanguage));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void fahrenheitShowsOnPlantWeather() {
+        MainActivity main = AppRun.login(USER, PWD);
+        Activity common = AppRun.next(click(settings(main), R.id.lyCommon));
+        assertEquals("℃", text(common, R.id.tvTempUnit));
+        AppRun.click(common, "Temperature unit");
+        Activity unit = AppRun.next(common);
+        tapItem(unit, R.id.lv, "℉");
+        assertTrue(unit.isFinishing());
+        ReflectionHelpers.callInstanceMethod(common, "onResume");
+        assertEquals("℉", text(common, R.id.tvTempUnit));
+
+        AppRun.click(main, main.getString(R.string.mainactivity_1));
+        AppRun.click(main, "Plants");
+        Activity list = AppRun.next(main);
+        AppRun.until(() -> AppRun.shows(list, "Lakeside Roof"), "plant list " + AppRun.texts(list));
+        tapItem(list, R.id.lv, "Lakeside Roof");
+        Activity plant = AppRun.next(list);
+        // the plant's city has 26 ℃ = 78.8 ℉, shown in whole degrees
+        AppRun.until(() -> text(plant, R.id.tvTemp).contains("℉"), "weather in ℉");
+        assertEquals("78℉", text(plant, R.id.tvTemp));
+    }
+
+    @Test
+    public void clearCacheEmptiesImageCache() {
+        MainActivity main = AppRun.login(USER, PWD);
+        AppRun.click(main, main.getString(R.string.mainactivity_3));
+        userInfo(main);
+        // the company page loads the company logo through the image cache
+        Activity company = AppRun.next(click(main, R.id.lyCompany));
+        File dir = ImageLoader.getInstance().getDiskCache().getDirectory();
+        AppRun.until(() -> dir.listFiles().length > 0, "logo cached");
+        company.finish();
+        SettingActivity set = settings(main);
+        String before = text(set, R.id.tvClearCache);
+        assertTrue(before.endsWith("KB"));
+        click(set, R.id.lyClearCache);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("Clear the image cache?"));
+        clickIn(dialog.getWindow().getDecorView(), "OK");
+        // only the cache's journal is left
+        assertEquals("0.03KB", text(set, R.id.tvClearCache));
+        assertFalse(before.equals("0.03KB"));
+        for (File f : dir.listFiles()) {
+            assertTrue(f.getName(), f.getName().startsWith("journal"));
+        }
+    }
+
+    @Test
+    public void aboutPagesComeFromTheWebSite() throws Exception {
+        MainActivity main = AppRun.login(USER, PWD);
+        AppRun.click(main, main.getString(R.string.mainactivity_3));
+        Activity about = AppRun.next(click(main, R.id.lyAbout));
+        String[][] pages = {{"Features", "Product profile"}, {"FAQ", "Frequently asked questions"},
+                {"Privacy policy", "Privacy statement"}, {"Official website", "Solar monitoring service"}};
+        for (String[] p : pages) {
+            AppRun.click(about, p[0]);
+            Activity page = AppRun.next(about);
+            assertEquals(p[0], text(page, R.id.tvTitle));
+            String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(AppRun.api.baseUrl().replaceAll("/$", "")));
+            assertTrue(fetch(url).contains("<h2>" + p[1] + "</h2>"));
+        }
+        AppRun.click(about, "Official account");
+        assertTrue(AppRun.shows(AppRun.next(about), "Our official chat account"));
+        // no app store on this device: the app says so
+        AppRun.click(about, "Rate this app");
+        assertEquals("market://details?id=com.draradex.trannergypro", shadowOf(about).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void feedbackOpensWithAppKeyAndUserPortrait() {
+        MainActivity main = AppRun.login(USER, PWD);
+        AppRun.click(main, main.getString(R.string.mainactivity_3));
+        userInfo(main);
+        Activity about = AppRun.next(click(main, R.id.lyAbout));
+        int opened = FeedbackAPI.getOpenCount();
+        AppRun.click(about, "Feedback");
+        assertEquals(opened + 1, FeedbackAPI.getOpenCount());
+        assertEquals("FEEDBACK_APP_KEY", FeedbackAPI.getAppKey());
+        // the user's portrait (this user has no picture: the picture folder)
+        assertEquals(AppRun.api.baseUrl() + "img/", FeedbackAPI.getUICustomInfo().get("avatar"));
+        assertEquals("Feedback", FeedbackAPI.getUICustomInfo().get("pageTitle"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void updateNoticeShowsOnceFromLoginScreen() {
+        MainActivity main = AppRun.launch();
+        AppRun.click(main, main.getString(R.string.mainactivity_3));
+        Activity login = AppRun.next(main);
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null, "notice");
+        Dialog notice = ShadowDialog.getLatestDialog();
+        List<String> shown = texts(notice.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Server maintenance"));
+        assertTrue(shown.contains("The monitoring service is upgraded; data is kept and uploaded after the upgrade."));
+        // the cancelled notice is not shown
+        assertFalse(shown.toString().contains("Cancelled"));
+        clickIn(notice.getWindow().getDecorView(), "OK");
+        assertFalse(notice.isShowing());
+
+        // logged in, the plant list asks again: the notice was seen, no dialog
+        AppRun.type(login, R.id.etName, USER);
+        AppRun.type(login, R.id.etPsw, PWD);
+        login.findViewById(R.id.btnLogin).performClick();
+        AppRun.until(login::isFinishing, "login");
+        MainActivity home = AppRun.next(login);
+        AppRun.click(home, "Plants");
+        Activity list = AppRun.next(home);
+        AppRun.until(() -> AppRun.shows(list, "Lakeside Roof"), "plant list");
+        int notices = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            notices += d instanceof UpdateNoticeDialog ? 1 : 0;
+        }
+        assertEquals(1, notices);
+    }
+
+    @Test
+    public void homeAppsAreChosenInAllApps() {
+        MainActivity main = AppRun.login(USER, PWD);
+        AppRun.click(main, "All apps");
+        Activity apps = AppRun.next(main);
+        assertEquals("[Plants, Devices, Alarms, Logger Wi-Fi setup, Local control, Scan data logger]", cells(apps, R.id.grid).toString());
+        AppRun.click(apps, "Edit");
+        tapItem(apps, R.id.grid, "Alarms");                  // remove
+        tapItem(apps, R.id.gridAll, "Leads");                // add
+        tapItem(apps, R.id.gridAll, "Bluetooth");            // add: 7 apps now
+        tapItem(apps, R.id.gridAll, "Top-up");               // an eighth: refused
+        assertTrue(toast().contains("This app is already added, or the list is full (7 apps at most)"));
+        tapItem(apps, R.id.gridAll, "Devices");              // already there: refused
+        drag(apps, "Local control", "Plants");
+        assertEquals("[Local control, Plants, Devices, Logger Wi-Fi setup, Scan data logger, Leads, Bluetooth]", cells(apps, R.id.grid).toString());
+        AppRun.click(apps, "Done");
+        apps.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        assertTrue(apps.isFinishing());
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
+                shadowOf(apps).getResultCode(), shadowOf(apps).getResultIntent());
+        AppRun.idle();
+        List<String> home = AppRun.texts(main);
+        assertEquals(home.toString(), Arrays.asList("Local control", "Plants", "Devices", "Logger Wi-Fi setup",
+                "Scan data logger", "Leads", "Bluetooth", "All apps"), home.subList(home.indexOf("Local control"), home.indexOf("All apps") + 1));
+        // kept in the database: a new start shows the same apps
+        MainActivity again = AppRun.launch();
+        assertTrue(AppRun.texts(again).toString(), AppRun.texts(again).toString().contains("Local control, Plants, Devices"));
+        // an app without a screen says so; one with a screen opens it
+        AppRun.click(again, "Leads");
+        assertTrue(toast().contains("Coming soon"));
+        AppRun.click(again, "Devices");
+        assertEquals("DeviceActivity", AppRun.next(again).getClass().getSimpleName());
+    }
+
+    /** The texts of the latest toast (the app's toasts are views). */
+    private static List<String> toast() {
+        return texts(ShadowToast.getLatestToast().getView());
+    }
+
+    private static List<String> cells(Activity act, int gridId) {
+        AbsListView grid = act.findViewById(gridId);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            out.add(((TextView) grid.getChildAt(i).findViewById(R.id.tv_item)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Holds the cell down and moves it onto the other cell, then lets go. */
+    private static void drag(Activity act, String from, String to) {
+        AbsListView grid = act.findViewById(R.id.grid);
+        View a = null;
+        View b = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View c = grid.getChildAt(i);
+            a = has(c, from) ? c : a;
+            b = has(c, to) ? c : b;
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, a.getLeft() + 5, a.getTop() + 5, 0));
+        grid.getOnItemLongClickListener().onItemLongClick(grid, a, grid.getPositionForView(a), 0);
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, b.getLeft() + 5, b.getTop() + 5, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, b.getLeft() + 5, b.getTop() + 5, 0));
+        AppRun.idle();
+    }
+
+    /**
+     * The Me tab loads the user's info when its pull-to-refresh has scrolled into the refreshing
+     * state: that runs on animation frames, so the clock has to move.
+     */
+    private static void userInfo(MainActivity main) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!AppRun.shows(main, "Lena Installer")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no user info: " + AppRun.texts(main));
+            }
+        }
+    }
+
+    private static Activity click(Activity act, int id) {
+        act.findViewById(id).performClick();
+        AppRun.idle();
+        return act;
+    }
+
+    private static void clickIn(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppRun.idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(texts(g.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream(); Scanner sc = new Scanner(in, "UTF-8")) {
+            return sc.useDelimiter("\\A").next();
+        }
     }
 }
