@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,9 +42,11 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -74,6 +77,13 @@ public class SettingsJobsTest {
         // the HTTP clients read the API token from the preferences of the application they were made with
         ReflectionHelpers.setStaticField(ServiceFactory.class, "instance", ReflectionHelpers.callConstructor(ServiceFactory.class));
         ReflectionHelpers.setStaticField(UpdateServiceFactory.class, "instance", ReflectionHelpers.callConstructor(UpdateServiceFactory.class));
+    }
+
+    /** Leaves no login and no chosen home apps to the tests that run after these. */
+    @After
+    public void uninstall() {
+        UserDao.getInStance().doLogout();
+        AppInfoDao.getInStance().deleteAll();
     }
 
     /** Me tab -> settings row. */
@@ -279,7 +289,9 @@ public class SettingsJobsTest {
         assertEquals(home.toString(), Arrays.asList("Local control", "Plants", "Devices", "Logger Wi-Fi setup",
                 "Scan data logger", "Leads", "Bluetooth", "All apps"), home.subList(home.indexOf("Local control"), home.indexOf("All apps") + 1));
         // kept in the database: a new start shows the same apps
-        MainActivity again = AppRun.launch();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        AppRun.idle();
         assertTrue(AppRun.texts(again).toString(), AppRun.texts(again).toString().contains("Local control, Plants, Devices"));
         // an app without a screen says so; one with a screen opens it
         AppRun.click(again, "Leads");
