@@ -110,18 +110,7 @@ public class SettingsJobsTest {
     }
 
     private static boolean has(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return true;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (has(g.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return find(v, text) != null;
     }
 
     private static String text(Activity act, int id) {
