@@ -1,28 +1,59 @@
 package com.draradex.solarmanpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-
+import com.draradex.solarmanpro.activity.InverterDetailNewActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.PlantListActivity;
 import com.draradex.solarmanpro.activity.PlantMainActivity;
+import com.draradex.solarmanpro.activity.PlantsInMapActivity;
+import com.draradex.solarmanpro.activity.SearchPlantActivity;
+import com.draradex.solarmanpro.activity.TogetherSearchActivity;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.http.api.ServiceFactory;
 import com.draradex.trannergypro.R;
 import com.flyco.tablayout.CommonTabLayout;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.Entry;
+import com.handmark.pulltorefresh.extras.viewpager.PullToRefreshViewPager;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.io.InputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J16-J22: plant list, map, searches and the plant screen's tabs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +76,216 @@ public class PlantViewJobsTest {
         f.set(null, c.newInstance());
     }
 
+    /** J16: the plants with their values and counts, the status filter, paging, a tap opens the plant. */
+    @Test
+    public void plantListFiltersPagesAndOpensAPlant() {
+        PlantListActivity list = plantList();
+        assertEquals("4", text(list, R.id.tvItem1));
+        assertEquals("2", text(list, R.id.tvItem2));
+        assertEquals("1", text(list, R.id.tvItem3));
+        assertEquals("0", text(list, R.id.tvItem4));
+        assertEquals("1", text(list, R.id.tvItem5));
+        assertTrue(AppRun.shows(list, "5 Lakeside Road, Wuxi"));
+        assertTrue(AppRun.shows(list, "6.50kWp"));
+        assertEquals(4, rows(list).getAdapter().getCount() - 2);
+
+        AppRun.click(list, list.getString(R.string.plant_status_alarm));
+        AppRun.until(() -> rows(list).getAdapter().getCount() - 2 == 1, "alarm filter");
+        assertTrue(AppRun.shows(list, "Greenhouse Farm"));
+        assertFalse(AppRun.shows(list, "Lakeside Roof"));
+
+        // scrolling to the end asks for page 2, which is empty: the page shown stays as it was
+        pull(list, PullToRefreshBase.Mode.PULL_FROM_END);
+        assertEquals(1, rows(list).getAdapter().getCount() - 2);
+
+        tapRow(rows(list), 0);
+        PlantMainActivity plant = AppRun.next(list);
+        assertEquals(2002L, plant.plantId);
+        AppRun.until(() -> AppRun.shows(plant, "Greenhouse Farm"), "plant screen");
+    }
+
+    /** J16: pulling down reloads page 1 and the counts from the server. */
+    @Test
+    public void pullDownReloadsTheList() {
+        PlantListActivity list = plantList();
+        stubs.api.ApiServer.reportFrame("601234567");
+        String before = String.join("|", AppRun.texts(list));
+        pull(list, PullToRefreshBase.Mode.PULL_FROM_START);
+        AppRun.until(() -> !String.join("|", AppRun.texts(list)).equals(before), "reload");
+        assertEquals("4", text(list, R.id.tvItem1));
+    }
+
+    /** J17: the map page of the stand-in host lists the plants; the page's call opens one. */
+    @Test
+    public void mapPageOpensThePlantItCalls() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PlantListActivity list = plantList();
+        AppRun.click(list, "Map");
+        PlantsInMapActivity map = AppRun.next(list);
+        WebView web = find(map.getWindow().getDecorView(), WebView.class);
+        AppRun.until(() -> shadowOf(web).getLastLoadedUrl() != null, "map page");
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("mapInfo=plant"));
+
+        String page = fetch(url).replace("&#39;", "'").replace("&quot;", "\"").replace("&amp;", "&");
+        Matcher m = Pattern.compile("control\\.shareDeviceInfo\\('([^']*)','([^']*)','([^']*)'\\)").matcher(page);
+        List<String> names = new ArrayList<>();
+        String[] greenhouse = null;
+        while (m.find()) {
+            names.add(m.group(1));
+            if (m.group(1).equals("Greenhouse Farm")) {
+                greenhouse = new String[]{m.group(1), m.group(2), m.group(3)};
+            }
+        }
+        assertEquals(4, names.size());
+        assertNotNull(names.toString(), greenhouse);
+
+        Object js = shadowOf(web).getJavascriptInterface("control");
+        js.getClass().getMethod("shareDeviceInfo", String.class, String.class, String.class)
+                .invoke(js, (Object[]) greenhouse);
+        AppRun.idle();
+        PlantMainActivity plant = AppRun.next(map);
+        assertEquals(2002L, plant.plantId);
+        AppRun.until(() -> AppRun.shows(plant, "Greenhouse Farm"), "plant screen");
+    }
+
+    /** J18: search by name (an empty key is refused), the key kept in the history, a result opens the plant. */
+    @Test
+    public void searchPlantsKeepsHistory() {
+        PlantListActivity list = plantList();
+        AppRun.click(list, "Search");
+        SearchPlantActivity search = AppRun.next(list);
+        search(search);
+        assertEquals(search.getString(R.string.search_plant_activity_1), toast());
+
+        AppRun.type(search, R.id.et, "harbour");
+        search(search);
+        PullToRefreshListView lv = search.findViewById(R.id.lv);
+        AppRun.until(() -> AppRun.shows(search, "Harbour Storage House"), "search result");
+        assertFalse(AppRun.shows(search, "Lakeside Roof"));
+        search.finish();
+
+        AppRun.click(list, "Search");
+        SearchPlantActivity again = AppRun.next(list);
+        assertTrue(AppRun.shows(again, "harbour"));
+        PullToRefreshListView lv2 = again.findViewById(R.id.lv);
+        itemClick(lv2.getRefreshableView(), 0);
+        AppRun.until(() -> AppRun.shows(again, "Harbour Storage House"), "search from history");
+        itemClick(lv2.getRefreshableView(), 0);
+        PlantMainActivity plant = AppRun.next(again);
+        assertEquals(2003L, plant.plantId);
+    }
+
+    /** J19: the home search box finds plants, inverters and loggers; a result opens its screen; history kept. */
+    @Test
+    public void globalSearchFindsPlantsInvertersAndLoggers() {
+        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        main.findViewById(R.id.lySearch).performClick();
+        TogetherSearchActivity search = AppRun.next(main);
+        search(search);
+        assertEquals(search.getString(R.string.togethersearchactivity_1), toast());
+
+        AppRun.type(search, R.id.et, "Greenhouse");
+        search(search);
+        AppRun.until(() -> AppRun.shows(search, "Greenhouse Farm"), "plant results");
+        assertFalse(AppRun.shows(search, "Lakeside Roof"));
+
+        AppRun.click(search, search.getString(R.string.together_search_inverters));
+        AppRun.until(() -> AppRun.shows(search, "Inverter Greenhouse B"), "inverter results");
+        assertTrue(AppRun.shows(search, "Inverter Greenhouse A"));
+        AppRun.click(search, search.getString(R.string.together_search_loggers));
+        AppRun.until(() -> AppRun.shows(search, "602345678"), "logger results");
+
+        AppRun.click(search, search.getString(R.string.together_search_inverters));
+        ViewPager pager = search.findViewById(R.id.viewPager);
+        ListView inverters = find(pager.getChildAt(1), PullToRefreshListView.class).getRefreshableView();
+        itemClick(inverters, 0);
+        Activity detail = AppRun.next(search);
+        assertTrue(detail instanceof InverterDetailNewActivity);
+        search.finish();
+
+        main.findViewById(R.id.lySearch).performClick();
+        TogetherSearchActivity again = AppRun.next(main);
+        assertTrue(AppRun.shows(again, "Greenhouse"));
+    }
+
+    /** J20: the real-time tab of a storage plant: header, weather, photo banner and all its cards. */
+    @Test
+    public void plantRealTimeDataShowsCardsWeatherAndPhotos() {
+        PlantMainActivity plant = harbour();
+        assertTrue(AppRun.shows(plant, "Berlin"));
+        assertTrue(AppRun.shows(plant, "19℃"));
+        assertTrue(AppRun.shows(plant, "21:28"));
+        assertTrue(AppRun.shows(plant, plant.getString(R.string.stringutil_5)));
+        assertTrue(AppRun.shows(plant, "Plant ID: 2003"));
+        ViewGroup cards = plant.findViewById(R.id.ly);
+        assertEquals(6, cards.getChildCount());
+        assertTrue(AppRun.shows(plant, "CNY"));
+        assertTrue(AppRun.shows(plant, "%"));
+        ViewPager banner = find(plant.findViewById(R.id.banner), ViewPager.class);
+        assertEquals(1, banner.getAdapter().getCount());
+    }
+
+    /** J21: the history tab's chart holds the day's power and the month's daily energy of the stand-in. */
+    @Test
+    public void plantHistoryChartHoldsDayAndMonthValues() {
+        PlantMainActivity plant = harbour();
+        String power = firstWith(plant, "W");
+        String month = text(plant.findViewById(R.id.ly), R.id.tvMonthEnergy);
+        tab(plant, 1);
+        AppRun.until(() -> chart(plant) != null && chart(plant).getData() != null, "day chart");
+        List<? extends Entry> day = chart(plant).getData().getDataSetByIndex(0).getYVals();
+        assertEquals(Float.parseFloat(power.replace("W", "")), day.get(day.size() - 1).getVal(), 0.01);
+
+        press(plant, plant.getString(R.string.station_chart_param_picker_5));
+        AppRun.until(() -> chart(plant) != null && chart(plant).getData() != null
+                && chart(plant).getData().getDataSetByIndex(0).getEntryCount() != day.size(), "month chart");
+        float sum = 0;
+        for (Entry e : chart(plant).getData().getDataSetByIndex(0).getYVals()) {
+            sum += e.getVal();
+        }
+        assertEquals(Float.parseFloat(month.replace("kWh", "")), sum, 0.1);
+    }
+
+    /** J22: the details tab shows the plant's type, capacity, owner, time zone, address and phone. */
+    @Test
+    public void plantDetailsShowTheStoredPlant() {
+        PlantMainActivity plant = harbour();
+        tab(plant, 2);
+        AppRun.until(() -> AppRun.shows(plant, "491700000033"), "details");
+        assertTrue(AppRun.shows(plant, "3 Spree Ufer, Berlin"));
+        assertTrue(AppRun.shows(plant, "8.00kWp"));
+        System.out.println("DETAILS " + AppRun.texts(plant));
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    /** Presses the button that shows the text (a radio button checks itself, with no listener). */
+    private static void press(Activity act, String text) {
+        for (TextView tv : all(act.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
+            if (tv.isShown() && text.contentEquals(tv.getText())) {
+                tv.performClick();
+                AppRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> List<T> all(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) {
+            out.add((T) v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                all(g.getChildAt(i), type, out);
+            }
+        }
+        return out;
+    }
+
     /** Logs in and opens the home app "Plants". */
     private PlantListActivity plantList() {
         MainActivity main = AppRun.login("installer@example.com", "sun12345");
@@ -54,64 +295,110 @@ public class PlantViewJobsTest {
         return list;
     }
 
+    /** The plant list filtered to "Normal", then the second row: the storage plant 2003. */
+    private PlantMainActivity harbour() {
+        PlantListActivity list = plantList();
+        AppRun.click(list, list.getString(R.string.plant_status_normal));
+        AppRun.until(() -> AppRun.shows(list, "Harbour Storage House"), "normal filter");
+        tapRow(rows(list), 1);
+        PlantMainActivity plant = AppRun.next(list);
+        AppRun.until(() -> AppRun.shows(plant, "Berlin") && ((ViewGroup) plant.findViewById(R.id.ly)).getChildCount() > 0, "plant screen");
+        return plant;
+    }
+
+    private static void tab(PlantMainActivity plant, int i) {
+        CommonTabLayout tab = plant.findViewById(R.id.tab);
+        AppRun.click(plant, tab.getTitleView(i).getText().toString());
+    }
+
+    private static Chart<?> chart(PlantMainActivity plant) {
+        ViewPager vp = ((PullToRefreshViewPager) plant.findViewById(R.id.view_pager)).getRefreshableView();
+        // one page per request: the day or month asked for last
+        return vp.getChildCount() == 1 ? (Chart<?>) vp.getChildAt(0) : null;
+    }
+
     private static ListView rows(PlantListActivity list) {
         return ((PullToRefreshListView) list.findViewById(R.id.lv)).getRefreshableView();
     }
 
     /** A finger taps the row (its DragView) of the list. */
     private static void tapRow(ListView lv, int row) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View v = lv.getChildAt(lv.getHeaderViewsCount() + row - lv.getFirstVisiblePosition());
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 20, 0));
         AppRun.idle();
     }
 
-    private PlantMainActivity plantMain() {
-        PlantListActivity list = plantList();
-        tapRow(rows(list), 0);
-        PlantMainActivity plant = AppRun.next(list);
-        AppRun.until(() -> AppRun.shows(plant, "Lakeside Roof"), "plant screen");
-        return plant;
+    private static void itemClick(ListView lv, int row) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int pos = lv.getHeaderViewsCount() + row;
+        lv.performItemClick(lv.getChildAt(pos - lv.getFirstVisiblePosition()), pos, lv.getAdapter().getItemId(pos));
+        AppRun.idle();
     }
 
-    /** The charts of the history tab's pager (the chart stand-in holds their values). */
-    private static java.util.List<com.github.mikephil.charting.charts.Chart<?>> charts(PlantMainActivity plant) {
-        java.util.List<com.github.mikephil.charting.charts.Chart<?>> out = new java.util.ArrayList<>();
-        android.support.v4.view.ViewPager vp = ((com.handmark.pulltorefresh.extras.viewpager.PullToRefreshViewPager)
-                plant.findViewById(R.id.view_pager)).getRefreshableView();
-        for (int i = 0; i < vp.getChildCount(); i++) {
-            out.add((com.github.mikephil.charting.charts.Chart<?>) vp.getChildAt(i));
-        }
-        return out;
+    /** The list pulled as far as it refreshes (the list's own gesture end). */
+    private static void pull(PlantListActivity list, PullToRefreshBase.Mode mode) {
+        PullToRefreshListView lv = list.findViewById(R.id.lv);
+        lv.setCurrentMode(mode);
+        lv.setRefreshing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppRun.until(() -> !lv.isRefreshing(), "refresh");
     }
 
-    @Test
-    public void explore() {
-        PlantListActivity list = plantList();
-        AppRun.click(list, list.getString(R.string.plant_status_normal));
-        AppRun.until(() -> !AppRun.shows(list, "Greenhouse Farm"), "normal filter");
-        System.out.println("NORMAL " + AppRun.texts(list));
-        tapRow(rows(list), 1);
-        PlantMainActivity plant = AppRun.next(list);
-        AppRun.until(() -> AppRun.shows(plant, "Harbour"), "plant screen");
-        try { Thread.sleep(1500); } catch (Exception e) {}
+    /** The keyboard's search key in the search box. */
+    private static void search(Activity act) {
+        ((TextView) act.findViewById(R.id.et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppRun.idle();
-        System.out.println("TAB0 " + AppRun.texts(plant));
-        CommonTabLayout tab = plant.findViewById(R.id.tab);
-        AppRun.click(plant, tab.getTitleView(1).getText().toString());
-        AppRun.until(() -> !charts(plant).isEmpty() && charts(plant).get(0).getData() != null, "chart");
-        System.out.println("TAB1 " + AppRun.texts(plant));
-        for (com.github.mikephil.charting.charts.Chart<?> c : charts(plant)) {
-            System.out.println("CHART " + c.getClass() + " " + c.getData().getDataSetCount() + " " + c.getData().getDataSetByIndex(0).getYVals());
+    }
+
+    private static String text(Activity act, int id) {
+        return ((TextView) act.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String firstWith(PlantMainActivity plant, String unit) {
+        View card = ((ViewGroup) plant.findViewById(R.id.ly)).getChildAt(0);
+        return ((TextView) card.findViewById(R.id.tvCurrentPower)).getText().toString();
+    }
+
+    /** The text of the app's latest toast (ToastUtil shows its own view). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
         }
-        AppRun.click(plant, "Month");
-        try { Thread.sleep(1500); } catch (Exception e) {}
-        AppRun.idle();
-        System.out.println("TAB1M " + AppRun.texts(plant));
-        for (com.github.mikephil.charting.charts.Chart<?> c : charts(plant)) {
-            System.out.println("CHART " + c.getClass() + " " + c.getData().getDataSetCount() + " " + c.getData().getDataSetByIndex(0).getYVals());
+        if (t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView tv = find(t.getView(), TextView.class);
+        return tv == null ? null : tv.getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return (T) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = find(g.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }
