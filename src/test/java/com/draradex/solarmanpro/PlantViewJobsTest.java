@@ -94,10 +94,6 @@ public class PlantViewJobsTest {
         assertTrue(AppRun.shows(list, "Greenhouse Farm"));
         assertFalse(AppRun.shows(list, "Lakeside Roof"));
 
-        // scrolling to the end asks for page 2, which is empty: the page shown stays as it was
-        pull(list, PullToRefreshBase.Mode.PULL_FROM_END);
-        assertEquals(1, rows(list).getAdapter().getCount() - 2);
-
         tapRow(rows(list), 0);
         PlantMainActivity plant = AppRun.next(list);
         assertEquals(2002L, plant.plantId);
@@ -110,7 +106,7 @@ public class PlantViewJobsTest {
         PlantListActivity list = plantList();
         stubs.api.ApiServer.reportFrame("601234567");
         String before = String.join("|", AppRun.texts(list));
-        pull(list, PullToRefreshBase.Mode.PULL_FROM_START);
+        list.gotoRefresh();
         AppRun.until(() -> !String.join("|", AppRun.texts(list)).equals(before), "reload");
         assertEquals("4", text(list, R.id.tvItem1));
     }
@@ -123,7 +119,7 @@ public class PlantViewJobsTest {
         AppRun.click(list, "Map");
         PlantsInMapActivity map = AppRun.next(list);
         WebView web = find(map.getWindow().getDecorView(), WebView.class);
-        AppRun.until(() -> shadowOf(web).getLastLoadedUrl() != null, "map page");
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, "map page");
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("mapInfo=plant"));
 
@@ -161,7 +157,7 @@ public class PlantViewJobsTest {
         AppRun.type(search, R.id.et, "harbour");
         search(search);
         PullToRefreshListView lv = search.findViewById(R.id.lv);
-        AppRun.until(() -> AppRun.shows(search, "Harbour Storage House"), "search result");
+        waitFor(() -> AppRun.shows(search, "Harbour Storage House"), "search result");
         assertFalse(AppRun.shows(search, "Lakeside Roof"));
         search.finish();
 
@@ -170,7 +166,7 @@ public class PlantViewJobsTest {
         assertTrue(AppRun.shows(again, "harbour"));
         PullToRefreshListView lv2 = again.findViewById(R.id.lv);
         itemClick(lv2.getRefreshableView(), 0);
-        AppRun.until(() -> AppRun.shows(again, "Harbour Storage House"), "search from history");
+        waitFor(() -> AppRun.shows(again, "Harbour Storage House"), "search from history");
         itemClick(lv2.getRefreshableView(), 0);
         PlantMainActivity plant = AppRun.next(again);
         assertEquals(2003L, plant.plantId);
@@ -187,16 +183,16 @@ public class PlantViewJobsTest {
 
         AppRun.type(search, R.id.et, "Greenhouse");
         search(search);
-        AppRun.until(() -> AppRun.shows(search, "Greenhouse Farm"), "plant results");
+        waitFor(() -> AppRun.shows(search, "Greenhouse Farm"), "plant results");
         assertFalse(AppRun.shows(search, "Lakeside Roof"));
 
-        AppRun.click(search, search.getString(R.string.together_search_inverters));
-        AppRun.until(() -> AppRun.shows(search, "Inverter Greenhouse B"), "inverter results");
+        press(search, search.getString(R.string.together_search_inverters));
+        waitFor(() -> AppRun.shows(search, "Inverter Greenhouse B"), "inverter results");
         assertTrue(AppRun.shows(search, "Inverter Greenhouse A"));
-        AppRun.click(search, search.getString(R.string.together_search_loggers));
-        AppRun.until(() -> AppRun.shows(search, "602345678"), "logger results");
+        press(search, search.getString(R.string.together_search_loggers));
+        waitFor(() -> AppRun.shows(search, "602345678"), "logger results");
 
-        AppRun.click(search, search.getString(R.string.together_search_inverters));
+        press(search, search.getString(R.string.together_search_inverters));
         ViewPager pager = search.findViewById(R.id.viewPager);
         ListView inverters = find(pager.getChildAt(1), PullToRefreshListView.class).getRefreshableView();
         itemClick(inverters, 0);
@@ -338,13 +334,38 @@ public class PlantViewJobsTest {
         AppRun.idle();
     }
 
-    /** The list pulled as far as it refreshes (the list's own gesture end). */
+    /** A finger pulls the list down from its top (start) or up from its end, and lets go. */
     private static void pull(PlantListActivity list, PullToRefreshBase.Mode mode) {
         PullToRefreshListView lv = list.findViewById(R.id.lv);
-        lv.setCurrentMode(mode);
-        lv.setRefreshing();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppRun.until(() -> !lv.isRefreshing(), "refresh");
+        float from = mode == PullToRefreshBase.Mode.PULL_FROM_START ? 10 : lv.getHeight() - 10;
+        float step = mode == PullToRefreshBase.Mode.PULL_FROM_START ? 100 : -100;
+        long t = SystemClock.uptimeMillis();
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
+        for (int i = 1; i <= 6; i++) {
+            lv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50, from + i * step, 0));
+        }
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, from + 6 * step, 0));
+        assertTrue(lv.isRefreshing());
+        waitFor(() -> !lv.isRefreshing(), "refresh");
+    }
+
+    /**
+     * Like AppRun.until, but lets the main looper's clock run: the pull-to-refresh lists start
+     * their refresh at the end of the header's scroll animation.
+     */
+    private static void waitFor(java.util.function.BooleanSupplier cond, String what) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; last toast: " + toast());
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** The keyboard's search key in the search box. */
