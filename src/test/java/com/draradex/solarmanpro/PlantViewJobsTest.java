@@ -193,11 +193,18 @@ public class PlantViewJobsTest {
         waitFor(() -> AppRun.shows(search, "602345678"), "logger results");
 
         press(search, search.getString(R.string.together_search_inverters));
-        ViewPager pager = search.findViewById(R.id.viewPager);
-        ListView inverters = find(pager.getChildAt(1), PullToRefreshListView.class).getRefreshableView();
+        View page = null;
+        for (android.support.v4.app.Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.draradex.solarmanpro.fragment.TInverterSearchFragment) {
+                page = f.getView();
+            }
+        }
+        ListView inverters = find(page, PullToRefreshListView.class).getRefreshableView();
         itemClick(inverters, 0);
-        Activity detail = AppRun.next(search);
-        assertTrue(detail instanceof InverterDetailNewActivity);
+        // the inverter screen itself is the devices' job (J36): here, that it is started for this inverter
+        android.content.Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(InverterDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3002", String.valueOf(detail.getExtras().get("deviceId")));
         search.finish();
 
         main.findViewById(R.id.lySearch).performClick();
@@ -251,7 +258,6 @@ public class PlantViewJobsTest {
         AppRun.until(() -> AppRun.shows(plant, "491700000033"), "details");
         assertTrue(AppRun.shows(plant, "3 Spree Ufer, Berlin"));
         assertTrue(AppRun.shows(plant, "8.00kWp"));
-        System.out.println("DETAILS " + AppRun.texts(plant));
     }
 
     // ---- helpers ------------------------------------------------------------------------------
