@@ -123,18 +123,16 @@ public class PlantViewJobsTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("mapInfo=plant"));
 
-        String page = fetch(url).replace("&#39;", "'").replace("&quot;", "\"").replace("&amp;", "&");
-        Matcher m = Pattern.compile("control\\.shareDeviceInfo\\('([^']*)','([^']*)','([^']*)'\\)").matcher(page);
-        List<String> names = new ArrayList<>();
+        List<String[]> calls = mapCalls(url);
         String[] greenhouse = null;
-        while (m.find()) {
-            names.add(m.group(1));
-            if (m.group(1).equals("Greenhouse Farm")) {
-                greenhouse = new String[]{m.group(1), m.group(2), m.group(3)};
+        for (String[] c : calls) {
+            if (c[0].equals("Greenhouse Farm")) {
+                greenhouse = c;
             }
         }
-        assertEquals(4, names.size());
-        assertNotNull(names.toString(), greenhouse);
+        assertEquals(4, calls.size());
+        assertNotNull(greenhouse);
+        assertEquals(3, greenhouse.length);
 
         Object js = shadowOf(web).getJavascriptInterface("control");
         js.getClass().getMethod("shareDeviceInfo", String.class, String.class, String.class)
@@ -143,6 +141,43 @@ public class PlantViewJobsTest {
         PlantMainActivity plant = AppRun.next(map);
         assertEquals(2002L, plant.plantId);
         AppRun.until(() -> AppRun.shows(plant, "Greenhouse Farm"), "plant screen");
+    }
+
+    /** J17: from the device list, the map of inverters, then of loggers; the page's call opens the device. */
+    @Test
+    public void deviceMapsOpenTheDeviceTheyCall() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        AppRun.click(main, main.getString(R.string.innerapphelper_2));
+        Activity devices = AppRun.next(main);
+        devices.findViewById(R.id.btnMap).performClick();
+        PlantsInMapActivity map = AppRun.next(devices);
+        WebView web = find(map.getWindow().getDecorView(), WebView.class);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, "inverter map");
+        List<String[]> calls = mapCalls(shadowOf(web).getLastLoadedUrl());
+        assertEquals(4, calls.size());
+        assertEquals("Hybrid Harbour", calls.get(3)[0]);
+        Object js = shadowOf(web).getJavascriptInterface("control");
+        js.getClass().getMethod("shareDeviceInfo", String.class, String.class).invoke(js, (Object[]) calls.get(3));
+        AppRun.idle();
+        android.content.Intent detail = shadowOf(map).getNextStartedActivity();
+        assertEquals(InverterDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3004", String.valueOf(detail.getExtras().get("deviceId")));
+
+        devices.findViewById(R.id.rBtn2).performClick();
+        AppRun.idle();
+        devices.findViewById(R.id.btnMap).performClick();
+        PlantsInMapActivity loggers = AppRun.next(devices);
+        WebView web2 = find(loggers.getWindow().getDecorView(), WebView.class);
+        waitFor(() -> shadowOf(web2).getLastLoadedUrl() != null, "logger map");
+        assertTrue(shadowOf(web2).getLastLoadedUrl().contains("mapInfo=collector"));
+        List<String[]> loggerCalls = mapCalls(shadowOf(web2).getLastLoadedUrl());
+        assertEquals("601234567", loggerCalls.get(0)[1]);
+        Object js2 = shadowOf(web2).getJavascriptInterface("control");
+        js2.getClass().getMethod("shareDeviceInfo", String.class, String.class).invoke(js2, (Object[]) loggerCalls.get(0));
+        AppRun.idle();
+        android.content.Intent logger = shadowOf(loggers).getNextStartedActivity();
+        assertEquals(com.draradex.solarmanpro.activity.CollectorDetailActivity.class.getName(), logger.getComponent().getClassName());
     }
 
     /** J18: search by name (an empty key is refused), the key kept in the history, a result opens the plant. */
@@ -221,6 +256,7 @@ public class PlantViewJobsTest {
         assertTrue(AppRun.shows(plant, "21:28"));
         assertTrue(AppRun.shows(plant, plant.getString(R.string.stringutil_5)));
         assertTrue(AppRun.shows(plant, "Plant ID: 2003"));
+        assertTrue(AppRun.shows(plant, "Lena Installer"));
         ViewGroup cards = plant.findViewById(R.id.ly);
         assertEquals(6, cards.getChildCount());
         assertTrue(AppRun.shows(plant, "CNY"));
@@ -258,6 +294,11 @@ public class PlantViewJobsTest {
         AppRun.until(() -> AppRun.shows(plant, "491700000033"), "details");
         assertTrue(AppRun.shows(plant, "3 Spree Ufer, Berlin"));
         assertTrue(AppRun.shows(plant, "8.00kWp"));
+        assertTrue(AppRun.shows(plant, "Residential"));
+        assertTrue(AppRun.shows(plant, "Energy storage"));
+        assertTrue(AppRun.shows(plant, "(UTC+01:00) Berlin, Amsterdam, Rome"));
+        // no owner bound: the plant belongs to the installer company's main account
+        assertTrue(AppRun.shows(plant, "Lena Installer · account ID: 1001"));
     }
 
     // ---- helpers ------------------------------------------------------------------------------
@@ -421,6 +462,21 @@ public class PlantViewJobsTest {
             }
         }
         return null;
+    }
+
+    /** The calls to the app ("control.shareDeviceInfo(...)") that the map page's items make when tapped. */
+    private static List<String[]> mapCalls(String url) throws Exception {
+        String page = fetch(url).replace("&#39;", "'").replace("&quot;", "\"").replace("&amp;", "&");
+        Matcher m = Pattern.compile("control\\.shareDeviceInfo\\(([^)]*)\\)").matcher(page);
+        List<String[]> calls = new ArrayList<>();
+        while (m.find()) {
+            String[] args = m.group(1).split(",");
+            for (int i = 0; i < args.length; i++) {
+                args[i] = args[i].replaceAll("^'|'$", "");
+            }
+            calls.add(args);
+        }
+        return calls;
     }
 
     private static String fetch(String url) throws Exception {

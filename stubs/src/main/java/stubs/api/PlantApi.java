@@ -790,6 +790,19 @@ class PlantApi {
         return o;
     }
 
+    /** The plant's owner; a plant without one belongs to its installer company's main account. */
+    private JSONObject owner(JSONObject p) {
+        JSONObject owner = store.users.get(p.getLongValue("ownerUid"));
+        if (owner == null && !p.containsKey("ownerName")) {
+            for (JSONObject u : store.users.values()) {
+                if (u.getLongValue("companyId") == p.getLongValue("companyId") && u.getIntValue("role") == 1) {
+                    return u;
+                }
+            }
+        }
+        return owner;
+    }
+
     private Object plantDetail(Req r) {
         JSONObject p = store.plants.get(r.l("plantId", 0));
         if (p == null) {
@@ -811,8 +824,8 @@ class PlantApi {
         d.put("pic", pics(p));
         o.put("plantDetail", d);
         JSONObject ue = new JSONObject(true);
-        JSONObject owner = store.users.get(p.getLongValue("ownerUid"));
-        int relation = p.containsKey("bindRelation") ? p.getIntValue("bindRelation") : owner != null ? 1 : 4;
+        JSONObject owner = owner(p);
+        int relation = p.containsKey("bindRelation") ? p.getIntValue("bindRelation") : store.users.containsKey(p.getLongValue("ownerUid")) ? 1 : 4;
         ue.put("bindRelation", relation);
         ue.put("uid", owner == null ? null : String.valueOf(owner.getLongValue("uid")));
         ue.put("nickName", owner != null ? owner.getString("name") : p.getString("ownerName"));
@@ -909,7 +922,7 @@ class PlantApi {
         o.put("path", server.picPath());
         o.put("pic", pics(p));
         o.put("role", String.valueOf(store.role(p, r.l("uid", -1))));
-        JSONObject owner = store.users.get(p.getLongValue("ownerUid"));
+        JSONObject owner = owner(p);
         JSONObject user = new JSONObject(true);
         user.put("nickName", owner != null ? owner.getString("name") : p.getString("ownerName"));
         o.put("user", user);
