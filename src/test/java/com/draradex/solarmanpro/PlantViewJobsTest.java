@@ -94,6 +94,10 @@ public class PlantViewJobsTest {
         assertTrue(AppRun.shows(list, "Greenhouse Farm"));
         assertFalse(AppRun.shows(list, "Lakeside Roof"));
 
+        // scrolling on at the end asks for page 2, which is empty: the rows stay as they were
+        pull(list, PullToRefreshBase.Mode.PULL_FROM_END);
+        assertEquals(1, rows(list).getAdapter().getCount() - 2);
+
         tapRow(rows(list), 0);
         PlantMainActivity plant = AppRun.next(list);
         assertEquals(2002L, plant.plantId);
@@ -106,7 +110,7 @@ public class PlantViewJobsTest {
         PlantListActivity list = plantList();
         stubs.api.ApiServer.reportFrame("601234567");
         String before = String.join("|", AppRun.texts(list));
-        list.gotoRefresh();
+        pull(list, PullToRefreshBase.Mode.PULL_FROM_START);
         AppRun.until(() -> !String.join("|", AppRun.texts(list)).equals(before), "reload");
         assertEquals("4", text(list, R.id.tvItem1));
     }
@@ -385,13 +389,13 @@ public class PlantViewJobsTest {
     private static void pull(PlantListActivity list, PullToRefreshBase.Mode mode) {
         PullToRefreshListView lv = list.findViewById(R.id.lv);
         float from = mode == PullToRefreshBase.Mode.PULL_FROM_START ? 10 : lv.getHeight() - 10;
-        float step = mode == PullToRefreshBase.Mode.PULL_FROM_START ? 100 : -100;
+        float step = mode == PullToRefreshBase.Mode.PULL_FROM_START ? 10 : -10;
         long t = SystemClock.uptimeMillis();
         lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
-        for (int i = 1; i <= 6; i++) {
+        for (int i = 1; i <= 30; i++) {
             lv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50, from + i * step, 0));
         }
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, from + 6 * step, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 50, from + 30 * step, 0));
         assertTrue(lv.isRefreshing());
         waitFor(() -> !lv.isRefreshing(), "refresh");
     }
