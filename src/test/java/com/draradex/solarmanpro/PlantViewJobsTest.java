@@ -193,16 +193,21 @@ public class PlantViewJobsTest {
         search(search);
         assertEquals(search.getString(R.string.search_plant_activity_1), toast());
 
+        AppRun.type(search, R.id.et, "farm");
+        search(search);
+        waitFor(() -> AppRun.shows(search, "Greenhouse Farm"), "search result");
+        assertFalse(AppRun.shows(search, "Lakeside Roof"));
+        sleep(1100); // the history keeps times to the second
         AppRun.type(search, R.id.et, "harbour");
         search(search);
-        PullToRefreshListView lv = search.findViewById(R.id.lv);
-        waitFor(() -> AppRun.shows(search, "Harbour Storage House"), "search result");
-        assertFalse(AppRun.shows(search, "Lakeside Roof"));
+        waitFor(() -> AppRun.shows(search, "Harbour Storage House") && !AppRun.shows(search, "Greenhouse Farm"), "second search");
         search.finish();
 
+        // the history offers the keys again, the newest first
         AppRun.click(list, "Search");
         SearchPlantActivity again = AppRun.next(list);
-        assertTrue(AppRun.shows(again, "harbour"));
+        List<String> texts = AppRun.texts(again);
+        assertTrue(texts.toString(), texts.indexOf("harbour") >= 0 && texts.indexOf("harbour") < texts.indexOf("farm"));
         PullToRefreshListView lv2 = again.findViewById(R.id.lv);
         itemClick(lv2.getRefreshableView(), 0);
         waitFor(() -> AppRun.shows(again, "Harbour Storage House"), "search from history");
@@ -416,6 +421,14 @@ public class PlantViewJobsTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
