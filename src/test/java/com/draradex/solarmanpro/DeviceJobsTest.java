@@ -1,19 +1,26 @@
 package com.draradex.solarmanpro;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.draradex.solarmanpro.DeviceRun.findType;
+import static com.draradex.solarmanpro.DeviceRun.tap;
+import static com.draradex.solarmanpro.DeviceRun.until;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.draradex.solarmanpro.activity.DeviceActivity;
-import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.chart.ChartModelImpl;
+import com.draradex.solarmanpro.constant.Type;
+import com.draradex.solarmanpro.view.chart.DeviceChartView;
+import com.draradex.trannergypro.R;
 
-import java.time.Duration;
+import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.Locale;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,66 +31,79 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w400dp-h2000dp")
 public class DeviceJobsTest {
 
+    @Before
+    public void fresh() {
+        DeviceRun.fresh();
+    }
+
     private static DeviceActivity devices() {
-        MainActivity main = AppRun.login("installer@example.com", "sun12345");
-        AppRun.click(main, "Devices");
-        return AppRun.next(main);
+        return DeviceRun.homeApp("Devices");
     }
 
     @Test
-    public void browsesInvertersAndLoggers() {
+    public void browsesInvertersAndLoggersOfTheAccount() {
         DeviceActivity dev = devices();
-        until(dev, "Hybrid Harbour");
-        System.out.println("TEXTS " + AppRun.texts(dev));
-        tapRow(dev, "Hybrid Harbour");
-        Activity inv = AppRun.next(dev);
-        until(inv, "2102280044");
+        for (String name : new String[]{"Inverter Lakeside", "Inverter Greenhouse A", "Inverter Greenhouse B", "Hybrid Harbour"}) {
+            until(dev, name);
+        }
+        assertTrue(AppRun.shows(dev, "Harbour Storage House"));
+        tap(dev, "Data logger");
+        until(dev, "601234567");
+        assertTrue(AppRun.shows(dev, "602345678") && AppRun.shows(dev, "603456789") && AppRun.shows(dev, "625321098"));
+        assertFalse(AppRun.shows(dev, "609876543"));
+        tap(dev, "602345678");
+        Activity logger = AppRun.next(dev);
+        until(logger, "Logger Greenhouse");
+    }
+
+    @Test
+    public void showsInverterRealTimeDataByTab() {
+        Activity inv = inverter("Hybrid Harbour");
         until(inv, "PV1");
-        System.out.println("TEXTS " + AppRun.texts(inv));
-        for (String t : new String[]{"Grid", "Consumption", "Battery", "History"}) {
-            AppRun.click(inv, t);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            System.out.println("TAB " + t + " " + AppRun.texts(inv));
-        }
+        // PV strings and the three AC phases, named by the asset's keys
+        assertTrue(AppRun.texts(inv).containsAll(Arrays.asList("PV2", "349.20V", "R", "230.50V", "S", "231.00V", "T", "229.70V", "49.99Hz")));
+        tap(inv, "Grid");
+        until(inv, "Energy this month");
+        tap(inv, "Battery");
+        until(inv, "Battery SOC");
+        assertTrue(AppRun.shows(inv, "51.60V"));
     }
 
-    /** Waits for a text, letting the main looper's clock run (list rows are laid out in frames). */
-    static void until(Activity act, String text) {
-        AppRun.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return AppRun.shows(act, text);
-        }, "\"" + text + "\" on " + act.getClass().getSimpleName() + " " + AppRun.texts(act));
+    @Test
+    public void drawsInverterHistoryPerPeriodAndParameter() {
+        Activity inv = inverter("Hybrid Harbour");
+        until(inv, "History");
+        tap(inv, "History");
+        DeviceChartView chart = findType(inv.getWindow().getDecorView(), DeviceChartView.class);
+        AppRun.until(() -> chart.getCurrentPageData() != null, "day chart");
+        assertEquals("1ao", chart.getCurrentPageData().getReqParam().getChartParam().getItem());
+        assertFalse(chart.getCurrentPageData().getPointerDatas().isEmpty());
+
+        tap(inv, "DC input power");
+        AppRun.until(() -> "1ab".equals(chart.getCurrentPageData().getReqParam().getChartParam().getItem()), "DC power chart");
+
+        tap(inv, "Year");
+        AppRun.until(() -> chart.getCurrentPageData().getReqParam().getChartParam().getDateKey() == Type.PlantChartDate.YEAR, "year chart");
+        assertEquals(LocalDate.now().getMonthValue(), chart.getCurrentPageData().getPointerDatas().size());
+
+        tap(inv, "Total");
+        AppRun.until(() -> chart.getCurrentPageData().getReqParam().getChartParam().getDateKey() == Type.PlantChartDate.TOTAL, "total chart");
+        float sum = 0;
+        for (ChartModelImpl p : chart.getCurrentPageData().getPointerDatas()) {
+            sum += p.getYValue();
+        }
+        // the years add up to the inverter's total energy in the header (5.12MWh)
+        assertEquals(((TextView) inv.findViewById(R.id.tvTotalEnergy)).getText().toString(),
+                String.format(Locale.US, "%.2fMWh", sum / 1000));
     }
 
-    /** Taps the list row that shows the text. */
-    static void tapRow(Activity act, String text) {
-        View v = find(act.getWindow().getDecorView(), text);
-        assertTrue("no row \"" + text + "\" on " + AppRun.texts(act), v != null);
-        while (!(v.getParent() instanceof AdapterView)) {
-            v = (View) v.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) v.getParent();
-        int pos = list.getPositionForView(v);
-        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-        AppRun.idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** From the device list, the inverter's detail screen. */
+    private static Activity inverter(String name) {
+        DeviceActivity dev = devices();
+        until(dev, name);
+        tap(dev, name);
+        Activity inv = AppRun.next(dev);
+        until(inv, name);
+        return inv;
     }
 }

@@ -1,0 +1,140 @@
+package com.draradex.solarmanpro;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.http.api.ServiceFactory;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.robolectric.shadows.ShadowToast;
+
+/** Helpers for the device and alarm tests. */
+final class DeviceRun {
+    private DeviceRun() {
+    }
+
+    /**
+     * Robolectric gives every test a new application but keeps the class loader: the HTTP client
+     * and the stored user of the test before would still be there. A test starts as a new install.
+     */
+    static void fresh() {
+        if (AppRun.api == null) {
+            return;
+        }
+        UserDao.getInStance().doLogout();
+        try {
+            Constructor<ServiceFactory> c = ServiceFactory.class.getDeclaredConstructor();
+            c.setAccessible(true);
+            Field f = ServiceFactory.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, c.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** J1, then the home app with that name. */
+    static <T extends Activity> T homeApp(String name) {
+        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        AppRun.click(main, name);
+        return AppRun.next(main);
+    }
+
+    /** Waits for a text, letting the main looper's clock run (list rows are laid out in frames). */
+    static void until(Activity act, String text) {
+        AppRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return AppRun.shows(act, text);
+        }, "\"" + text + "\" on " + act.getClass().getSimpleName());
+    }
+
+    /** Lets the main looper's clock run a while. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Taps the view showing the text: a list row, a radio button or else as AppRun.click. */
+    static void tap(Activity act, String text) {
+        View v = find(act.getWindow().getDecorView(), text);
+        assertTrue("no \"" + text + "\" on " + AppRun.texts(act), v != null);
+        if (v instanceof CompoundButton) {
+            v.performClick();
+            AppRun.idle();
+            return;
+        }
+        View row = v;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        if (row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int pos = list.getPositionForView(row);
+            list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+            AppRun.idle();
+        } else {
+            AppRun.click(act, text);
+        }
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T findType(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = findType(g.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the app's latest toast (ToastUtil shows its own view). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView tv = t.getView().findViewById(com.draradex.commonutil.R.id.textView1);
+        return tv == null ? ShadowToast.getTextOfLatestToast() : tv.getText().toString();
+    }
+}
