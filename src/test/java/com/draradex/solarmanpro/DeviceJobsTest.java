@@ -3,14 +3,21 @@ package com.draradex.solarmanpro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.draradex.solarmanpro.DeviceRun.findType;
 import static com.draradex.solarmanpro.DeviceRun.tap;
 import static com.draradex.solarmanpro.DeviceRun.until;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.draradex.solarmanpro.activity.CtrlActivity;
 import com.draradex.solarmanpro.activity.DeviceActivity;
+import com.draradex.solarmanpro.activity.InverterDetailNewActivity;
 import com.draradex.solarmanpro.chart.ChartModelImpl;
 import com.draradex.solarmanpro.constant.Type;
 import com.draradex.solarmanpro.view.chart.DeviceChartView;
@@ -25,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J34-J41: the account's devices, from the home app "Devices". */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +104,161 @@ public class DeviceJobsTest {
         // the years add up to the inverter's total energy in the header (5.12MWh)
         assertEquals(((TextView) inv.findViewById(R.id.tvTotalEnergy)).getText().toString(),
                 String.format(Locale.US, "%.2fMWh", sum / 1000));
+    }
+
+    @Test
+    public void searchesInvertersAndLoggersBySnKeepingHistory() {
+        DeviceActivity dev = devices();
+        dev.findViewById(R.id.btnSearch).performClick();
+        Activity search = AppRun.next(dev);
+        search(search, "");
+        assertEquals("Please enter the inverter SN", DeviceRun.toast());
+        search(search, "2102280033");
+        until(search, "Inverter Greenhouse B");
+        assertFalse(AppRun.shows(search, "Inverter Lakeside"));
+        tap(search, "Inverter Greenhouse B");
+        assertEquals(InverterDetailNewActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        search.finish();
+
+        // the key is kept: a new search screen lists it, and a tap on it searches again
+        dev.findViewById(R.id.btnSearch).performClick();
+        Activity again = AppRun.next(dev);
+        until(again, "2102280033");
+        tap(again, "2102280033");
+        until(again, "Inverter Greenhouse B");
+        again.finish();
+
+        tap(dev, "Data logger");
+        dev.findViewById(R.id.btnSearch).performClick();
+        Activity loggers = AppRun.next(dev);
+        assertFalse(AppRun.shows(loggers, "2102280033"));
+        search(loggers, "6034");
+        until(loggers, "603456789");
+        assertFalse(AppRun.shows(loggers, "601234567"));
+    }
+
+    @Test
+    public void searchesInvertersForLocalControl() {
+        Activity ctrl = DeviceRun.homeApp("Local control");
+        ctrl.findViewById(R.id.btnSearch).performClick();
+        Activity search = AppRun.next(ctrl);
+        search(search, "2102280011");
+        until(search, "Inverter Lakeside");
+        tap(search, "Inverter Lakeside");
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(CtrlActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void renamesAnInverter() {
+        Activity inv = inverter("Inverter Greenhouse A");
+        more(inv, "Edit");
+        Activity edit = AppRun.next(inv);
+        assertTrue(AppRun.shows(edit, "Inverter Greenhouse A"));
+        tap(edit, "Device name");
+        Activity name = AppRun.next(edit);
+        AppRun.type(name, R.id.et_1, "  ");
+        name.findViewById(R.id.tvFinish).performClick();
+        assertEquals("Please enter a value", DeviceRun.toast());
+        AppRun.type(name, R.id.et_1, "Greenhouse West");
+        name.findViewById(R.id.tvFinish).performClick();
+        AppRun.until(name::isFinishing, "rename");
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(name).getResultIntent());
+        assertTrue(edit.isFinishing());
+        shadowOf(inv).receiveResult(shadowOf(inv).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        until(inv, "Greenhouse West");
+        inv.finish();
+
+        DeviceActivity dev = devices();
+        until(dev, "Greenhouse West");
+        assertFalse(AppRun.shows(dev, "Inverter Greenhouse A"));
+    }
+
+    @Test
+    public void removesAnInverterFromItsPlant() {
+        Activity plant = plantDevices("Greenhouse Farm");
+        until(plant, "Inverter Greenhouse B");
+        tap(plant, "Inverter Greenhouse B");
+        Activity inv = AppRun.next(plant);
+        until(inv, "2102280033");
+        more(inv, "Delete");
+        tapDialog(inv, "Delete");
+        AppRun.until(inv::isFinishing, "inverter removed");
+
+        Activity again = plantDevices("Greenhouse Farm");
+        until(again, "Inverter Greenhouse A");
+        assertFalse(AppRun.shows(again, "Inverter Greenhouse B"));
+    }
+
+    @Test
+    public void showsADataLoggerAndItsInverters() {
+        DeviceActivity dev = devices();
+        tap(dev, "Data logger");
+        until(dev, "602345678");
+        tap(dev, "602345678");
+        Activity logger = AppRun.next(dev);
+        until(logger, "Logger Greenhouse");
+        System.out.println("LOGGER " + AppRun.texts(logger));
+        tap(logger, "Devices");
+        until(logger, "Inverter Greenhouse B");
+        assertTrue(AppRun.shows(logger, "Inverter Greenhouse A"));
+    }
+
+    @Test
+    public void removesADataLoggerFromItsPlant() {
+        Activity plant = plantDevices("Lakeside Roof");
+        tap(plant, "Data logger");
+        until(plant, "601234567");
+        tap(plant, "601234567");
+        Activity logger = AppRun.next(plant);
+        until(logger, "601234567");
+        more(logger, "Delete");
+        tapDialog(logger, "Delete");
+        AppRun.until(logger::isFinishing, "logger removed");
+
+        DeviceActivity dev = devices();
+        tap(dev, "Data logger");
+        until(dev, "602345678");
+        System.out.println("AFTER " + AppRun.texts(dev));
+    }
+
+    /** Types the key into the search box and presses the keyboard's search key. */
+    private static void search(Activity act, String key) {
+        AppRun.type(act, R.id.et, key);
+        ((TextView) act.findViewById(R.id.et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.idle();
+    }
+
+    /** The screen's "more" button, then the entry of its pop-up. */
+    private static void more(Activity act, String entry) {
+        act.findViewById(R.id.btnMore).performClick();
+        View pop = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        View v = DeviceRun.find(pop, entry);
+        assertTrue("no " + entry + " in the pop-up", v != null);
+        ((View) v.getParent()).getChildAt(0).performClick();
+        AppRun.idle();
+    }
+
+    /** Taps the button of the dialog shown last. */
+    private static void tapDialog(Activity act, String button) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = DeviceRun.find(d.getWindow().getDecorView(), button);
+        assertTrue("no " + button + " in the dialog", v != null);
+        v.performClick();
+        AppRun.idle();
+    }
+
+    /** Plants -> the plant -> its devices tab. */
+    private static Activity plantDevices(String plantName) {
+        Activity list = DeviceRun.homeApp("Plants");
+        until(list, plantName);
+        tap(list, plantName);
+        Activity plant = AppRun.next(list);
+        DeviceRun.settle();
+        System.out.println("PLANT " + AppRun.texts(plant));
+        tap(plant, "Devices");
+        DeviceRun.settle();
+        return plant;
     }
 
     /** From the device list, the inverter's detail screen. */
