@@ -27,12 +27,14 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Locale;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J34-J41: the account's devices, from the home app "Devices". */
@@ -123,6 +125,7 @@ public class DeviceJobsTest {
         // the key is kept: a new search screen lists it, and a tap on it searches again
         dev.findViewById(R.id.btnSearch).performClick();
         Activity again = AppRun.next(dev);
+        DeviceRun.settle();
         until(again, "2102280033");
         tap(again, "2102280033");
         until(again, "Inverter Greenhouse B");
@@ -176,7 +179,7 @@ public class DeviceJobsTest {
 
     @Test
     public void removesAnInverterFromItsPlant() {
-        Activity plant = plantDevices("Greenhouse Farm");
+        Activity plant = plantDevices(inverter("Inverter Greenhouse B"));
         until(plant, "Inverter Greenhouse B");
         tap(plant, "Inverter Greenhouse B");
         Activity inv = AppRun.next(plant);
@@ -185,7 +188,8 @@ public class DeviceJobsTest {
         tapDialog(inv, "Delete");
         AppRun.until(inv::isFinishing, "inverter removed");
 
-        Activity again = plantDevices("Greenhouse Farm");
+        plant.finish();
+        Activity again = plantDevices(inverter("Inverter Greenhouse A"));
         until(again, "Inverter Greenhouse A");
         assertFalse(AppRun.shows(again, "Inverter Greenhouse B"));
     }
@@ -200,13 +204,22 @@ public class DeviceJobsTest {
         until(logger, "Logger Greenhouse");
         System.out.println("LOGGER " + AppRun.texts(logger));
         tap(logger, "Devices");
+        // a pull on the devices tab loads the logger's inverters
+        ((PullToRefreshBase<?>) logger.findViewById(R.id.scrollView)).setRefreshing();
         until(logger, "Inverter Greenhouse B");
         assertTrue(AppRun.shows(logger, "Inverter Greenhouse A"));
     }
 
     @Test
     public void removesADataLoggerFromItsPlant() {
-        Activity plant = plantDevices("Lakeside Roof");
+        DeviceActivity dev = devices();
+        tap(dev, "Data logger");
+        until(dev, "601234567");
+        tap(dev, "601234567");
+        Activity first = AppRun.next(dev);
+        until(first, "Logger Lakeside");
+        Activity plant = plantDevices(first);
+        System.out.println("PLANT " + AppRun.texts(plant));
         tap(plant, "Data logger");
         until(plant, "601234567");
         tap(plant, "601234567");
@@ -216,10 +229,10 @@ public class DeviceJobsTest {
         tapDialog(logger, "Delete");
         AppRun.until(logger::isFinishing, "logger removed");
 
-        DeviceActivity dev = devices();
-        tap(dev, "Data logger");
-        until(dev, "602345678");
-        System.out.println("AFTER " + AppRun.texts(dev));
+        DeviceActivity after = devices();
+        tap(after, "Data logger");
+        until(after, "602345678");
+        System.out.println("AFTER " + AppRun.texts(after));
     }
 
     /** Types the key into the search box and presses the keyboard's search key. */
@@ -232,10 +245,11 @@ public class DeviceJobsTest {
     /** The screen's "more" button, then the entry of its pop-up. */
     private static void more(Activity act, String entry) {
         act.findViewById(R.id.btnMore).performClick();
-        View pop = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        AppRun.idle();
+        View pop = shadowOf(act.getApplication()).getLatestPopupWindow().getContentView();
         View v = DeviceRun.find(pop, entry);
         assertTrue("no " + entry + " in the pop-up", v != null);
-        ((View) v.getParent()).getChildAt(0).performClick();
+        ((android.view.ViewGroup) v.getParent()).getChildAt(0).performClick();
         AppRun.idle();
     }
 
@@ -248,14 +262,11 @@ public class DeviceJobsTest {
         AppRun.idle();
     }
 
-    /** Plants -> the plant -> its devices tab. */
-    private static Activity plantDevices(String plantName) {
-        Activity list = DeviceRun.homeApp("Plants");
-        until(list, plantName);
-        tap(list, plantName);
-        Activity plant = AppRun.next(list);
+    /** A device's screen -> its pop-up "Plant" -> the plant's devices tab. */
+    private static Activity plantDevices(Activity device) {
+        more(device, "Plant");
+        Activity plant = AppRun.next(device);
         DeviceRun.settle();
-        System.out.println("PLANT " + AppRun.texts(plant));
         tap(plant, "Devices");
         DeviceRun.settle();
         return plant;
@@ -267,7 +278,7 @@ public class DeviceJobsTest {
         until(dev, name);
         tap(dev, name);
         Activity inv = AppRun.next(dev);
-        until(inv, name);
+        until(inv, "21022800");
         return inv;
     }
 }

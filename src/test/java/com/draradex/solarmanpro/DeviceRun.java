@@ -32,6 +32,7 @@ final class DeviceRun {
      * and the stored user of the test before would still be there. A test starts as a new install.
      */
     static void fresh() {
+        main = null;
         if (AppRun.api == null) {
             return;
         }
@@ -47,9 +48,13 @@ final class DeviceRun {
         }
     }
 
-    /** J1, then the home app with that name. */
+    private static MainActivity main;
+
+    /** J1 (once per test), then the home app with that name. */
     static <T extends Activity> T homeApp(String name) {
-        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        if (main == null) {
+            main = AppRun.login("installer@example.com", "sun12345");
+        }
         AppRun.click(main, name);
         return AppRun.next(main);
     }
