@@ -65,6 +65,7 @@ public class DeviceJobsTest {
         tap(dev, "602345678");
         Activity logger = AppRun.next(dev);
         until(logger, "Logger Greenhouse");
+        assertTrue(AppRun.shows(logger, "192.168.10.7"));
     }
 
     @Test
@@ -202,7 +203,7 @@ public class DeviceJobsTest {
         tap(dev, "602345678");
         Activity logger = AppRun.next(dev);
         until(logger, "Logger Greenhouse");
-        System.out.println("LOGGER " + AppRun.texts(logger));
+        assertTrue(AppRun.shows(logger, "98:D8:63:00:23:45"));
         tap(logger, "Devices");
         // a pull on the devices tab loads the logger's inverters
         ((PullToRefreshBase<?>) logger.findViewById(R.id.scrollView)).setRefreshing();
@@ -219,7 +220,6 @@ public class DeviceJobsTest {
         Activity first = AppRun.next(dev);
         until(first, "Logger Lakeside");
         Activity plant = plantDevices(first);
-        System.out.println("PLANT " + AppRun.texts(plant));
         tap(plant, "Data logger");
         until(plant, "601234567");
         tap(plant, "601234567");
@@ -232,7 +232,7 @@ public class DeviceJobsTest {
         DeviceActivity after = devices();
         tap(after, "Data logger");
         until(after, "602345678");
-        System.out.println("AFTER " + AppRun.texts(after));
+        assertFalse(AppRun.shows(after, "601234567"));
     }
 
     /** Types the key into the search box and presses the keyboard's search key. */
