@@ -19,6 +19,7 @@ import com.draradex.trannergypro.R;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class AlarmJobsTest {
     @Before
     public void fresh() {
         DeviceRun.fresh();
+    }
+
+    @After
+    public void logout() {
+        DeviceRun.logout();
     }
 
     @Test

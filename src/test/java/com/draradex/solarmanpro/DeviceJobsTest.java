@@ -30,6 +30,7 @@ import java.util.Locale;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class DeviceJobsTest {
     @Before
     public void fresh() {
         DeviceRun.fresh();
+    }
+
+    @After
+    public void logout() {
+        DeviceRun.logout();
     }
 
     private static DeviceActivity devices() {
@@ -64,8 +70,8 @@ public class DeviceJobsTest {
         assertFalse(AppRun.shows(dev, "609876543"));
         tap(dev, "602345678");
         Activity logger = AppRun.next(dev);
-        until(logger, "Logger Greenhouse");
-        assertTrue(AppRun.shows(logger, "192.168.10.7"));
+        until(logger, "192.168.10.7");
+        assertTrue(AppRun.shows(logger, "Logger Greenhouse"));
     }
 
     @Test
@@ -202,8 +208,8 @@ public class DeviceJobsTest {
         until(dev, "602345678");
         tap(dev, "602345678");
         Activity logger = AppRun.next(dev);
-        until(logger, "Logger Greenhouse");
-        assertTrue(AppRun.shows(logger, "98:D8:63:00:23:45"));
+        until(logger, "98:D8:63:00:23:45");
+        assertTrue(AppRun.shows(logger, "Logger Greenhouse"));
         tap(logger, "Devices");
         // a pull on the devices tab loads the logger's inverters
         ((PullToRefreshBase<?>) logger.findViewById(R.id.scrollView)).setRefreshing();
@@ -218,13 +224,13 @@ public class DeviceJobsTest {
         until(dev, "601234567");
         tap(dev, "601234567");
         Activity first = AppRun.next(dev);
-        until(first, "Logger Lakeside");
+        until(first, "98:D8:63:00:12:34");
         Activity plant = plantDevices(first);
         tap(plant, "Data logger");
         until(plant, "601234567");
         tap(plant, "601234567");
         Activity logger = AppRun.next(plant);
-        until(logger, "601234567");
+        until(logger, "98:D8:63:00:12:34");
         more(logger, "Delete");
         tapDialog(logger, "Delete");
         AppRun.until(logger::isFinishing, "logger removed");

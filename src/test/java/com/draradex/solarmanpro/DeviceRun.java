@@ -36,7 +36,7 @@ final class DeviceRun {
         if (AppRun.api == null) {
             return;
         }
-        UserDao.getInStance().doLogout();
+        logout();
         try {
             Constructor<ServiceFactory> c = ServiceFactory.class.getDeclaredConstructor();
             c.setAccessible(true);
@@ -46,6 +46,11 @@ final class DeviceRun {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Leaves the stored user logged out (as J8 does), for the tests run after this one. */
+    static void logout() {
+        UserDao.getInStance().doLogout();
     }
 
     private static MainActivity main;
