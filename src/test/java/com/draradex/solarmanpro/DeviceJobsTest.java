@@ -170,6 +170,9 @@ public class DeviceJobsTest {
         AppRun.type(name, R.id.et_1, "  ");
         name.findViewById(R.id.tvFinish).performClick();
         assertEquals("Please enter a value", DeviceRun.toast());
+        AppRun.type(name, R.id.et_1, "Greenhouse West string inverter 01");
+        name.findViewById(R.id.tvFinish).performClick();
+        assertEquals(name.getString(R.string.edit_inverter_name_tips), DeviceRun.toast());
         AppRun.type(name, R.id.et_1, "Greenhouse West");
         name.findViewById(R.id.tvFinish).performClick();
         AppRun.until(name::isFinishing, "rename");

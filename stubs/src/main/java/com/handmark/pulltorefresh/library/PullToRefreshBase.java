@@ -1,5 +1,6 @@
 // Stand-in for the app's fork of Android-PullToRefresh 2.1.1: the served apklib's class (Apache 2.0),
-// with the member that the fork adds and this app calls: setCurrentMode(Mode). build/android-prepare.sh
+// with the member that the fork adds and this app calls: setCurrentMode(Mode), and the fork's
+// setRefreshing() that calls the refresh listener. build/android-prepare.sh
 // leaves out the apklib's own copy of a class that stubs/ holds.
 /*******************************************************************************
  * Copyright 2011, 2012 Chris Banes.
