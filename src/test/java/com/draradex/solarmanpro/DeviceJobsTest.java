@@ -80,6 +80,9 @@ public class DeviceJobsTest {
         until(inv, "PV1");
         // PV strings and the three AC phases, named by the asset's keys
         assertTrue(AppRun.texts(inv).containsAll(Arrays.asList("PV2", "349.20V", "R", "230.50V", "S", "231.00V", "T", "229.70V", "49.99Hz")));
+        // the names come from the asset inverterCommonParams.txt, by the keys the server sends
+        assertEquals("AC voltage R", ((InverterDetailNewActivity) inv).getInverterParamsMaps().get("1ac").getName());
+        assertEquals("Battery SOC", ((InverterDetailNewActivity) inv).getInverterParamsMaps().get("1cx").getName());
         tap(inv, "Grid");
         until(inv, "Energy this month");
         tap(inv, "Battery");
