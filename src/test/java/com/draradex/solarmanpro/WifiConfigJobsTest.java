@@ -1,0 +1,299 @@
+package com.draradex.solarmanpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+
+import cn.bingoogolapple.qrcode.zbar.ZBarView;
+
+import com.draradex.solarmanpro.activity.ConfigActivity;
+import com.draradex.solarmanpro.activity.ConfigInputParamActivity;
+import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.trannergypro.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWifiManager;
+
+import stubs.api.ApiServer;
+import stubs.logger.DataLogger;
+
+/**
+ * J47: a data logger's Wi-Fi set up from the home app, against the data-logger stand-in (UDP AT
+ * commands) and the API stand-in (last-data time).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WifiConfigJobsTest.PhoneWifi.class)
+public class WifiConfigJobsTest {
+    static final String SN = "625321098";
+    static final String ROUTER = "HomeRouter";
+    static final String ROUTER_PWD = "sunny2024home";
+
+    @After
+    public void stopLogger() {
+        DataLogger.stop();
+    }
+
+    /** Right password: the A11 logger joins the router, AT+WSLK/AT+WANN say so, the app reports success. */
+    @Test
+    public void configuresLoggerWiFiFromHomeApp() throws Exception {
+        DataLogger logger = startLogger("A11");
+        Activity input = openInputScreen();
+        pickRouter(input);
+        // A harmless mistake: no password for a WPA2 router -> the app warns, the user goes back.
+        input.findViewById(R.id.btn_next).performClick();
+        AppRun.until(() -> dialogShows(input.getString(R.string.configlib_configinputrouterparamactivity_13)),
+                "the empty-password tip");
+        clickInDialog(input.getString(R.string.configlib_config_dialog_47));
+        AppRun.type(input, R.id.et_router_password, ROUTER_PWD);
+        input.findViewById(R.id.btn_next).performClick();
+        AppRun.idle();
+
+        ConfigActivity config = AppRun.next(input);
+        waitFor(() -> AppRun.shows(config, config.getString(R.string.configlib_configingactivity_20)), 120, "success");
+        assertTrue(logger.isJoined());
+        // The log screen shows the AT sequence the app sent.
+        AppRun.click(config, "Logger");
+        Activity log = AppRun.next(config);
+        String sent = String.join("\n", AppRun.texts(log));
+        assertTrue(sent, sent.contains("AT+FAPSTA=on") && sent.contains("AT+WSSSID=" + ROUTER)
+                && sent.contains("AT+WSKEY=WPA2PSK,AES") && sent.contains("AT+WSLK"));
+        assertFalse(sent.contains(ROUTER_PWD));
+        log.finish();
+        // "Done" goes back to the start screen.
+        AppRun.click(config, config.getString(R.string.configlib_configingactivity_22));
+        assertTrue(config.isFinishing());
+        assertTrue(input.isFinishing());
+    }
+
+    /** Wrong password: the logger stays off the router, AT+WSLK says "Disconnected" -> failure screen and tip dialog. */
+    @Test
+    public void wrongRouterPasswordEndsInFailureDialog() throws Exception {
+        DataLogger logger = startLogger("A11");
+        Activity input = openInputScreen();
+        pickRouter(input);
+        AppRun.type(input, R.id.et_router_password, "wrong2024pass");
+        input.findViewById(R.id.btn_next).performClick();
+        AppRun.idle();
+
+        ConfigActivity config = AppRun.next(input);
+        waitFor(() -> AppRun.shows(config, config.getString(R.string.configlib_configingactivity_23)), 120, "failure");
+        assertFalse(logger.isJoined());
+        TextView why = config.findViewById(R.id.tvResultTip2);
+        ((Spanned) why.getText()).getSpans(0, why.length(), ClickableSpan.class)[0].onClick(why);
+        AppRun.idle();
+        assertNotNull(config.getSupportFragmentManager().findFragmentByTag("FragmentDialog"));
+    }
+
+    /** LPB chip: AT+VER picks the LPB order, and its hotspot going away after AT+Z counts as success. */
+    @Test
+    public void lpbLoggerHotspotGoneCountsAsSuccess() throws Exception {
+        DataLogger logger = startLogger("LPB");
+        Activity input = openInputScreen();
+        pickRouter(input);
+        AppRun.type(input, R.id.et_router_password, ROUTER_PWD);
+        input.findViewById(R.id.btn_next).performClick();
+        AppRun.idle();
+
+        ConfigActivity config = AppRun.next(input);
+        waitFor(() -> AppRun.shows(config, config.getString(R.string.configlib_configingactivity_20)), 60, "success");
+        assertFalse(logger.isApUp());
+        waitFor(logger::isJoined, 10, "the logger on the router");
+    }
+
+    private static DataLogger startLogger(String chip) throws Exception {
+        System.setProperty("logger.ip", "127.0.0.1");
+        System.setProperty("logger.udp.port", "48888");
+        System.setProperty("logger.broadcast.ip", "127.0.0.1");
+        System.setProperty("logger.broadcast.port", "48887");
+        System.setProperty("logger.tcp.port", "8897");
+        System.setProperty("logger.sn", SN);
+        System.setProperty("logger.mac", "0200AB12CD34");
+        System.setProperty("logger.chip", chip);
+        System.setProperty("logger.router.ssid", ROUTER);
+        System.setProperty("logger.router.password", ROUTER_PWD);
+        DataLogger logger = DataLogger.fromSystemProperties();
+        logger.onJoined = ApiServer::reportFrame;
+        PhoneWifi.logger = DataLogger.start(logger);
+        PhoneWifi.target = ROUTER;
+        return logger;
+    }
+
+    /** Logged in: home app "Logger Wi-Fi setup" -> scan the logger's code -> the router input screen. */
+    private static Activity openInputScreen() {
+        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
+        AppRun.click(main, main.getString(R.string.innerapphelper_6));
+        Activity scan = AppRun.next(main);
+        assertTrue(((ZBarView) scan.findViewById(R.id.zbarview)).deliverScannedText(SN));
+        Activity input = AppRun.next(scan);
+        assertTrue(input instanceof ConfigInputParamActivity);
+        AppRun.until(() -> AppRun.shows(input, "SN:" + SN), "the input screen");
+        return input;
+    }
+
+    /** Opens the Wi-Fi list (the logger's own AP_ hotspot is left out) and picks the router. */
+    private static void pickRouter(Activity input) {
+        // The phone is on the router, so its name is filled in.
+        assertEquals(ROUTER, ((TextView) input.findViewById(R.id.et_routerssid)).getText().toString());
+        AppRun.click(input, input.getString(R.string.configlib_input_param_change_router));
+        ListView lv = input.findViewById(R.id.lv);
+        AppRun.until(() -> lv.getAdapter().getCount() > 0, "the Wi-Fi list");
+        assertEquals(1, lv.getAdapter().getCount());
+        assertFalse(AppRun.shows(input, "AP_" + SN));
+        AppRun.click(input, ROUTER);
+        assertEquals(ROUTER, ((TextView) input.findViewById(R.id.et_routerssid)).getText().toString());
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text, false) != null;
+    }
+
+    private static void clickInDialog(String text) {
+        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text, true);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppRun.idle();
+    }
+
+    private static View find(View v, String text, boolean exact) {
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString();
+            if (exact ? t.equals(text) : t.contains(text)) {
+                return v;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text, exact);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier cond, int seconds, String what) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; last toast: "
+                        + ShadowToast.getTextOfLatestToast());
+            }
+            Thread.sleep(50);
+            AppRun.idle();
+        }
+    }
+
+    /**
+     * The phone's Wi-Fi, kept in step with the logger stand-in: the scan shows the router and,
+     * while the logger's hotspot is up, AP_&lt;sn&gt;; the phone is on the network it was last
+     * told to join (at first the router) while that network is there.
+     */
+    @Implements(WifiManager.class)
+    public static class PhoneWifi extends ShadowWifiManager {
+        static DataLogger logger;
+        static String target;
+
+        private static String apSsid() {
+            return "AP_" + logger.sn;
+        }
+
+        private static boolean reachable(String ssid) {
+            return ROUTER.equals(ssid) || (logger != null && apSsid().equals(ssid) && logger.isApUp());
+        }
+
+        @Implementation
+        @Override
+        protected List<ScanResult> getScanResults() {
+            List<ScanResult> list = new ArrayList<>();
+            list.add(scanResult(ROUTER, "02:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]"));
+            if (logger != null && logger.isApUp()) {
+                list.add(scanResult(apSsid(), "02:00:AB:12:CD:34", "[ESS]"));
+            }
+            return list;
+        }
+
+        private static ScanResult scanResult(String ssid, String bssid, String capabilities) {
+            ScanResult r = new ScanResult();
+            r.SSID = ssid;
+            r.BSSID = bssid;
+            r.capabilities = capabilities;
+            r.level = -45;
+            r.frequency = 2437;
+            return r;
+        }
+
+        @Implementation
+        @Override
+        protected WifiInfo getConnectionInfo() {
+            WifiInfo info = ShadowWifiInfo.newInstance();
+            ShadowWifiInfo s = shadowOf(info);
+            if (target != null && reachable(target)) {
+                s.setSSID(target);
+                s.setSupplicantState(SupplicantState.COMPLETED);
+                s.setRssi(-45);
+                s.setFrequency(2437);
+            } else {
+                s.setSupplicantState(SupplicantState.DISCONNECTED);
+            }
+            return info;
+        }
+
+        @Implementation
+        @Override
+        protected boolean enableNetwork(int netId, boolean attemptConnect) {
+            boolean ok = super.enableNetwork(netId, attemptConnect);
+            WifiConfiguration c = getWifiConfiguration(netId);
+            if (attemptConnect && c != null) {
+                target = c.SSID.replaceAll("^\"|\"$", "");
+                if (reachable(target)) {
+                    Intent i = new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
+                            .putExtra(WifiManager.EXTRA_NEW_STATE, (android.os.Parcelable) SupplicantState.COMPLETED);
+                    new Handler(Looper.getMainLooper()).post(() -> RuntimeEnvironment.getApplication().sendBroadcast(i));
+                }
+            }
+            return ok;
+        }
+    }
+}
