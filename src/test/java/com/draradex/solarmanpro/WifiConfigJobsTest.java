@@ -30,13 +30,18 @@ import cn.bingoogolapple.qrcode.zbar.ZBarView;
 import com.draradex.solarmanpro.activity.ConfigActivity;
 import com.draradex.solarmanpro.activity.ConfigInputParamActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.http.api.ServiceFactory;
 import com.draradex.trannergypro.R;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +67,22 @@ public class WifiConfigJobsTest {
     static final String SN = "625321098";
     static final String ROUTER = "HomeRouter";
     static final String ROUTER_PWD = "sunny2024home";
+
+    /**
+     * Robolectric keeps the class loader between tests: the stored user and the HTTP client of the
+     * test before would still be there. Each test starts as a new install.
+     */
+    @Before
+    public void freshInstall() throws Exception {
+        if (AppRun.api != null) {
+            UserDao.getInStance().doLogout();
+            Constructor<ServiceFactory> c = ServiceFactory.class.getDeclaredConstructor();
+            c.setAccessible(true);
+            Field f = ServiceFactory.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, c.newInstance());
+        }
+    }
 
     @After
     public void stopLogger() {
