@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
+import com.draradex.configlib.bean.ConfigParam;
 import com.draradex.solarmanpro.activity.ConfigActivity;
 import com.draradex.solarmanpro.activity.ConfigInputParamActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
@@ -93,7 +94,8 @@ public class WifiConfigJobsTest {
     @Test
     public void configuresLoggerWiFiFromHomeApp() throws Exception {
         DataLogger logger = startLogger("A11");
-        Activity input = openInputScreen();
+        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        Activity input = openInputScreen(main);
         pickRouter(input);
         // A harmless mistake: no password for a WPA2 router -> the app warns, the user goes back.
         input.findViewById(R.id.btn_next).performClick();
@@ -105,7 +107,7 @@ public class WifiConfigJobsTest {
         AppRun.idle();
 
         ConfigActivity config = AppRun.next(input);
-        waitFor(() -> AppRun.shows(config, config.getString(R.string.configlib_configingactivity_20)), 120, "success");
+        waitFor(() -> AppRun.shows(config, config.getString(R.string.configlib_configingactivity_20)), 120, "success", config);
         assertTrue(logger.isJoined());
         // The log screen shows the AT sequence the app sent.
         AppRun.click(config, "Logger");
@@ -119,6 +121,9 @@ public class WifiConfigJobsTest {
         AppRun.click(config, config.getString(R.string.configlib_configingactivity_22));
         assertTrue(config.isFinishing());
         assertTrue(input.isFinishing());
+        // The logger now uploads: the server's last data is fresh, so a second set-up is told so.
+        Activity again = openInputScreen(main);
+        AppRun.until(() -> dialogShows(again.getString(R.string.configlib_config_dialog_29)), "the already-configured dialog");
     }
 
     /** Wrong password: the logger stays off the router, AT+WSLK says "Disconnected" -> failure screen and tip dialog. */
@@ -132,7 +137,7 @@ public class WifiConfigJobsTest {
         AppRun.idle();
 
         ConfigActivity config = AppRun.next(input);
-        waitFor(() -> AppRun.shows(config, config.getString(R.string.configlib_configingactivity_23)), 120, "failure");
+        waitFor(() -> AppRun.shows(config, config.getString(R.string.configlib_configingactivity_23)), 120, "failure", config);
         assertFalse(logger.isJoined());
         TextView why = config.findViewById(R.id.tvResultTip2);
         ((Spanned) why.getText()).getSpans(0, why.length(), ClickableSpan.class)[0].onClick(why);
@@ -156,6 +161,36 @@ public class WifiConfigJobsTest {
         waitFor(logger::isJoined, 10, "the logger on the router");
     }
 
+    /**
+     * A router that hides its name is missing from the scan: the app asks for its security type
+     * (ChooseRouterAuthActivity) and sends the chosen auth and encryption with AT+WSKEY.
+     */
+    @Test
+    public void hiddenRouterAsksForItsSecurityType() throws Exception {
+        startLogger("A11");
+        PhoneWifi.routerHidden = true;
+        Activity input = openInputScreen();
+        AppRun.type(input, R.id.et_router_password, ROUTER_PWD);
+        input.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> shadowOf(input).peekNextStartedActivity() != null, 20, "the security type screen");
+        Activity auth = AppRun.next(input);
+        ListView types = auth.findViewById(R.id.lv_router_auth);
+        int row = 3;
+        assertEquals("WPA2PSK-TKIP", types.getAdapter().getItem(row));
+        types.performItemClick(types.getChildAt(row), row, row);
+        AppRun.idle();
+        assertTrue(auth.isFinishing());
+        shadowOf(input).receiveResult(auth.getIntent(), shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
+        AppRun.idle();
+        Intent started = shadowOf(input).getNextStartedActivity();
+        assertEquals(ConfigActivity.class.getName(), started.getComponent().getClassName());
+        ConfigParam p = started.getParcelableExtra("configParam");
+        assertEquals(ROUTER, p.getRouterSSID());
+        assertEquals("WPA2PSK", p.getRouterAuth());
+        assertEquals("TKIP", p.getRouterEncry());
+        assertEquals("AP_" + SN, p.getLoggerSSID());
+    }
+
     private static DataLogger startLogger(String chip) throws Exception {
         System.setProperty("logger.ip", "127.0.0.1");
         System.setProperty("logger.udp.port", "48888");
@@ -171,12 +206,16 @@ public class WifiConfigJobsTest {
         logger.onJoined = ApiServer::reportFrame;
         PhoneWifi.logger = DataLogger.start(logger);
         PhoneWifi.target = ROUTER;
+        PhoneWifi.routerHidden = false;
         return logger;
     }
 
     /** Logged in: home app "Logger Wi-Fi setup" -> scan the logger's code -> the router input screen. */
     private static Activity openInputScreen() {
-        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        return openInputScreen(AppRun.login("installer@example.com", "sun12345"));
+    }
+
+    private static Activity openInputScreen(MainActivity main) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
@@ -235,11 +274,16 @@ public class WifiConfigJobsTest {
     }
 
     private static void waitFor(BooleanSupplier cond, int seconds, String what) throws InterruptedException {
+        waitFor(cond, seconds, what, null);
+    }
+
+    private static void waitFor(BooleanSupplier cond, int seconds, String what, Activity onScreen)
+            throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what + "; last toast: "
-                        + ShadowToast.getTextOfLatestToast());
+                        + ShadowToast.getTextOfLatestToast() + (onScreen == null ? "" : "; on screen: " + AppRun.texts(onScreen)));
             }
             Thread.sleep(50);
             AppRun.idle();
@@ -255,6 +299,7 @@ public class WifiConfigJobsTest {
     public static class PhoneWifi extends ShadowWifiManager {
         static DataLogger logger;
         static String target;
+        static boolean routerHidden;
 
         private static String apSsid() {
             return "AP_" + logger.sn;
@@ -268,7 +313,9 @@ public class WifiConfigJobsTest {
         @Override
         protected List<ScanResult> getScanResults() {
             List<ScanResult> list = new ArrayList<>();
-            list.add(scanResult(ROUTER, "02:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]"));
+            if (!routerHidden) {
+                list.add(scanResult(ROUTER, "02:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]"));
+            }
             if (logger != null && logger.isApUp()) {
                 list.add(scanResult(apSsid(), "02:00:AB:12:CD:34", "[ESS]"));
             }
@@ -288,6 +335,15 @@ public class WifiConfigJobsTest {
         @Implementation
         @Override
         protected WifiInfo getConnectionInfo() {
+            if (logger != null && apSsid().equals(target)) {
+                // Reading the radio takes a moment: a command the app has just sent to the logger
+                // (AT+Z) has landed by then.
+                try {
+                    Thread.sleep(30);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             WifiInfo info = ShadowWifiInfo.newInstance();
             ShadowWifiInfo s = shadowOf(info);
             if (target != null && reachable(target)) {
