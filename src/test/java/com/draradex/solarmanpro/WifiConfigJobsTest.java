@@ -102,11 +102,7 @@ public class WifiConfigJobsTest {
         AppRun.until(() -> dialogShows(input.getString(R.string.configlib_configinputrouterparamactivity_13)),
                 "the empty-password tip");
         clickInDialog(input.getString(R.string.configlib_config_dialog_47));
-        AppRun.type(input, R.id.et_router_password, ROUTER_PWD);
-        input.findViewById(R.id.btn_next).performClick();
-        AppRun.idle();
-
-        ConfigActivity config = AppRun.next(input);
+        ConfigActivity config = configure(input, ROUTER_PWD);
         waitFor(() -> AppRun.shows(config, config.getString(R.string.configlib_configingactivity_20)), 120, "success", config);
         assertTrue(logger.isJoined());
         // The log screen shows the AT sequence the app sent.
@@ -132,11 +128,7 @@ public class WifiConfigJobsTest {
         DataLogger logger = startLogger("A11");
         Activity input = openInputScreen();
         pickRouter(input);
-        AppRun.type(input, R.id.et_router_password, "wrong2024pass");
-        input.findViewById(R.id.btn_next).performClick();
-        AppRun.idle();
-
-        ConfigActivity config = AppRun.next(input);
+        ConfigActivity config = configure(input, "wrong2024pass");
         waitFor(() -> AppRun.shows(config, config.getString(R.string.configlib_configingactivity_23)), 120, "failure", config);
         assertFalse(logger.isJoined());
         TextView why = config.findViewById(R.id.tvResultTip2);
@@ -151,19 +143,15 @@ public class WifiConfigJobsTest {
         DataLogger logger = startLogger("LPB");
         Activity input = openInputScreen();
         pickRouter(input);
-        AppRun.type(input, R.id.et_router_password, ROUTER_PWD);
-        input.findViewById(R.id.btn_next).performClick();
-        AppRun.idle();
-
-        ConfigActivity config = AppRun.next(input);
-        waitFor(() -> AppRun.shows(config, config.getString(R.string.configlib_configingactivity_20)), 60, "success");
+        ConfigActivity config = configure(input, ROUTER_PWD);
+        waitFor(() -> AppRun.shows(config, config.getString(R.string.configlib_configingactivity_20)), 60, "success", config);
         assertFalse(logger.isApUp());
         waitFor(logger::isJoined, 10, "the logger on the router");
     }
 
     /**
      * A router that hides its name is missing from the scan: the app asks for its security type
-     * (ChooseRouterAuthActivity) and sends the chosen auth and encryption with AT+WSKEY.
+     * (ChooseRouterAuthActivity) and hands the chosen auth and encryption to the set-up screen.
      */
     @Test
     public void hiddenRouterAsksForItsSecurityType() throws Exception {
@@ -239,6 +227,14 @@ public class WifiConfigJobsTest {
         assertFalse(AppRun.shows(input, "AP_" + SN));
         AppRun.click(input, ROUTER);
         assertEquals(ROUTER, ((TextView) input.findViewById(R.id.et_routerssid)).getText().toString());
+    }
+
+    /** Types the router password and taps Next: the set-up screen starts. */
+    private static ConfigActivity configure(Activity input, String password) {
+        AppRun.type(input, R.id.et_router_password, password);
+        input.findViewById(R.id.btn_next).performClick();
+        AppRun.idle();
+        return AppRun.next(input);
     }
 
     private static boolean dialogShows(String text) {
