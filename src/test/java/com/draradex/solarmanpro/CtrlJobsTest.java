@@ -11,6 +11,7 @@ import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -29,11 +30,12 @@ import java.lang.reflect.Field;
 import java.net.DatagramSocket;
 import java.net.ServerSocket;
 
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -61,8 +63,8 @@ public class CtrlJobsTest {
         logger.modbusAddr = 3;
         logger.registers.put(0x000B, 1);
         logger.registers.put(101, 480);
-        // the sandbox keeps the app's singletons between tests: start each one logged out, with a
-        // fresh HTTP client
+        // the sandbox keeps the app's singletons between tests: start logged out, with an HTTP
+        // client made with this test's application
         if (AppRun.api == null) {
             return;
         }
@@ -72,6 +74,22 @@ public class CtrlJobsTest {
         Field f = ServiceFactory.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, c.newInstance());
+    }
+
+    /** Leaves the app logged out for the next test class. */
+    @After
+    public void logOut() {
+        UserDao.getInStance().doLogout();
+    }
+
+    @AfterClass
+    public static void stopLogger() {
+        DataLogger.stop();
+        logger = null;
+        for (String p : new String[]{"logger.ip", "logger.tcp.port", "logger.udp.port", "logger.broadcast.port",
+                "logger.modbus.addr"}) {
+            System.clearProperty(p);
+        }
     }
 
     @Test
@@ -141,16 +159,17 @@ public class CtrlJobsTest {
         MainActivity main = AppRun.login("installer@example.com", "sun12345");
         AppRun.click(main, main.getString(R.string.innerapphelper_7));
         list = AppRun.next(main);
-        AppRun.until(() -> AppRun.shows(list, "3001") || AppRun.shows(list, "Lakeside"), "the inverter list");
+        AppRun.until(() -> AppRun.shows(list, "Inverter Greenhouse A-2102280022"), "the inverter list");
         return openCtrlFrom(list);
     }
 
     private CtrlActivity openCtrlFrom(CtrlDeviceListActivity list) {
-        clickRow(list, "Inverter Lakeside");
+        clickRow(list, "Inverter Lakeside-2102280011");
         CtrlActivity ctrl = AppRun.next(list);
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        if (!"\"AP_625321098\"".equals(wifi.getConnectionInfo().getSSID())) {
-            // the phone joins the logger's open hotspot that the screen asked for
+        View board = ctrl.findViewById(R.id.keyboardLayout);
+        if (board.getVisibility() != View.VISIBLE) {
+            // the screen asked to join a network: the phone joins it, and it is the logger's hotspot
+            WifiManager wifi = (WifiManager) ctrl.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             int net = shadowOf(wifi).getLastEnabledNetwork().first;
             String ssid = null;
             for (WifiConfiguration c : wifi.getConfiguredNetworks()) {
@@ -160,13 +179,13 @@ public class CtrlJobsTest {
             }
             assertEquals("\"AP_625321098\"", ssid);
             WifiInfo info = ShadowWifiInfo.newInstance();
-            shadowOf(info).setSSID(ssid);
+            shadowOf(info).setSSID(ssid.replace("\"", ""));
             shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
             shadowOf(wifi).setConnectionInfo(info);
             ctrl.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
-                    .putExtra(WifiManager.EXTRA_NEW_STATE, (android.os.Parcelable) SupplicantState.COMPLETED));
+                    .putExtra(WifiManager.EXTRA_NEW_STATE, (Parcelable) SupplicantState.COMPLETED));
+            AppRun.until(() -> board.getVisibility() == View.VISIBLE, "the command board");
         }
-        AppRun.until(() -> ctrl.findViewById(R.id.keyboardLayout).getVisibility() == View.VISIBLE, "the command board");
         return ctrl;
     }
 
