@@ -505,20 +505,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 	public final void setRefreshing(boolean doScroll) {
 		if (!isRefreshing()) {
 			setState(State.MANUAL_REFRESHING, doScroll);
-			// The fork: a refresh started from code runs the refresh listener as a pull does.
-			callRefreshListener();
-		}
-	}
-
-	private void callRefreshListener() {
-		if (null != mOnRefreshListener) {
-			mOnRefreshListener.onRefresh(this);
-		} else if (null != mOnRefreshListener2) {
-			if (mCurrentMode == Mode.PULL_FROM_START) {
-				mOnRefreshListener2.onPullDownToRefresh(this);
-			} else if (mCurrentMode == Mode.PULL_FROM_END) {
-				mOnRefreshListener2.onPullUpToRefresh(this);
-			}
 		}
 	}
 
@@ -787,6 +773,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 		if (mState == State.MANUAL_REFRESHING) {
 			if (null != mOnRefreshListener) {
 				mOnRefreshListener.onRefresh(this);
+			} else if (null != mOnRefreshListener2 && mCurrentMode == Mode.PULL_FROM_END) {
+				mOnRefreshListener2.onPullUpToRefresh(this);
 			} else if (null != mOnRefreshListener2) {
 				mOnRefreshListener2.onPullDownToRefresh(this);
 			}
