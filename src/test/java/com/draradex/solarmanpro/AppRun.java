@@ -3,6 +3,8 @@ package com.draradex.solarmanpro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,20 +14,25 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.bean.BuildinAppBean;
+import com.draradex.solarmanpro.bean.UserBean;
+import com.draradex.solarmanpro.db.AppInfoDao;
+import com.draradex.solarmanpro.db.OrmLiteHelper;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.http.api.ServiceFactory;
+import com.draradex.solarmanpro.http.api.UpdateServiceFactory;
 import com.draradex.trannergypro.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stubs.api.ApiServer;
 
@@ -43,15 +50,16 @@ public final class AppRun {
     public static void stands() {
         if (api == null) {
             api = ApiServer.start(0);
-            String base = api.baseUrl().replaceAll("/$", "");
-            System.setProperty("api.url", base + "/");
-            System.setProperty("api.update.url", base);
-            System.setProperty("api.web.url", base);
-            System.setProperty("acra.url", base + "/acra");
         } else {
             api.reset();
-            fresh();
         }
+        // The settings are the JVM's: another class loader's run may have pointed them at its own server.
+        String base = api.baseUrl().replaceAll("/$", "");
+        System.setProperty("api.url", base + "/");
+        System.setProperty("api.update.url", base);
+        System.setProperty("api.web.url", base);
+        System.setProperty("acra.url", base + "/acra");
+        fresh();
         // This host has no device-id service: binding to it fails, as on a device without it.
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.uodis.opendevice.OPENIDS_SERVICE");
         // ACRA (started by MyApplication) ends the JVM on any uncaught exception: keep the run alive.
@@ -59,21 +67,19 @@ public final class AppRun {
     }
 
     /**
-     * Robolectric gives every test a new application but keeps the class loader: the user store and
-     * the HTTP client made in an earlier test would still hold its login and its preferences. Each
-     * test starts logged out with a new client, as a new install would.
+     * Robolectric gives every test a new application but keeps the class loader: the database, the
+     * stores and the HTTP clients made in an earlier test would still hold its login, its home apps
+     * and its preferences. Each test starts as a new install would.
      */
     private static void fresh() {
-        UserDao.getInStance().doLogout();
-        try {
-            Constructor<ServiceFactory> c = ServiceFactory.class.getDeclaredConstructor();
-            c.setAccessible(true);
-            Field f = ServiceFactory.class.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, c.newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(OrmLiteHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(UserDao.class, "mInstance", ReflectionHelpers.callConstructor(UserDao.class,
+                ClassParameter.from(Context.class, app), ClassParameter.from(Class.class, UserBean.class)));
+        ReflectionHelpers.setStaticField(AppInfoDao.class, "mInstance", new AppInfoDao(app, BuildinAppBean.class));
+        ReflectionHelpers.setStaticField(ServiceFactory.class, "instance", ReflectionHelpers.callConstructor(ServiceFactory.class));
+        ReflectionHelpers.setStaticField(UpdateServiceFactory.class, "instance",
+                ReflectionHelpers.callConstructor(UpdateServiceFactory.class));
     }
 
     /** The launcher, as the system starts it. */
