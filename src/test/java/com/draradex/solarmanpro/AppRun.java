@@ -22,6 +22,7 @@ import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.http.api.ServiceFactory;
 import com.draradex.solarmanpro.http.api.UpdateServiceFactory;
 import com.draradex.trannergypro.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,6 +81,9 @@ public final class AppRun {
         ReflectionHelpers.setStaticField(ServiceFactory.class, "instance", ReflectionHelpers.callConstructor(ServiceFactory.class));
         ReflectionHelpers.setStaticField(UpdateServiceFactory.class, "instance",
                 ReflectionHelpers.callConstructor(UpdateServiceFactory.class));
+        // the image loader ignores a second init: MyApplication's runs again for this application
+        ImageLoader.getInstance().destroy();
+        ReflectionHelpers.callInstanceMethod(app, "initImageLoader", ClassParameter.from(Context.class, app));
     }
 
     /** The launcher, as the system starts it. */

@@ -167,7 +167,7 @@ public class SettingsJobsTest {
         // the company page loads the company logo through the image cache
         Activity company = AppRun.next(click(main, R.id.lyCompany));
         File dir = ImageLoader.getInstance().getDiskCache().getDirectory();
-        AppRun.until(() -> dir.listFiles().length > 0, "logo cached");
+        AppRun.until(() -> dir.listFiles().length > 1, "logo cached beside the journal");
         company.finish();
         SettingActivity set = settings(main);
         String before = text(set, R.id.tvClearCache);
