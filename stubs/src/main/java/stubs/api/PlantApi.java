@@ -778,7 +778,8 @@ class PlantApi {
                     last = f;
                 }
             }
-            e.put("updateTime", last);
+            // A plant without loggers has sent nothing: its creation time stands for the update time.
+            e.put("updateTime", last != null ? last : Store.TIME.format(java.time.Instant.ofEpochMilli(p.getLongValue("createDate")).atZone(java.time.ZoneOffset.UTC)));
             e.put("status", store.plantStatus(p));
             e.put("role", String.valueOf(store.role(p, r.l("uid", -1))));
             e.put("pic", pics(p));
