@@ -9,7 +9,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +27,9 @@ import com.flyco.tablayout.CommonTabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** J23-J30: editing, photos, navigation and deletion of a plant, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,11 +94,105 @@ public class PlantEditJobsTest {
         AppRun.idle();
     }
 
-    @Test
-    public void explore() {
-        PlantMainActivity plant = openPlant("Greenhouse Farm");
+    /** The plant's info tab (PlantInfoFrag), loaded. */
+    private PlantMainActivity openInfo(String name, String address) {
+        PlantMainActivity plant = openPlant(name);
         tab(plant, 2);
-        AppRun.until(() -> AppRun.shows(plant, "77 Farm Lane"), "info");
-        System.out.println("TEXTS " + AppRun.texts(plant));
+        AppRun.until(() -> AppRun.shows(plant, address), "plant details");
+        return plant;
+    }
+
+    /** Taps the row of an AdapterView that shows the text. */
+    private static void clickItem(Activity act, String text) {
+        for (TextView t : views(act.getWindow().getDecorView(), TextView.class)) {
+            if (text.contentEquals(t.getText())) {
+                View v = t;
+                while (!(v.getParent() instanceof AdapterView)) {
+                    v = (View) v.getParent();
+                }
+                AdapterView<?> lv = (AdapterView<?>) v.getParent();
+                int pos = lv.getPositionForView(v);
+                lv.performItemClick(v, pos, lv.getItemIdAtPosition(pos));
+                AppRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item \"" + text + "\" on " + act.getClass().getSimpleName() + ": " + AppRun.texts(act));
+    }
+
+    /** Taps a view of the popup window shown last. */
+    private static void popClick(int id) {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        pop.getContentView().findViewById(id).performClick();
+        AppRun.idle();
+    }
+
+    /** Hands the result of the finished child back to the screen that started it. */
+    private static void back(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppRun.idle();
+    }
+
+    /** The text of the toast shown last (the app's toasts carry their text in a custom view). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        for (TextView v : views(t.getView(), TextView.class)) {
+            if (v.getText().length() > 0) {
+                return v.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** Types into the single edit screen and saves it. */
+    private static void save(Activity edit, String value) {
+        AppRun.type(edit, R.id.et_1, value);
+        edit.findViewById(R.id.tvFinish).performClick();
+        AppRun.idle();
+    }
+
+    @Test
+    public void editNamePhoneAndTimeZone() {
+        PlantMainActivity plant = openInfo("Greenhouse Farm", "77 Farm Lane");
+        plant.findViewById(R.id.lyPlantName).performClick();
+        AppRun.idle();
+        Activity edit = AppRun.next(plant);
+        save(edit, "   ");
+        assertEquals(edit.getString(R.string.singleedittextactivity_2), toast());
+        save(edit, "Greenhouse Farm North");
+        AppRun.until(edit::isFinishing, "name saved");
+        back(plant, edit);
+
+        plant.findViewById(R.id.lyPhone).performClick();
+        AppRun.idle();
+        popClick(R.id.tvModify);
+        edit = AppRun.next(plant);
+        save(edit, "13911112222");
+        AppRun.until(edit::isFinishing, "phone saved");
+        back(plant, edit);
+
+        plant.findViewById(R.id.lyTimezone).performClick();
+        AppRun.idle();
+        Activity zones = AppRun.next(plant);
+        AppRun.until(() -> AppRun.shows(zones, "Berlin"), "time zones");
+        clickItem(zones, "(UTC+01:00) Berlin, Amsterdam, Rome");
+        AppRun.until(zones::isFinishing, "time zone saved");
+        back(plant, zones);
+
+        // the details come again from the server
+        tab(plant, 0);
+        tab(plant, 2);
+        AppRun.until(() -> AppRun.shows(plant, "13911112222"), "phone shown");
+        List<String> texts = AppRun.texts(plant);
+        assertTrue(texts.toString(), texts.contains("Greenhouse Farm North"));
+        assertTrue(texts.toString(), texts.contains("(UTC+01:00) Berlin, Amsterdam, Rome"));
     }
 }
