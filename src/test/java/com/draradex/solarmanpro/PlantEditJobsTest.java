@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J23-J30: editing, photos, navigation and deletion of a plant, from the app's start. */
@@ -194,5 +198,53 @@ public class PlantEditJobsTest {
         List<String> texts = AppRun.texts(plant);
         assertTrue(texts.toString(), texts.contains("Greenhouse Farm North"));
         assertTrue(texts.toString(), texts.contains("(UTC+01:00) Berlin, Amsterdam, Rome"));
+    }
+
+    /** Sets hemisphere, degrees, minutes and seconds in the coordinate picker and confirms. */
+    private static void pick(int hemisphere, int d, int m, int sec) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<NumberPicker> pickers = views(dialog.getWindow().getDecorView(), NumberPicker.class);
+        int[] values = {hemisphere, d, m, sec};
+        for (int i = 0; i < 4; i++) {
+            pickers.get(i).setValue(values[i]);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
+    }
+
+    @Test
+    public void editLocationByTypedCoordinates() {
+        PlantMainActivity plant = openInfo("Greenhouse Farm", "77 Farm Lane");
+        plant.findViewById(R.id.lyPlantLocation).performClick();
+        AppRun.idle();
+        popClick(R.id.tvLocation);
+        Activity edit = AppRun.next(plant);
+        assertEquals("31°36'1\"", ((TextView) edit.findViewById(R.id.tvLat)).getText().toString());
+
+        AppRun.type(edit, R.id.etAddr, "");
+        edit.findViewById(R.id.tvFinish).performClick();
+        AppRun.idle();
+        assertEquals(edit.getString(R.string.plantparamactivity_14), toast());
+
+        AppRun.type(edit, R.id.etAddr, "9 Spree Ufer, Berlin");
+        edit.findViewById(R.id.tvLat).performClick();
+        AppRun.idle();
+        pick(0, 52, 31, 12);
+        edit.findViewById(R.id.tvLon).performClick();
+        AppRun.idle();
+        pick(0, 13, 24, 18);
+        edit.findViewById(R.id.tvFinish).performClick();
+        AppRun.until(edit::isFinishing, "location saved");
+        assertEquals(edit.getString(R.string.plantlocationactivity_16), toast());
+        back(plant, edit);
+        AppRun.until(() -> AppRun.shows(plant, "9 Spree Ufer, Berlin"), "new address");
+
+        // opened again, the editor shows the coordinates the server now holds
+        plant.findViewById(R.id.lyPlantLocation).performClick();
+        AppRun.idle();
+        popClick(R.id.tvLocation);
+        Activity again = AppRun.next(plant);
+        assertEquals("52°31'12\"", ((TextView) again.findViewById(R.id.tvLat)).getText().toString());
+        assertEquals("13°24'18\"", ((TextView) again.findViewById(R.id.tvLon)).getText().toString());
     }
 }
