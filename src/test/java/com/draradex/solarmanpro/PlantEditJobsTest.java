@@ -1,12 +1,14 @@
 package com.draradex.solarmanpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,8 +19,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.PlantListActivity;
@@ -29,7 +33,9 @@ import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,13 +46,15 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w400dp-h2000dp")
 public class PlantEditJobsTest {
 
+    private ActivityController<PlantListActivity> listCtl;
     private PlantListActivity list;
 
     /** Login -> home app "Plants" -> plant list -> tap the plant with that name. */
     private PlantMainActivity openPlant(String name) {
         MainActivity main = AppRun.login("installer@example.com", "sun12345");
         AppRun.click(main, main.getString(R.string.innerapphelper_1));
-        list = AppRun.next(main);
+        listCtl = Robolectric.buildActivity(PlantListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        list = listCtl.get();
         AppRun.until(() -> AppRun.shows(list, name), "plant list");
         tapRow(name);
         PlantMainActivity plant = AppRun.next(list);
@@ -246,5 +254,58 @@ public class PlantEditJobsTest {
         Activity again = AppRun.next(plant);
         assertEquals("52°31'12\"", ((TextView) again.findViewById(R.id.tvLat)).getText().toString());
         assertEquals("13°24'18\"", ((TextView) again.findViewById(R.id.tvLon)).getText().toString());
+    }
+
+    /** Like AppRun.until, letting time pass for animations (the pull-to-refresh header runs one). */
+    private static void settle(BooleanSupplier cond, String what) {
+        AppRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return cond.getAsBoolean();
+        }, what);
+    }
+
+    /** Taps the button with that text in the dialog shown last. */
+    private static void dialogClick(String text) {
+        for (TextView v : views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
+            if (text.contentEquals(v.getText())) {
+                v.performClick();
+                AppRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in the dialog");
+    }
+
+    @Test
+    public void deletePlantFromItsScreenAndBySwipe() {
+        PlantMainActivity plant = openPlant("Greenhouse Farm");
+        plant.findViewById(R.id.btnMore).performClick();
+        AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, "more menu");
+        popClick(R.id.lyDel);
+        dialogClick(plant.getString(R.string.delete_plant_dialog_cancel));
+        assertFalse(plant.isFinishing());
+        plant.findViewById(R.id.btnMore).performClick();
+        AppRun.idle();
+        popClick(R.id.lyDel);
+        dialogClick(plant.getString(R.string.delete_plant_dialog_delete));
+        AppRun.until(plant::isFinishing, "plant deleted");
+        listCtl.pause().resume();
+        settle(() -> !AppRun.shows(list, "Greenhouse Farm"), "list without the plant");
+
+        // swipe the row to the left and tap the delete button it uncovers
+        DragView row = row("Harbour Storage House");
+        float y = row.getHeight() / 2f;
+        touch(row, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y);
+        for (int x = row.getWidth() - 40; x > 0; x -= 30) {
+            touch(row, MotionEvent.ACTION_MOVE, x, y);
+        }
+        touch(row, MotionEvent.ACTION_UP, 5, y);
+        assertTrue(row.getChildAt(1).getLeft() < 0);
+        row.findViewById(R.id.btnDelete).performClick();
+        AppRun.idle();
+        dialogClick(list.getString(R.string.delete_plant_dialog_delete));
+        settle(() -> !AppRun.shows(list, "Harbour Storage House"), "list without the swiped plant");
+        assertTrue(AppRun.shows(list, "Lakeside Roof"));
+        assertTrue(AppRun.shows(list, "Empty Test Site"));
     }
 }

@@ -379,13 +379,13 @@ public class PlantMainActivity extends AbstractActivity {
     }
 
     private void showPopPre() {
-        // Dismiss any open menu first so only one is shown; showPop always builds a new one, which
-        // picks up the current isCanDelete.
+        // Dismiss any open menu first so only one is shown; the new one opens once the server has
+        // told whether this user may delete the plant.
         if (mPop != null && mPop.isShowing()) {
             mPop.dismiss();
         }
 
-        showPop();
+        checkIsCanDelete();
     }
 
     /**
