@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -307,5 +309,47 @@ public class PlantEditJobsTest {
         settle(() -> !AppRun.shows(list, "Harbour Storage House"), "list without the swiped plant");
         assertTrue(AppRun.shows(list, "Lakeside Roof"));
         assertTrue(AppRun.shows(list, "Empty Test Site"));
+    }
+
+    /** The generation card's energy-mode dialog: which option it has checked. */
+    private static boolean dialogChecked(String option) {
+        for (RadioButton b : views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RadioButton.class)) {
+            if (option.contentEquals(b.getText())) {
+                return b.isChecked();
+            }
+        }
+        throw new AssertionError("no option " + option);
+    }
+
+    @Test
+    public void setEnergyModeFromCardAndSettings() {
+        PlantMainActivity plant = openPlant("Lakeside Roof");
+        String inverter = plant.getString(R.string.plant_rt_generate_power_view_9);
+        String meter = plant.getString(R.string.plant_rt_generate_power_view_10);
+        plant.findViewById(R.id.ivDoubtPower).performClick();
+        AppRun.idle();
+        assertTrue(dialogChecked(inverter));
+        dialogClick(meter);
+        dialogClick(plant.getString(R.string.plant_rt_generate_power_view_12));
+        AppRun.until(() -> plant.getString(R.string.plantmainactivity_9).equals(toast()), "mode changed");
+
+        // more -> settings -> energy mode: the screen shows the mode the server now holds
+        plant.findViewById(R.id.btnMore).performClick();
+        AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, "more menu");
+        popClick(R.id.lySet);
+        Activity set = AppRun.next(plant);
+        set.findViewById(R.id.lyEnergy).performClick();
+        AppRun.idle();
+        Activity modes = AppRun.next(set);
+        ListView lv = modes.findViewById(R.id.lvMode);
+        assertEquals(1, lv.getCheckedItemPosition());
+        clickItem(modes, inverter);
+        modes.findViewById(R.id.tvFinish).performClick();
+        AppRun.until(modes::isFinishing, "mode saved");
+        back(set, modes);
+        back(plant, set);
+        plant.findViewById(R.id.ivDoubtPower).performClick();
+        AppRun.idle();
+        assertTrue(dialogChecked(inverter));
     }
 }
