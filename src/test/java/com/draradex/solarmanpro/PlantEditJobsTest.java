@@ -352,4 +352,32 @@ public class PlantEditJobsTest {
         AppRun.idle();
         assertTrue(dialogChecked(inverter));
     }
+
+    @Test
+    public void editPlantParameters() {
+        PlantMainActivity plant = openInfo("Greenhouse Farm", "77 Farm Lane");
+        plant.findViewById(R.id.lyPlantParam).performClick();
+        AppRun.idle();
+        Activity param = AppRun.next(plant);
+        assertEquals("12.00", ((TextView) param.findViewById(R.id.etCapacity)).getText().toString());
+        String save = param.getString(R.string.plantparamactivity_12);
+
+        AppRun.type(param, R.id.etCapacity, "0");
+        AppRun.click(param, save);
+        AppRun.until(() -> param.getString(R.string.plantparamactivity_26).equals(toast()), "capacity refused");
+
+        param.findViewById(R.id.rdBtn_2).performClick();
+        param.findViewById(R.id.rdBtn_25).performClick();
+        AppRun.type(param, R.id.etCapacity, "15.5");
+        AppRun.type(param, R.id.etPrice, "0.6");
+        AppRun.click(param, save);
+        AppRun.until(param::isFinishing, "parameters saved");
+        back(plant, param);
+        AppRun.until(() -> AppRun.shows(plant, "15.50kWp"), "new capacity");
+        List<String> texts = AppRun.texts(plant);
+        assertTrue(texts.toString(), texts.contains(plant.getString(R.string.plantinfohelper_4)));
+        assertTrue(texts.toString(), texts.contains(plant.getString(R.string.plantinfohelper_10)));
+        assertTrue(texts.toString(), texts.contains("0.6000CNY/kWh"));
+        assertTrue(texts.toString(), texts.contains("4.9% 0 years"));
+    }
 }

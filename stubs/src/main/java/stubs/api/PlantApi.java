@@ -1114,10 +1114,16 @@ class PlantApi {
             }
         }
         JSONObject d = p.getJSONObject("detail");
-        for (String k : new String[]{"price", "priceNet", "cost", "interest", "percent", "subsidy", "subsidyBuild", "subsidyCity",
+        for (String k : new String[]{"price", "priceNet", "cost", "subsidy", "subsidyBuild", "subsidyCity",
                 "subsidyCounty", "subsidyLocal"}) {
             if (r.has(k)) {
                 d.put(k, r.d(k, 0));
+            }
+        }
+        // interest and percent arrive in percent and are kept (and shown by the app) as fractions
+        for (String k : new String[]{"interest", "percent"}) {
+            if (r.has(k)) {
+                d.put(k, r.d(k, 0) / 100);
             }
         }
         for (String k : new String[]{"repay", "subsidyCityYears", "subsidyCountyYears", "subsidyLocalYears", "subsidyYears"}) {
