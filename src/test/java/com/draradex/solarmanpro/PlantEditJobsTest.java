@@ -380,4 +380,57 @@ public class PlantEditJobsTest {
         assertTrue(texts.toString(), texts.contains("0.6000CNY/kWh"));
         assertTrue(texts.toString(), texts.contains("4.9% 0 years"));
     }
+
+    /** Info tab -> owner row -> the way to set the owner with that label. */
+    private Activity ownerScreen(PlantMainActivity plant, int way) {
+        plant.findViewById(R.id.lyOwner).performClick();
+        AppRun.idle();
+        Activity rel = AppRun.next(plant);
+        clickItem(rel, rel.getString(way));
+        return rel;
+    }
+
+    /** The owner screen saved: its answer goes back through the relationship screen to the plant. */
+    private static void ownerSaved(PlantMainActivity plant, Activity rel, Activity edit) {
+        AppRun.until(edit::isFinishing, "owner saved");
+        back(rel, edit);
+        back(plant, rel);
+    }
+
+    @Test
+    public void bindPlantOwner() {
+        PlantMainActivity plant = openInfo("Greenhouse Farm", "77 Farm Lane");
+        Activity rel = ownerScreen(plant, R.string.plantownerrelationshipactivity_3);
+        Activity bind = AppRun.next(rel);
+        AppRun.type(bind, R.id.etXiaomaiCode, "tom");
+        AppRun.click(bind, bind.getString(R.string.ok));
+        assertEquals(bind.getString(R.string.plantbindowneractivity_2), toast());
+        AppRun.type(bind, R.id.etXiaomaiCode, "1002");
+        AppRun.click(bind, bind.getString(R.string.ok));
+        ownerSaved(plant, rel, bind);
+        AppRun.until(() -> AppRun.shows(plant, "Tom Owner"), "bound owner shown");
+
+        // another plant: create the owner's account
+        plant.findViewById(R.id.btnBack).performClick();
+        AppRun.idle();
+        tapRow("Harbour Storage House");
+        PlantMainActivity other = AppRun.next(list);
+        tab(other, 2);
+        AppRun.until(() -> AppRun.shows(other, "3 Spree Ufer"), "second plant details");
+        rel = ownerScreen(other, R.string.plantownerrelationshipactivity_4);
+        Activity create = AppRun.next(rel);
+        AppRun.type(create, R.id.etName, "Ada Owner");
+        AppRun.type(create, R.id.etAccount, "ada@example.com");
+        AppRun.click(create, create.getString(R.string.ok));
+        ownerSaved(other, rel, create);
+        AppRun.until(() -> AppRun.shows(other, "Ada Owner"), "created owner shown");
+
+        // and then only name the owner
+        rel = ownerScreen(other, R.string.plantownerrelationshipactivity_5);
+        Activity name = AppRun.next(rel);
+        AppRun.type(name, R.id.etName, "Ada Lovelace");
+        AppRun.click(name, name.getString(R.string.ok));
+        ownerSaved(other, rel, name);
+        AppRun.until(() -> AppRun.shows(other, "Ada Lovelace"), "named owner shown");
+    }
 }
