@@ -6,13 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -118,7 +125,11 @@ public class PlantEditJobsTest {
 
     /** Taps the row of an AdapterView that shows the text. */
     private static void clickItem(Activity act, String text) {
-        for (TextView t : views(act.getWindow().getDecorView(), TextView.class)) {
+        clickItem(act.getWindow().getDecorView(), text);
+    }
+
+    private static void clickItem(View root, String text) {
+        for (TextView t : views(root, TextView.class)) {
             if (text.contentEquals(t.getText())) {
                 View v = t;
                 while (!(v.getParent() instanceof AdapterView)) {
@@ -131,7 +142,7 @@ public class PlantEditJobsTest {
                 return;
             }
         }
-        throw new AssertionError("no item \"" + text + "\" on " + act.getClass().getSimpleName() + ": " + AppRun.texts(act));
+        throw new AssertionError("no item \"" + text + "\"");
     }
 
     /** Taps a view of the popup window shown last. */
@@ -432,5 +443,58 @@ public class PlantEditJobsTest {
         AppRun.click(name, name.getString(R.string.ok));
         ownerSaved(other, rel, name);
         AppRun.until(() -> AppRun.shows(other, "Ada Lovelace"), "named owner shown");
+    }
+
+    /** The device reports this position (GPS) until the condition holds. */
+    private static void hostAt(double lat, double lon, BooleanSupplier until) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lon);
+        settle(() -> {
+            here.setTime(System.currentTimeMillis());
+            shadowOf(lm).simulateLocation(here);
+            return until.getAsBoolean();
+        }, "location fix");
+    }
+
+    private static void install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void navigateToPlant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        PlantMainActivity plant = openInfo("Greenhouse Farm", "77 Farm Lane");
+        plant.findViewById(R.id.lyPlantLocation).performClick();
+        AppRun.idle();
+        popClick(R.id.tvNavigation);
+        Activity nav = AppRun.next(plant);
+        WebView web = views(nav.getWindow().getDecorView(), WebView.class).get(0);
+        hostAt(31.49, 120.31, () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("/common-geolocation-iframe-app.html?type=navi"));
+
+        nav.findViewById(R.id.btnNav).performClick();
+        AppRun.idle();
+        assertEquals(nav.getString(R.string.plant_location_activity_4), toast());
+
+        install("com.autonavi.minimap");
+        install("com.google.android.apps.maps");
+        nav.findViewById(R.id.btnNav).performClick();
+        AppRun.idle();
+        View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        clickItem(list, nav.getString(R.string.plant_location_activity_7));
+        Intent go = shadowOf(nav).getNextStartedActivity();
+        assertEquals("com.google.android.apps.maps", go.getPackage());
+        assertEquals("google.navigation:q=31.6003,120.4012&mode=d", go.getDataString());
+
+        // the choice is remembered: the next tap goes straight to that app
+        nav.findViewById(R.id.btnNav).performClick();
+        AppRun.idle();
+        assertEquals("com.google.android.apps.maps", shadowOf(nav).getNextStartedActivity().getPackage());
     }
 }
