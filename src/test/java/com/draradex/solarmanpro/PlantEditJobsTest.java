@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.Manifest;
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -28,6 +32,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +42,7 @@ import java.util.function.BooleanSupplier;
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.PlantListActivity;
 import com.draradex.solarmanpro.activity.PlantMainActivity;
+import com.draradex.solarmanpro.adapter.PlantPictureAdapter;
 import com.draradex.solarmanpro.view.DragView;
 import com.draradex.trannergypro.R;
 import com.flyco.tablayout.CommonTabLayout;
@@ -65,7 +72,11 @@ public class PlantEditJobsTest {
         listCtl = Robolectric.buildActivity(PlantListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         list = listCtl.get();
         AppRun.until(() -> AppRun.shows(list, name), "plant list");
-        tapRow(name);
+        // the rows are laid out again while their pictures load: tap until the row answers
+        AppRun.until(() -> {
+            tapRow(name);
+            return shadowOf(list).peekNextStartedActivity() != null;
+        }, "plant opened");
         PlantMainActivity plant = AppRun.next(list);
         AppRun.until(() -> AppRun.shows(plant, name), "plant main");
         return plant;
@@ -496,5 +507,44 @@ public class PlantEditJobsTest {
         nav.findViewById(R.id.btnNav).performClick();
         AppRun.idle();
         assertEquals("com.google.android.apps.maps", shadowOf(nav).getNextStartedActivity().getPackage());
+    }
+
+    /** A finger tap on the view, given to its RecyclerView at the view's centre. */
+    private static void tapIn(RecyclerView rv, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        touch(rv, MotionEvent.ACTION_DOWN, x, y);
+        touch(rv, MotionEvent.ACTION_UP, x, y);
+    }
+
+    @Test
+    public void addPlantPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PlantMainActivity plant = openPlant("Lakeside Roof");
+        plant.findViewById(R.id.banner).performClick();
+        AppRun.idle();
+        Activity pics = AppRun.next(plant);
+        RecyclerView rv = pics.findViewById(R.id.rcvImage);
+        settle(() -> rv.getAdapter().getItemCount() == 3, "two photos and the add entry");
+        tapIn(rv, rv.getChildAt(2));
+        popClick(R.id.tvPick);
+        Intent pick = shadowOf(pics).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "roof.png");
+        Bitmap bmp = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(pics).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        AppRun.idle();
+        Activity clip = AppRun.next(pics);
+        clip.findViewById(R.id.clip_sure).performClick();
+        AppRun.until(clip::isFinishing, "picture clipped");
+        back(pics, clip);
+        settle(() -> rv.getAdapter().getItemCount() == 4 && String.valueOf(((PlantPictureAdapter) rv.getAdapter()).getDatas().get(2).getUrl()).contains("plant/2001"),
+                "three photos from the server");
     }
 }
