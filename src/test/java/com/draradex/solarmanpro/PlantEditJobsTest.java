@@ -33,6 +33,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,10 +45,13 @@ import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.PlantListActivity;
 import com.draradex.solarmanpro.activity.PlantMainActivity;
 import com.draradex.solarmanpro.adapter.PlantPictureAdapter;
+import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.http.api.ServiceFactory;
 import com.draradex.solarmanpro.view.DragView;
 import com.draradex.trannergypro.R;
 import com.flyco.tablayout.CommonTabLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +66,22 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class PlantEditJobsTest {
+
+    /**
+     * The app's user table and its HTTP client are static and outlive a test (the client reads the
+     * API token through the first test's application): start each test logged out, with a client
+     * made for this test's application.
+     */
+    @Before
+    public void freshApp() throws Exception {
+        UserDao.getInStance().doLogout();
+        AppRun.stands();
+        Constructor<ServiceFactory> c = ServiceFactory.class.getDeclaredConstructor();
+        c.setAccessible(true);
+        Field f = ServiceFactory.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, c.newInstance());
+    }
 
     private ActivityController<PlantListActivity> listCtl;
     private PlantListActivity list;
