@@ -106,7 +106,7 @@ public class PlantEditJobsTest {
     /** The list row (its swipe view) that shows the plant's name. */
     private DragView row(String name) {
         for (DragView v : views(list.getWindow().getDecorView(), DragView.class)) {
-            if (AppRun.texts(list).contains(name) && ((TextView) v.findViewById(R.id.tvName)).getText().toString().equals(name)) {
+            if (((TextView) v.findViewById(R.id.tvName)).getText().toString().equals(name)) {
                 return v;
             }
         }
