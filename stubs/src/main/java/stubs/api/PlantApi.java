@@ -118,7 +118,7 @@ class PlantApi {
         }
         d.put("1ab", num(dc));
         JSONArray ac = rt.getJSONArray("acVoltage");
-        String[][] acKeys = {{"1af", "1ai", "1al"}, {"1ag", "1aj", "1am"}, {"1ah", "1ak", "1an"}};
+        String[][] acKeys = {{"1ac", "1af", "1ai"}, {"1ad", "1ag", "1aj"}, {"1ae", "1ah", "1ak"}};
         for (int i = 0; i < ac.size() && i < 3; i++) {
             double v = ac.getDoubleValue(i);
             d.put(acKeys[i][0], num(v));
@@ -156,9 +156,9 @@ class PlantApi {
             {"1a", "PV1 voltage", "V"}, {"1j", "PV1 current", "A"}, {"1s", "PV1 power", "W"},
             {"1b", "PV2 voltage", "V"}, {"1k", "PV2 current", "A"}, {"1t", "PV2 power", "W"},
             {"1ab", "DC input power", "W"},
-            {"1af", "AC voltage R", "V"}, {"1ai", "AC current R", "A"}, {"1al", "AC frequency R", "Hz"},
-            {"1ag", "AC voltage S", "V"}, {"1aj", "AC current S", "A"}, {"1am", "AC frequency S", "Hz"},
-            {"1ah", "AC voltage T", "V"}, {"1ak", "AC current T", "A"}, {"1an", "AC frequency T", "Hz"},
+            {"1ac", "AC voltage R", "V"}, {"1af", "AC current R", "A"}, {"1ai", "AC frequency R", "Hz"},
+            {"1ad", "AC voltage S", "V"}, {"1ag", "AC current S", "A"}, {"1aj", "AC frequency S", "Hz"},
+            {"1ae", "AC voltage T", "V"}, {"1ah", "AC current T", "A"}, {"1ak", "AC frequency T", "Hz"},
             {"1ao", "AC output power", "W"},
             {"1bd", "Energy today", "kWh"}, {"1be", "Energy this month", "kWh"}, {"1bf", "Energy this year", "kWh"}, {"1bc", "Total energy", "kWh"},
             {"1cd", "Load power", "W"}, {"1ce", "Load energy today", "kWh"},
@@ -778,8 +778,9 @@ class PlantApi {
                     last = f;
                 }
             }
-            // A plant without loggers has sent nothing: its creation time stands for the update time.
-            e.put("updateTime", last != null ? last : Store.TIME.format(java.time.Instant.ofEpochMilli(p.getLongValue("createDate")).atZone(java.time.ZoneOffset.UTC)));
+            // A plant none of whose loggers has sent data yet shows when it was created.
+            e.put("updateTime", last != null ? last : Store.utc(LocalDateTime.ofInstant(
+                    java.time.Instant.ofEpochMilli(p.getLongValue("createDate")), java.time.ZoneId.systemDefault())));
             e.put("status", store.plantStatus(p));
             e.put("role", String.valueOf(store.role(p, r.l("uid", -1))));
             e.put("pic", pics(p));
@@ -789,6 +790,19 @@ class PlantApi {
         o.put("path", server.picPath());
         o.put("plantListWapper", a);
         return o;
+    }
+
+    /** The plant's owner; a plant without one belongs to its installer company's main account. */
+    private JSONObject owner(JSONObject p) {
+        JSONObject owner = store.users.get(p.getLongValue("ownerUid"));
+        if (owner == null && !p.containsKey("ownerName")) {
+            for (JSONObject u : store.users.values()) {
+                if (u.getLongValue("companyId") == p.getLongValue("companyId") && u.getIntValue("role") == 1) {
+                    return u;
+                }
+            }
+        }
+        return owner;
     }
 
     private Object plantDetail(Req r) {
@@ -812,8 +826,8 @@ class PlantApi {
         d.put("pic", pics(p));
         o.put("plantDetail", d);
         JSONObject ue = new JSONObject(true);
-        JSONObject owner = store.users.get(p.getLongValue("ownerUid"));
-        int relation = p.containsKey("bindRelation") ? p.getIntValue("bindRelation") : owner != null ? 1 : 4;
+        JSONObject owner = owner(p);
+        int relation = p.containsKey("bindRelation") ? p.getIntValue("bindRelation") : store.users.containsKey(p.getLongValue("ownerUid")) ? 1 : 4;
         ue.put("bindRelation", relation);
         ue.put("uid", owner == null ? null : String.valueOf(owner.getLongValue("uid")));
         ue.put("nickName", owner != null ? owner.getString("name") : p.getString("ownerName"));
@@ -910,7 +924,7 @@ class PlantApi {
         o.put("path", server.picPath());
         o.put("pic", pics(p));
         o.put("role", String.valueOf(store.role(p, r.l("uid", -1))));
-        JSONObject owner = store.users.get(p.getLongValue("ownerUid"));
+        JSONObject owner = owner(p);
         JSONObject user = new JSONObject(true);
         user.put("nickName", owner != null ? owner.getString("name") : p.getString("ownerName"));
         o.put("user", user);
@@ -1337,7 +1351,7 @@ class PlantApi {
         w.remove("plant");
         w.put("state", String.valueOf(store.inverterState(i)));
         w.put("pic", "");
-        w.put("realTimeDataPower", group(d, "1a", "1j", "1s", "1b", "1k", "1t", "1af", "1ai", "1al", "1ag", "1aj", "1am", "1ah", "1ak", "1an", "1ao", "1ab"));
+        w.put("realTimeDataPower", group(d, "1a", "1j", "1s", "1b", "1k", "1t", "1ac", "1af", "1ai", "1ad", "1ag", "1aj", "1ae", "1ah", "1ak", "1ao", "1ab"));
         w.put("realTimeDataElect", group(d, "1bd", "1be", "1bf", "1bc"));
         w.put("realTimeDataUseElect", group(d, "1cd", "1ce"));
         w.put("realTimeDataBattery", group(d, "1cv", "1cw", "1cy", "1cx", "1ff"));

@@ -1,6 +1,6 @@
 // Stand-in for the app's fork of Android-PullToRefresh 2.1.1: the served apklib's class (Apache 2.0),
-// with the member that the fork adds and this app calls: setCurrentMode(Mode), and setRefreshing()
-// reporting to the refresh listener as the fork does. build/android-prepare.sh
+// with the member that the fork adds and this app calls: setCurrentMode(Mode), and the fork's
+// setRefreshing(), which runs the refresh listener (the app's callers rely on it). build/android-prepare.sh
 // leaves out the apklib's own copy of a class that stubs/ holds.
 /*******************************************************************************
  * Copyright 2011, 2012 Chris Banes.
@@ -505,17 +505,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 	public final void setRefreshing(boolean doScroll) {
 		if (!isRefreshing()) {
 			setState(State.MANUAL_REFRESHING, doScroll);
-			// The fork reports a refresh started from code to the listener, as a pull in the
-			// current direction (the app reloads its pages this way).
-			if (null != mOnRefreshListener) {
-				mOnRefreshListener.onRefresh(this);
-			} else if (null != mOnRefreshListener2) {
-				if (mCurrentMode == Mode.PULL_FROM_END) {
-					mOnRefreshListener2.onPullUpToRefresh(this);
-				} else {
-					mOnRefreshListener2.onPullDownToRefresh(this);
-				}
-			}
 		}
 	}
 
@@ -778,6 +767,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 				}
 			} else {
 				smoothScrollTo(0);
+			}
+		}
+		// The app's fork: a refresh started by setRefreshing() calls the refresh listener, as a pull does.
+		if (mState == State.MANUAL_REFRESHING) {
+			if (null != mOnRefreshListener) {
+				mOnRefreshListener.onRefresh(this);
+			} else if (null != mOnRefreshListener2 && mCurrentMode == Mode.PULL_FROM_END) {
+				mOnRefreshListener2.onPullUpToRefresh(this);
+			} else if (null != mOnRefreshListener2) {
+				mOnRefreshListener2.onPullDownToRefresh(this);
 			}
 		}
 	}
