@@ -1,0 +1,571 @@
+package com.draradex.solarmanpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.Manifest;
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.activity.PlantListActivity;
+import com.draradex.solarmanpro.activity.PlantMainActivity;
+import com.draradex.solarmanpro.adapter.PlantPictureAdapter;
+import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.http.api.ServiceFactory;
+import com.draradex.solarmanpro.view.DragView;
+import com.draradex.trannergypro.R;
+import com.flyco.tablayout.CommonTabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J23-J30: editing, photos, navigation and deletion of a plant, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class PlantEditJobsTest {
+
+    /**
+     * The app's user table and its HTTP client are static and outlive a test (the client reads the
+     * API token through the first test's application): start each test logged out, with a client
+     * made for this test's application.
+     */
+    @Before
+    public void freshApp() throws Exception {
+        UserDao.getInStance().doLogout();
+        AppRun.stands();
+        Constructor<ServiceFactory> c = ServiceFactory.class.getDeclaredConstructor();
+        c.setAccessible(true);
+        Field f = ServiceFactory.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, c.newInstance());
+    }
+
+    private ActivityController<PlantListActivity> listCtl;
+    private PlantListActivity list;
+
+    /** Login -> home app "Plants" -> plant list -> tap the plant with that name. */
+    private PlantMainActivity openPlant(String name) {
+        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        AppRun.click(main, main.getString(R.string.innerapphelper_1));
+        listCtl = Robolectric.buildActivity(PlantListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        list = listCtl.get();
+        AppRun.until(() -> AppRun.shows(list, name), "plant list");
+        // the rows are laid out again while their pictures load: tap until the row answers
+        AppRun.until(() -> {
+            tapRow(name);
+            return shadowOf(list).peekNextStartedActivity() != null;
+        }, "plant opened");
+        PlantMainActivity plant = AppRun.next(list);
+        AppRun.until(() -> AppRun.shows(plant, name), "plant main");
+        return plant;
+    }
+
+    /** The list row (its swipe view) that shows the plant's name. */
+    private DragView row(String name) {
+        for (DragView v : views(list.getWindow().getDecorView(), DragView.class)) {
+            if (((TextView) v.findViewById(R.id.tvName)).getText().toString().equals(name)) {
+                return v;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static <T extends View> List<T> views(View v, Class<T> cls) {
+        List<T> out = new ArrayList<>();
+        if (cls.isInstance(v)) {
+            out.add(cls.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) v).getChildAt(i), cls));
+            }
+        }
+        return out;
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        AppRun.idle();
+    }
+
+    /** A tap on the row, as a finger does it. */
+    private void tapRow(String name) {
+        DragView r = row(name);
+        touch(r, MotionEvent.ACTION_DOWN, r.getWidth() / 2f, r.getHeight() / 2f);
+        touch(r, MotionEvent.ACTION_UP, r.getWidth() / 2f, r.getHeight() / 2f);
+    }
+
+    private void tab(PlantMainActivity plant, int pos) {
+        CommonTabLayout tab = plant.findViewById(R.id.tab);
+        tab.getTitleView(pos).performClick();
+        AppRun.idle();
+    }
+
+    /** The plant's info tab (PlantInfoFrag), loaded. */
+    private PlantMainActivity openInfo(String name, String address) {
+        PlantMainActivity plant = openPlant(name);
+        tab(plant, 2);
+        AppRun.until(() -> AppRun.shows(plant, address), "plant details");
+        return plant;
+    }
+
+    /** Taps the row of an AdapterView that shows the text. */
+    private static void clickItem(Activity act, String text) {
+        clickItem(act.getWindow().getDecorView(), text);
+    }
+
+    private static void clickItem(View root, String text) {
+        for (TextView t : views(root, TextView.class)) {
+            if (text.contentEquals(t.getText())) {
+                View v = t;
+                while (!(v.getParent() instanceof AdapterView)) {
+                    v = (View) v.getParent();
+                }
+                AdapterView<?> lv = (AdapterView<?>) v.getParent();
+                int pos = lv.getPositionForView(v);
+                lv.performItemClick(v, pos, lv.getItemIdAtPosition(pos));
+                AppRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item \"" + text + "\"");
+    }
+
+    /** Taps a view of the popup window shown last. */
+    private static void popClick(int id) {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        pop.getContentView().findViewById(id).performClick();
+        AppRun.idle();
+    }
+
+    /** Hands the result of the finished child back to the screen that started it. */
+    private static void back(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppRun.idle();
+    }
+
+    /** The text of the toast shown last (the app's toasts carry their text in a custom view). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        for (TextView v : views(t.getView(), TextView.class)) {
+            if (v.getText().length() > 0) {
+                return v.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** Types into the single edit screen and saves it. */
+    private static void save(Activity edit, String value) {
+        AppRun.type(edit, R.id.et_1, value);
+        edit.findViewById(R.id.tvFinish).performClick();
+        AppRun.idle();
+    }
+
+    @Test
+    public void editNamePhoneAndTimeZone() {
+        PlantMainActivity plant = openInfo("Greenhouse Farm", "77 Farm Lane");
+        plant.findViewById(R.id.lyPlantName).performClick();
+        AppRun.idle();
+        Activity edit = AppRun.next(plant);
+        save(edit, "   ");
+        assertEquals(edit.getString(R.string.singleedittextactivity_2), toast());
+        save(edit, "Greenhouse Farm North");
+        AppRun.until(edit::isFinishing, "name saved");
+        back(plant, edit);
+
+        plant.findViewById(R.id.lyPhone).performClick();
+        AppRun.idle();
+        popClick(R.id.tvModify);
+        edit = AppRun.next(plant);
+        save(edit, "13911112222");
+        AppRun.until(edit::isFinishing, "phone saved");
+        back(plant, edit);
+
+        plant.findViewById(R.id.lyTimezone).performClick();
+        AppRun.idle();
+        Activity zones = AppRun.next(plant);
+        AppRun.until(() -> AppRun.shows(zones, "Berlin"), "time zones");
+        clickItem(zones, "(UTC+01:00) Berlin, Amsterdam, Rome");
+        AppRun.until(zones::isFinishing, "time zone saved");
+        back(plant, zones);
+
+        // the details come again from the server
+        tab(plant, 0);
+        tab(plant, 2);
+        AppRun.until(() -> AppRun.shows(plant, "13911112222"), "phone shown");
+        List<String> texts = AppRun.texts(plant);
+        assertTrue(texts.toString(), texts.contains("Greenhouse Farm North"));
+        assertTrue(texts.toString(), texts.contains("(UTC+01:00) Berlin, Amsterdam, Rome"));
+    }
+
+    /** Sets hemisphere, degrees, minutes and seconds in the coordinate picker and confirms. */
+    private static void pick(int hemisphere, int d, int m, int sec) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<NumberPicker> pickers = views(dialog.getWindow().getDecorView(), NumberPicker.class);
+        int[] values = {hemisphere, d, m, sec};
+        for (int i = 0; i < 4; i++) {
+            pickers.get(i).setValue(values[i]);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
+    }
+
+    @Test
+    public void editLocationByTypedCoordinates() {
+        PlantMainActivity plant = openInfo("Greenhouse Farm", "77 Farm Lane");
+        plant.findViewById(R.id.lyPlantLocation).performClick();
+        AppRun.idle();
+        popClick(R.id.tvLocation);
+        Activity edit = AppRun.next(plant);
+        assertEquals("31°36'1\"", ((TextView) edit.findViewById(R.id.tvLat)).getText().toString());
+
+        AppRun.type(edit, R.id.etAddr, "");
+        edit.findViewById(R.id.tvFinish).performClick();
+        AppRun.idle();
+        assertEquals(edit.getString(R.string.plantparamactivity_14), toast());
+
+        AppRun.type(edit, R.id.etAddr, "9 Spree Ufer, Berlin");
+        edit.findViewById(R.id.tvLat).performClick();
+        AppRun.idle();
+        pick(0, 52, 31, 12);
+        edit.findViewById(R.id.tvLon).performClick();
+        AppRun.idle();
+        pick(0, 13, 24, 18);
+        edit.findViewById(R.id.tvFinish).performClick();
+        AppRun.until(edit::isFinishing, "location saved");
+        assertEquals(edit.getString(R.string.plantlocationactivity_16), toast());
+        back(plant, edit);
+        AppRun.until(() -> AppRun.shows(plant, "9 Spree Ufer, Berlin"), "new address");
+
+        // opened again, the editor shows the coordinates the server now holds
+        plant.findViewById(R.id.lyPlantLocation).performClick();
+        AppRun.idle();
+        popClick(R.id.tvLocation);
+        Activity again = AppRun.next(plant);
+        assertEquals("52°31'12\"", ((TextView) again.findViewById(R.id.tvLat)).getText().toString());
+        assertEquals("13°24'18\"", ((TextView) again.findViewById(R.id.tvLon)).getText().toString());
+    }
+
+    /** Like AppRun.until, letting time pass for animations (the pull-to-refresh header runs one). */
+    private static void settle(BooleanSupplier cond, String what) {
+        AppRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return cond.getAsBoolean();
+        }, what);
+    }
+
+    /** Taps the button with that text in the dialog shown last. */
+    private static void dialogClick(String text) {
+        for (TextView v : views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
+            if (text.contentEquals(v.getText())) {
+                v.performClick();
+                AppRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in the dialog");
+    }
+
+    @Test
+    public void deletePlantFromItsScreenAndBySwipe() {
+        PlantMainActivity plant = openPlant("Greenhouse Farm");
+        plant.findViewById(R.id.btnMore).performClick();
+        AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, "more menu");
+        popClick(R.id.lyDel);
+        dialogClick(plant.getString(R.string.delete_plant_dialog_cancel));
+        assertFalse(plant.isFinishing());
+        plant.findViewById(R.id.btnMore).performClick();
+        AppRun.idle();
+        popClick(R.id.lyDel);
+        dialogClick(plant.getString(R.string.delete_plant_dialog_delete));
+        AppRun.until(plant::isFinishing, "plant deleted");
+        listCtl.pause().resume();
+        settle(() -> !AppRun.shows(list, "Greenhouse Farm"), "list without the plant");
+
+        // swipe the row to the left and tap the delete button it uncovers
+        DragView row = row("Harbour Storage House");
+        float y = row.getHeight() / 2f;
+        touch(row, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y);
+        for (int x = row.getWidth() - 40; x > 0; x -= 30) {
+            touch(row, MotionEvent.ACTION_MOVE, x, y);
+        }
+        touch(row, MotionEvent.ACTION_UP, 5, y);
+        assertTrue(row.getChildAt(1).getLeft() < 0);
+        row.findViewById(R.id.btnDelete).performClick();
+        AppRun.idle();
+        dialogClick(list.getString(R.string.delete_plant_dialog_delete));
+        settle(() -> !AppRun.shows(list, "Harbour Storage House"), "list without the swiped plant");
+        assertTrue(AppRun.shows(list, "Lakeside Roof"));
+        assertTrue(AppRun.shows(list, "Empty Test Site"));
+    }
+
+    /** The generation card's energy-mode dialog: which option it has checked. */
+    private static boolean dialogChecked(String option) {
+        for (RadioButton b : views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RadioButton.class)) {
+            if (option.contentEquals(b.getText())) {
+                return b.isChecked();
+            }
+        }
+        throw new AssertionError("no option " + option);
+    }
+
+    @Test
+    public void setEnergyModeFromCardAndSettings() {
+        PlantMainActivity plant = openPlant("Lakeside Roof");
+        String inverter = plant.getString(R.string.plant_rt_generate_power_view_9);
+        String meter = plant.getString(R.string.plant_rt_generate_power_view_10);
+        plant.findViewById(R.id.ivDoubtPower).performClick();
+        AppRun.idle();
+        assertTrue(dialogChecked(inverter));
+        dialogClick(meter);
+        dialogClick(plant.getString(R.string.plant_rt_generate_power_view_12));
+        AppRun.until(() -> plant.getString(R.string.plantmainactivity_9).equals(toast()), "mode changed");
+
+        // more -> settings -> energy mode: the screen shows the mode the server now holds
+        plant.findViewById(R.id.btnMore).performClick();
+        AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, "more menu");
+        popClick(R.id.lySet);
+        Activity set = AppRun.next(plant);
+        set.findViewById(R.id.lyEnergy).performClick();
+        AppRun.idle();
+        Activity modes = AppRun.next(set);
+        ListView lv = modes.findViewById(R.id.lvMode);
+        assertEquals(1, lv.getCheckedItemPosition());
+        clickItem(modes, inverter);
+        modes.findViewById(R.id.tvFinish).performClick();
+        AppRun.until(modes::isFinishing, "mode saved");
+        back(set, modes);
+        back(plant, set);
+        plant.findViewById(R.id.ivDoubtPower).performClick();
+        AppRun.idle();
+        assertTrue(dialogChecked(inverter));
+    }
+
+    @Test
+    public void editPlantParameters() {
+        PlantMainActivity plant = openInfo("Greenhouse Farm", "77 Farm Lane");
+        plant.findViewById(R.id.lyPlantParam).performClick();
+        AppRun.idle();
+        Activity param = AppRun.next(plant);
+        assertEquals("12.00", ((TextView) param.findViewById(R.id.etCapacity)).getText().toString());
+        String save = param.getString(R.string.plantparamactivity_12);
+
+        AppRun.type(param, R.id.etCapacity, "0");
+        AppRun.click(param, save);
+        AppRun.until(() -> param.getString(R.string.plantparamactivity_26).equals(toast()), "capacity refused");
+
+        param.findViewById(R.id.rdBtn_2).performClick();
+        param.findViewById(R.id.rdBtn_25).performClick();
+        AppRun.type(param, R.id.etCapacity, "15.5");
+        AppRun.type(param, R.id.etPrice, "0.6");
+        AppRun.click(param, save);
+        AppRun.until(param::isFinishing, "parameters saved");
+        back(plant, param);
+        AppRun.until(() -> AppRun.shows(plant, "15.50kWp"), "new capacity");
+        List<String> texts = AppRun.texts(plant);
+        assertTrue(texts.toString(), texts.contains(plant.getString(R.string.plantinfohelper_4)));
+        assertTrue(texts.toString(), texts.contains(plant.getString(R.string.plantinfohelper_10)));
+        assertTrue(texts.toString(), texts.contains("0.6000CNY/kWh"));
+        assertTrue(texts.toString(), texts.contains("4.9% 0 years"));
+    }
+
+    /** Info tab -> owner row -> the way to set the owner with that label. */
+    private Activity ownerScreen(PlantMainActivity plant, int way) {
+        plant.findViewById(R.id.lyOwner).performClick();
+        AppRun.idle();
+        Activity rel = AppRun.next(plant);
+        clickItem(rel, rel.getString(way));
+        return rel;
+    }
+
+    /** The owner screen saved: its answer goes back through the relationship screen to the plant. */
+    private static void ownerSaved(PlantMainActivity plant, Activity rel, Activity edit) {
+        AppRun.until(edit::isFinishing, "owner saved");
+        back(rel, edit);
+        back(plant, rel);
+    }
+
+    @Test
+    public void bindPlantOwner() {
+        PlantMainActivity plant = openInfo("Greenhouse Farm", "77 Farm Lane");
+        Activity rel = ownerScreen(plant, R.string.plantownerrelationshipactivity_3);
+        Activity bind = AppRun.next(rel);
+        AppRun.type(bind, R.id.etXiaomaiCode, "tom");
+        AppRun.click(bind, bind.getString(R.string.ok));
+        assertEquals(bind.getString(R.string.plantbindowneractivity_2), toast());
+        AppRun.type(bind, R.id.etXiaomaiCode, "1002");
+        AppRun.click(bind, bind.getString(R.string.ok));
+        ownerSaved(plant, rel, bind);
+        AppRun.until(() -> AppRun.shows(plant, "Tom Owner"), "bound owner shown");
+
+        // another plant: create the owner's account
+        plant.findViewById(R.id.btnBack).performClick();
+        AppRun.idle();
+        tapRow("Harbour Storage House");
+        PlantMainActivity other = AppRun.next(list);
+        tab(other, 2);
+        AppRun.until(() -> AppRun.shows(other, "3 Spree Ufer"), "second plant details");
+        rel = ownerScreen(other, R.string.plantownerrelationshipactivity_4);
+        Activity create = AppRun.next(rel);
+        AppRun.type(create, R.id.etName, "Ada Owner");
+        AppRun.type(create, R.id.etAccount, "ada@example.com");
+        AppRun.click(create, create.getString(R.string.ok));
+        ownerSaved(other, rel, create);
+        AppRun.until(() -> AppRun.shows(other, "Ada Owner"), "created owner shown");
+
+        // and then only name the owner
+        rel = ownerScreen(other, R.string.plantownerrelationshipactivity_5);
+        Activity name = AppRun.next(rel);
+        AppRun.type(name, R.id.etName, "Ada Lovelace");
+        AppRun.click(name, name.getString(R.string.ok));
+        ownerSaved(other, rel, name);
+        AppRun.until(() -> AppRun.shows(other, "Ada Lovelace"), "named owner shown");
+    }
+
+    /** The device reports this position (GPS) until the condition holds. */
+    private static void hostAt(double lat, double lon, BooleanSupplier until) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lon);
+        settle(() -> {
+            here.setTime(System.currentTimeMillis());
+            shadowOf(lm).simulateLocation(here);
+            return until.getAsBoolean();
+        }, "location fix");
+    }
+
+    private static void install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void navigateToPlant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        PlantMainActivity plant = openInfo("Greenhouse Farm", "77 Farm Lane");
+        plant.findViewById(R.id.lyPlantLocation).performClick();
+        AppRun.idle();
+        popClick(R.id.tvNavigation);
+        Activity nav = AppRun.next(plant);
+        WebView web = views(nav.getWindow().getDecorView(), WebView.class).get(0);
+        hostAt(31.49, 120.31, () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("/common-geolocation-iframe-app.html?type=navi"));
+
+        nav.findViewById(R.id.btnNav).performClick();
+        AppRun.idle();
+        assertEquals(nav.getString(R.string.plant_location_activity_4), toast());
+
+        install("com.autonavi.minimap");
+        install("com.google.android.apps.maps");
+        nav.findViewById(R.id.btnNav).performClick();
+        AppRun.idle();
+        View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        clickItem(list, nav.getString(R.string.plant_location_activity_7));
+        Intent go = shadowOf(nav).getNextStartedActivity();
+        assertEquals("com.google.android.apps.maps", go.getPackage());
+        assertEquals("google.navigation:q=31.6003,120.4012&mode=d", go.getDataString());
+
+        // the choice is remembered: the next tap goes straight to that app
+        nav.findViewById(R.id.btnNav).performClick();
+        AppRun.idle();
+        assertEquals("com.google.android.apps.maps", shadowOf(nav).getNextStartedActivity().getPackage());
+    }
+
+    /** A finger tap on the view, given to its RecyclerView at the view's centre. */
+    private static void tapIn(RecyclerView rv, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        touch(rv, MotionEvent.ACTION_DOWN, x, y);
+        touch(rv, MotionEvent.ACTION_UP, x, y);
+    }
+
+    @Test
+    public void addPlantPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PlantMainActivity plant = openPlant("Lakeside Roof");
+        plant.findViewById(R.id.banner).performClick();
+        AppRun.idle();
+        Activity pics = AppRun.next(plant);
+        RecyclerView rv = pics.findViewById(R.id.rcvImage);
+        settle(() -> rv.getAdapter().getItemCount() == 3, "two photos and the add entry");
+        tapIn(rv, rv.getChildAt(2));
+        popClick(R.id.tvPick);
+        Intent pick = shadowOf(pics).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "roof.png");
+        Bitmap bmp = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(pics).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        AppRun.idle();
+        Activity clip = AppRun.next(pics);
+        clip.findViewById(R.id.clip_sure).performClick();
+        AppRun.until(clip::isFinishing, "picture clipped");
+        back(pics, clip);
+        settle(() -> rv.getAdapter().getItemCount() == 4 && String.valueOf(((PlantPictureAdapter) rv.getAdapter()).getDatas().get(2).getUrl()).contains("plant/2001"),
+                "three photos from the server");
+    }
+}
