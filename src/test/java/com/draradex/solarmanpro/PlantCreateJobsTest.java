@@ -18,6 +18,8 @@ import android.widget.TextView;
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
 import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.http.api.ServiceFactory;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.trannergypro.R;
 
@@ -44,12 +46,30 @@ public class PlantCreateJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
+    /**
+     * The signed-in user and the HTTP client (made with the first test's application) are statics
+     * of the app: each test starts signed out, as a new install.
+     */
+    @Before
+    public void fresh() throws ReflectiveOperationException {
+        if (AppRun.api == null) {
+            return;
+        }
+        UserDao.getInStance().doLogout();
+        java.lang.reflect.Constructor<ServiceFactory> c = ServiceFactory.class.getDeclaredConstructor();
+        c.setAccessible(true);
+        java.lang.reflect.Field f = ServiceFactory.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, c.newInstance());
+    }
+
     @Test
     public void createPlantFromScannedLogger() {
         MainActivity main = AppRun.login("installer@example.com", "sun12345");
         Activity scan = homeAdd(main, R.id.ibtn1);
         assertTrue(AppRun.shows(scan, "Create plant"));
         scan(scan, "625321098");
+        AppRun.until(() -> shadowOf(scan).peekNextStartedActivity() != null, "create form");
         Activity create = AppRun.next(scan);
 
         // Typed latitude alone (longitude still 0) has no forecast city: the app asks; keep the point.
@@ -80,7 +100,242 @@ public class PlantCreateJobsTest {
         AppRun.until(() -> AppRun.shows(plant, "625321098"), "logger under the new plant");
     }
 
+    @Test
+    public void addLoggersToPlant() {
+        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        Activity choose = homeAdd(main, R.id.ibtn3);
+        waitFor(() -> AppRun.shows(choose, "Empty Test Site"), "plants to choose from");
+        tapRow(choose, "Empty Test Site");
+        Activity scan = AppRun.next(choose);
+        assertTrue(AppRun.shows(scan, "Add data logger"));
+        scan(scan, "609876543");
+        AppRun.until(scan::isFinishing, "logger added");
+        assertEquals("Added successfully", toastText());
+        // a logger of another plant is refused, and the scanner stays open
+        tapRow(choose, "Harbour Storage House");
+        Activity scan2 = AppRun.next(choose);
+        scan(scan2, "601234567");
+        AppRun.until(() -> shown("The data logger has been added to another plant"), "refusal");
+        assertTrue(!scan2.isFinishing());
+        scan2.finish();
+
+        // the scanned logger now reports its plant
+        AppRun.click(main, "Scan data logger");
+        Activity check = AppRun.next(main);
+        scan(check, "609876543");
+        AppRun.until(() -> shadowOf(check).peekNextStartedActivity() != null, "logger detail");
+        Activity detail = AppRun.next(check);
+        waitFor(() -> AppRun.shows(detail, "Empty Test Site"), "plant of the logger");
+    }
+
+    @Test
+    public void plantDevicesAndRecycleBin() {
+        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        Activity plant = createPlantFromTypedSn(main, "625321098", "Mill Roof");
+        AppRun.click(plant, "Devices");
+        AppRun.click(plant, "Inverter");
+        waitFor(() -> AppRun.shows(plant, "No devices yet"), "no inverters yet");
+
+        // a second logger, typed on the plant's own add screen
+        AppRun.click(plant, "Add data logger");
+        Activity scan = AppRun.next(plant);
+        AppRun.click(scan, "Enter the SN");
+        Activity input = AppRun.next(scan);
+        AppRun.type(input, R.id.etSn, "609876543");
+        AppRun.click(input, "OK");
+        AppRun.until(input::isFinishing, "logger added");
+        scan.finish();
+        plant.findViewById(R.id.rbtn_2).performClick();
+        waitFor(() -> AppRun.shows(plant, "625321098") && AppRun.shows(plant, "609876543"), "both loggers");
+
+        // a deleted logger waits in the recycle bin; Recover brings it back
+        deleteLogger(plant, "609876543");
+        plant.findViewById(R.id.rbtn_3).performClick();
+        waitFor(() -> AppRun.shows(plant, "609876543") && !AppRun.shows(plant, "Logger Unbound"), "logger in the recycle bin");
+        tapRowWithText(plant, "609876543");
+        tapWindow("Recover");
+        waitFor(() -> AppRun.shows(plant, "No devices yet"), "recycle bin emptied");
+        plant.findViewById(R.id.rbtn_2).performClick();
+        waitFor(() -> AppRun.shows(plant, "Logger Unbound"), "logger recovered");
+
+        // deleted for good, it leaves the bin and the plant
+        deleteLogger(plant, "609876543");
+        plant.findViewById(R.id.rbtn_3).performClick();
+        waitFor(() -> AppRun.shows(plant, "609876543") && !AppRun.shows(plant, "Logger Unbound"), "logger in the recycle bin again");
+        tapRowWithText(plant, "609876543");
+        tapWindow("Delete for good");
+        waitFor(() -> AppRun.shows(plant, "No devices yet"), "recycle bin emptied");
+        plant.findViewById(R.id.rbtn_2).performClick();
+        waitFor(() -> AppRun.shows(plant, "625321098") && !AppRun.shows(plant, "609876543"), "one logger left");
+    }
+
+    /** J41 from the plant's logger list: the logger's screen, More, Delete, confirm. */
+    private static void deleteLogger(Activity plant, String sn) {
+        plant.findViewById(R.id.rbtn_2).performClick();
+        waitFor(() -> AppRun.shows(plant, sn), "logger listed");
+        tapRowWithText(plant, sn);
+        Activity logger = AppRun.next(plant);
+        waitFor(() -> AppRun.shows(logger, sn), "logger detail");
+        logger.findViewById(R.id.btnMore).performClick();
+        AppRun.idle();
+        List<View> w = windows();
+        w.get(w.size() - 1).findViewById(R.id.btn_2).performClick();
+        AppRun.idle();
+        tap(ShadowDialog.getLatestDialog(), logger.getString(R.string.delete_collector_dialog_delete));
+        AppRun.until(logger::isFinishing, "logger deleted");
+    }
+
+    /** Taps the text in the topmost window that shows it (a popup). */
+    static void tapWindow(String text) {
+        List<View> w = windows();
+        for (int i = w.size() - 1; i >= 0; i--) {
+            View v = find(w.get(i), text);
+            if (v != null) {
+                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
+                AppRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no window shows " + text);
+    }
+
+    /** J31 with the SN typed: a wrong SN first, then the logger; returns the new plant's screen. */
+    static Activity createPlantFromTypedSn(MainActivity main, String sn, String name) {
+        Activity scan = homeAdd(main, R.id.ibtn1);
+        AppRun.click(scan, "Enter the SN");
+        Activity input = AppRun.next(scan);
+        AppRun.type(input, R.id.etSn, "600000001");
+        AppRun.click(input, "OK");
+        AppRun.until(() -> shown("The data logger does not exist"), "unknown SN refused");
+        AppRun.type(input, R.id.etSn, sn);
+        AppRun.click(input, "OK");
+        AppRun.until(() -> shadowOf(input).peekNextStartedActivity() != null, "create form");
+        Activity create = AppRun.next(input);
+        pickLocation(create, R.id.tvLat, 0, 31, 29);
+        AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog, "no-city question");
+        tap(ShadowDialog.getLatestDialog(), create.getString(R.string.plant_create_no_city_cancel));
+        pickLocation(create, R.id.tvLon, 0, 120, 18);
+        AppRun.until(() -> "0.4200".equals(text(create, R.id.etPrice)), "forecast of Wuxi");
+        // the address is required
+        AppRun.click(create, "Next");
+        AppRun.until(() -> shown(create.getString(R.string.plantparamactivity_14)), "address required");
+        AppRun.type(create, R.id.et_1, "2 Mill Street");
+        AppRun.click(create, "Next");
+        AppRun.until(() -> shadowOf(create).peekNextStartedActivity() != null, "plant intro");
+        Activity intro = AppRun.next(create);
+        AppRun.type(intro, R.id.et_1, name);
+        AppRun.click(intro, "Done");
+        AppRun.until(intro::isFinishing, "plant created");
+        Activity plant = AppRun.next(intro);
+        AppRun.until(() -> AppRun.shows(plant, name), "new plant shown");
+        return plant;
+    }
+
+    /** Texts of every window the app shows (popups included). */
+    @SuppressWarnings("unchecked")
+    static List<View> windows() {
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            Object inst = g.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            return new ArrayList<>((List<View>) f.get(inst));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static List<String> windowTexts() {
+        List<String> out = new ArrayList<>();
+        for (View w : windows()) {
+            texts(w, out);
+        }
+        return out;
+    }
+
+    /** Taps the row of a LinearListView (or list) that shows the text. */
+    static void tapRowWithText(Activity act, String text) {
+        View v = find(act.getWindow().getDecorView(), text);
+        assertTrue("no " + text, v != null);
+        while (!(v.getParent() instanceof com.linearlistview.LinearListView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppRun.idle();
+    }
+
     // ---- helpers ----
+
+    /** Like AppRun.until, but lets the main looper's clock run (pull-to-refresh lists load after their animation). */
+    static void waitFor(java.util.function.BooleanSupplier cond, String what) {
+        AppRun.until(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return cond.getAsBoolean();
+        }, what);
+    }
+
+    /** The text of the latest toast, plain or with its own view. */
+    static String toastText() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() != null) {
+            List<String> out = new ArrayList<>();
+            texts(t.getView(), out);
+            return String.join(" ", out);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Whether the latest toast starts with the text. */
+    static boolean shown(String text) {
+        String t = toastText();
+        return t != null && t.startsWith(text);
+    }
+
+    /** Taps the row of the screen's list that shows the text. */
+    static void tapRow(Activity act, String text) {
+        android.widget.ListView lv = listView(act.getWindow().getDecorView());
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            View row = lv.getChildAt(i);
+            if (find(row, text) != null) {
+                int pos = lv.getFirstVisiblePosition() + i;
+                lv.performItemClick(row, pos, lv.getItemIdAtPosition(pos));
+                AppRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row \"" + text + "\" on " + act.getClass().getSimpleName());
+    }
+
+    private static android.widget.ListView listView(View v) {
+        if (v instanceof android.widget.ListView) {
+            return (android.widget.ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.ListView f = listView(((ViewGroup) v).getChildAt(i));
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
 
     /** Opens the "+" tab's dialog and taps one of its buttons; returns the screen it starts. */
     static Activity homeAdd(MainActivity main, int button) {
@@ -95,8 +350,6 @@ public class PlantCreateJobsTest {
     static void scan(Activity scan, String code) {
         ZBarView z = scan.findViewById(R.id.zbarview);
         assertTrue("scanner not spotting", z.deliverScannedText(code));
-        AppRun.until(() -> shadowOf(scan).peekNextStartedActivity() != null
-                || ShadowToast.getTextOfLatestToast() != null, "answer to the scan");
     }
 
     /** Taps a lat/lon field and turns the picker to degrees/minutes (hemisphere 0 = N/E). */

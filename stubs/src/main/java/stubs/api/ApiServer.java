@@ -6,8 +6,8 @@
 //   1 ok | -1 unknown request or server fault | -400 API token missing or expired
 //   3 wrong password | 4 account unknown (or not yet activated) | 5 account already registered
 //   6 verification code wrong | 7 verification code expired | 8 parameter missing or invalid
-//   9 no permission | 10 record not found | 12 logger already bound to a plant
-//   13 logger serial number unknown | 32 installer account without company data
+//   9 no permission | 10 record not found | 50 logger serial number unknown
+//   52 logger already bound to a plant | 32 installer account without company data
 //   34 company awaiting audit (auditStatus 1) or rejected (auditStatus 2)
 //   304 no forecast data for the location | 604/605/606 company name/address/licence number taken
 package stubs.api;

@@ -673,7 +673,7 @@ class PlantApi {
         routes.put(E + "device/collector/doDetail.json", r -> {
             JSONObject l = store.loggers.get(r.s("dataloggerSn"));
             if (l == null) {
-                return err(13, "logger unknown");
+                return err(50, "logger unknown");
             }
             JSONObject w = loggerRow(l);
             w.put("numWapper", w.getJSONObject("numWapper").toJSONString());
@@ -695,7 +695,7 @@ class PlantApi {
         routes.put(E + "device/collector/doDeviceList.json", r -> {
             JSONObject l = store.loggers.get(r.s("dataloggerSn"));
             if (l == null) {
-                return err(13, "logger unknown");
+                return err(50, "logger unknown");
             }
             JSONArray a = new JSONArray();
             for (JSONObject i : store.invertersOfLogger(l.getString("sn"))) {
@@ -714,7 +714,7 @@ class PlantApi {
         routes.put(E + "device/collector/doLastData.json", r -> {
             JSONObject l = store.loggers.get(r.s("sn"));
             if (l == null) {
-                return err(13, "logger unknown");
+                return err(50, "logger unknown");
             }
             JSONObject o = ok();
             o.put("lastDate", l.getString("lastFrame"));
@@ -1265,10 +1265,10 @@ class PlantApi {
     private Object checkLogger(String sn, long companyId, boolean forCreate) {
         JSONObject l = store.loggers.get(sn);
         if (l == null) {
-            return err(13, "logger unknown");
+            return err(50, "logger unknown");
         }
         if (forCreate && l.getLongValue("plantId") > 0) {
-            return err(12, "logger already bound to a plant");
+            return err(52, "logger already bound to a plant");
         }
         if (companyId > 0 && l.getLongValue("companyId") > 0 && l.getLongValue("companyId") != companyId) {
             return err(9, "logger belongs to another company");
@@ -1288,10 +1288,10 @@ class PlantApi {
         }
         JSONObject l = store.loggers.get(r.s("sn"));
         if (l == null) {
-            return err(13, "logger unknown");
+            return err(50, "logger unknown");
         }
         if (l.getLongValue("plantId") > 0 && l.getLongValue("plantId") != p.getLongValue("plantId")) {
-            return err(12, "logger already bound to a plant");
+            return err(52, "logger already bound to a plant");
         }
         l.put("plantId", p.getLongValue("plantId"));
         l.remove("recycled");

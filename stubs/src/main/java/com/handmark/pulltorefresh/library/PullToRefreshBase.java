@@ -768,6 +768,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 				smoothScrollTo(0);
 			}
 		}
+		// The app's fork: a refresh started by setRefreshing() calls the refresh listener, as a pull does.
+		if (mState == State.MANUAL_REFRESHING) {
+			if (null != mOnRefreshListener) {
+				mOnRefreshListener.onRefresh(this);
+			} else if (null != mOnRefreshListener2) {
+				mOnRefreshListener2.onPullDownToRefresh(this);
+			}
+		}
 	}
 
 	/**
