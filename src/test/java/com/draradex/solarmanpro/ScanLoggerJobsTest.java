@@ -1,0 +1,77 @@
+package com.draradex.solarmanpro;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.draradex.solarmanpro.activity.MainActivity;
+import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.http.api.ServiceFactory;
+import com.draradex.trannergypro.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J45-J46: a logger checked by its SN (signed in or not), located, or attached to a plant. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanLoggerJobsTest {
+
+    @Before
+    public void fresh() throws ReflectiveOperationException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (AppRun.api == null) {
+            return;
+        }
+        // the signed-in user and the HTTP client are statics of the app: start as a new install
+        UserDao.getInStance().doLogout();
+        java.lang.reflect.Constructor<ServiceFactory> c = ServiceFactory.class.getDeclaredConstructor();
+        c.setAccessible(true);
+        java.lang.reflect.Field f = ServiceFactory.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, c.newInstance());
+    }
+
+    @Test
+    public void checkLoggerBySn() {
+        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        Activity detail = scanFromHome(main, "602345678");
+        PlantCreateJobsTest.waitFor(() -> AppRun.shows(detail, "Greenhouse Farm"), "logger detail");
+        assertTrue(AppRun.shows(detail, "Last data: "));
+        assertTrue(AppRun.shows(detail, "Grid status: Feeding into grid"));
+        // more than one inverter: their list opens by itself
+        Activity devices = AppRun.next(detail);
+        PlantCreateJobsTest.waitFor(() -> AppRun.shows(devices, "SN: 2102280022")
+                && AppRun.shows(devices, "SN: 2102280033"), "the logger's inverters");
+    }
+
+    @Test
+    public void touristChecksLogger() {
+        MainActivity main = AppRun.launch();
+        AppRun.click(main, main.getString(R.string.innerapphelper_16));
+        Activity scan = AppRun.next(main);
+        // an unknown SN is refused and the scanner goes on spotting
+        PlantCreateJobsTest.scan(scan, "600000001");
+        AppRun.until(() -> PlantCreateJobsTest.shown("The data logger does not exist"), "unknown SN refused");
+        PlantCreateJobsTest.scan(scan, "601234567");
+        AppRun.until(() -> shadowOf(scan).peekNextStartedActivity() != null, "logger checked");
+        Activity detail = AppRun.next(scan);
+        PlantCreateJobsTest.waitFor(() -> AppRun.shows(detail, "Lakeside Roof"), "logger detail");
+        assertTrue(AppRun.shows(detail, "SN: 2102280011"));
+    }
+
+    /** Home app "Scan data logger", a scan, and the detail screen it opens. */
+    private static Activity scanFromHome(MainActivity main, String sn) {
+        AppRun.click(main, main.getString(R.string.innerapphelper_16));
+        Activity scan = AppRun.next(main);
+        PlantCreateJobsTest.scan(scan, sn);
+        AppRun.until(() -> shadowOf(scan).peekNextStartedActivity() != null, "logger checked");
+        return AppRun.next(scan);
+    }
+}
