@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.db.UserDao;
+import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.http.api.ServiceFactory;
 import com.draradex.trannergypro.R;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J45-J46: a logger checked by its SN (signed in or not), located, or attached to a plant. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,32 @@ public class ScanLoggerJobsTest {
         Activity detail = AppRun.next(scan);
         PlantCreateJobsTest.waitFor(() -> AppRun.shows(detail, "Lakeside Roof"), "logger detail");
         assertTrue(AppRun.shows(detail, "SN: 2102280011"));
+    }
+
+    @Test
+    public void locateLoggerOfPlant() {
+        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        Activity detail = scanFromHome(main, "603456789");
+        PlantCreateJobsTest.waitFor(() -> AppRun.shows(detail, "Harbour Storage House"), "logger detail");
+        shadowOf(detail).getNextStartedActivity(); // its one inverter opened by itself
+        detail.findViewById(R.id.ivBtnloc).performClick();
+        Activity loc = AppRun.next(detail);
+
+        // a point without a forecast city is not saved
+        PlantCreateJobsTest.pickLocation(loc, R.id.tvLat, 0, 10, 0);
+        loc.findViewById(R.id.btnUpdate).performClick();
+        AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog, "no-city question");
+        PlantCreateJobsTest.tap(ShadowDialog.getLatestDialog(), loc.getString(R.string.plant_create_no_city_cancel));
+        assertTrue(PlantCreateJobsTest.shown("Location not saved"));
+
+        // near Berlin: saved, and the detail shows the plant's new place
+        PlantCreateJobsTest.pickLocation(loc, R.id.tvLat, 0, 52, 30);
+        PlantCreateJobsTest.pickLocation(loc, R.id.tvLon, 0, 13, 30);
+        loc.findViewById(R.id.btnUpdate).performClick();
+        AppRun.until(loc::isFinishing, "location saved");
+        shadowOf(detail).receiveResult(loc.getIntent(),
+                shadowOf(loc).getResultCode(), shadowOf(loc).getResultIntent());
+        PlantCreateJobsTest.waitFor(() -> AppRun.shows(detail, "13°30'0\", 52°30'0\""), "new location");
     }
 
     /** Home app "Scan data logger", a scan, and the detail screen it opens. */
