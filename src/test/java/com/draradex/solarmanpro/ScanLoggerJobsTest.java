@@ -1,10 +1,13 @@
 package com.draradex.solarmanpro;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.db.UserDao;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J45-J46: a logger checked by its SN (signed in or not), located, or attached to a plant. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +96,35 @@ public class ScanLoggerJobsTest {
         shadowOf(detail).receiveResult(loc.getIntent(),
                 shadowOf(loc).getResultCode(), shadowOf(loc).getResultIntent());
         PlantCreateJobsTest.waitFor(() -> AppRun.shows(detail, "13°30'0\", 52°30'0\""), "new location");
+    }
+
+    @Test
+    public void attachLoggerWithoutPlant() {
+        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        Activity detail = scanFromHome(main, "609876543");
+        PlantCreateJobsTest.waitFor(() -> AppRun.shows(detail, "Not in a plant"), "logger detail");
+        detail.findViewById(R.id.ivBtnloc).performClick();
+        Activity locCon = AppRun.next(detail);
+        PlantCreateJobsTest.pickLocation(locCon, R.id.tvLat, 0, 31, 30);
+        PlantCreateJobsTest.pickLocation(locCon, R.id.tvLon, 0, 120, 30);
+        AppRun.click(locCon, "Next");
+        AppRun.idle();
+
+        // search the plant, pick it, confirm
+        AppRun.type(locCon, R.id.et, "Empty");
+        ((TextView) locCon.findViewById(R.id.et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        PlantCreateJobsTest.waitFor(() -> AppRun.shows(locCon, "Empty Test Site"), "plants found");
+        PlantCreateJobsTest.tapRow(locCon, "Empty Test Site");
+        PlantCreateJobsTest.tap(ShadowDialog.getLatestDialog(), locCon.getString(R.string.scandataloggerconfragment_2));
+        AppRun.until(() -> shadowOf(locCon).peekNextStartedActivity() != null, "back to the logger");
+        assertTrue(PlantCreateJobsTest.shown("Added to the plant"));
+
+        // the detail (single in its task) comes back to the front and reloads
+        assertEquals(detail.getComponentName(), shadowOf(locCon).getNextStartedActivity().getComponent());
+        locCon.finish();
+        ReflectionHelpers.callInstanceMethod(detail, "onResume");
+        PlantCreateJobsTest.waitFor(() -> AppRun.shows(detail, "Plant: Empty Test Site")
+                && AppRun.shows(detail, "120°30'0\", 31°30'0\""), "logger in its plant, placed");
     }
 
     /** Home app "Scan data logger", a scan, and the detail screen it opens. */

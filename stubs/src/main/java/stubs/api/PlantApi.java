@@ -270,7 +270,7 @@ class PlantApi {
         JSONObject c = store.companies.get(l.getLongValue("companyId"));
         o.put("grantCompanyName", c == null ? "" : c.getString("name"));
         JSONObject p = store.plants.get(l.getLongValue("plantId"));
-        o.put("plantId", p == null ? 0 : p.getLongValue("plantId"));
+        o.put("plantId", p == null ? "" : String.valueOf(p.getLongValue("plantId")));
         o.put("plantName", p == null ? "" : p.getString("name"));
         o.put("address", p == null ? "" : p.getString("address"));
         o.put("lat", p == null ? "" : p.getString("lat"));
