@@ -127,6 +127,35 @@ public class ScanLoggerJobsTest {
                 && AppRun.shows(detail, "120°30'0\", 31°30'0\""), "logger in its plant, placed");
     }
 
+    @Test
+    public void createPlantForLoggerWithoutPlant() {
+        MainActivity main = AppRun.login("installer@example.com", "sun12345");
+        Activity detail = scanFromHome(main, "609876543");
+        PlantCreateJobsTest.waitFor(() -> AppRun.shows(detail, "Not in a plant"), "logger detail");
+        detail.findViewById(R.id.ivBtnloc).performClick();
+        Activity locCon = AppRun.next(detail);
+        PlantCreateJobsTest.pickLocation(locCon, R.id.tvLat, 0, 31, 30);
+        PlantCreateJobsTest.pickLocation(locCon, R.id.tvLon, 0, 120, 30);
+        AppRun.click(locCon, "Next");
+        AppRun.click(locCon, "Create plant");
+
+        // the form opens at the logger's place, with its forecast
+        Activity create = AppRun.next(locCon);
+        AppRun.until(() -> "0.4200".equals(PlantCreateJobsTest.text(create, R.id.etPrice)), "forecast of Wuxi");
+        AppRun.type(create, R.id.et_1, "9 Lake Street");
+        AppRun.click(create, "Next");
+        AppRun.until(() -> shadowOf(create).peekNextStartedActivity() != null, "plant intro");
+        Activity intro = AppRun.next(create);
+        AppRun.type(intro, R.id.et_1, "Lake Shed");
+        AppRun.click(intro, "Done");
+        AppRun.until(intro::isFinishing, "plant created");
+        Activity plant = AppRun.next(intro);
+        AppRun.until(() -> AppRun.shows(plant, "Lake Shed"), "new plant shown");
+        AppRun.click(plant, "Devices");
+        AppRun.click(plant, "Data logger");
+        PlantCreateJobsTest.waitFor(() -> AppRun.shows(plant, "609876543"), "logger under the new plant");
+    }
+
     /** Home app "Scan data logger", a scan, and the detail screen it opens. */
     private static Activity scanFromHome(MainActivity main, String sn) {
         AppRun.click(main, main.getString(R.string.innerapphelper_16));
