@@ -234,7 +234,7 @@ public class PlantCreateJobsTest {
         return plant;
     }
 
-    /** Texts of every window the app shows (popups included). */
+    /** The root views of every window the app shows (popups included). */
     @SuppressWarnings("unchecked")
     static List<View> windows() {
         try {
@@ -246,14 +246,6 @@ public class PlantCreateJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    static List<String> windowTexts() {
-        List<String> out = new ArrayList<>();
-        for (View w : windows()) {
-            texts(w, out);
-        }
-        return out;
     }
 
     /** Taps the row of a LinearListView (or list) that shows the text. */
@@ -365,18 +357,13 @@ public class PlantCreateJobsTest {
         pickers.get(3).setValue(0);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.until(() -> !d.isShowing(), "picker closed");
-        // the forecast request is sent after a 300 ms timer
-        AppRun.until(() -> AppRun.api != null && sleep(400), "forecast timer");
-    }
-
-    private static boolean sleep(long ms) {
+        // a screen sends its forecast request after a 300 ms timer
         try {
-            Thread.sleep(ms);
+            Thread.sleep(400);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
         AppRun.idle();
-        return true;
     }
 
     private static void pickers(View v, List<NumberPicker> out) {
