@@ -79,7 +79,7 @@ public class PlantCreateJobsTest {
         pickLocation(create, R.id.tvLon, 0, 120, 18);
         AppRun.until(() -> "0.4200".equals(text(create, R.id.etPrice)), "forecast of Wuxi");
         assertEquals("0.1000", text(create, R.id.etSubsidyCity));
-        AppRun.click(create, "Commercial");
+        create.findViewById(R.id.rdBtn_3).performClick(); // "Commercial"
         AppRun.type(create, R.id.etCapacity, "12.5");
         AppRun.type(create, R.id.et_1, "8 Canal Road");
         AppRun.click(create, "Next");
@@ -94,6 +94,8 @@ public class PlantCreateJobsTest {
         AppRun.until(() -> AppRun.shows(plant, "Canal Roof"), "new plant shown");
 
         assertTrue(AppRun.shows(plant, "Wuxi"));
+        AppRun.click(plant, "Details");
+        waitFor(() -> AppRun.shows(plant, "Commercial") && AppRun.shows(plant, "12.50kWp") && AppRun.shows(plant, "8 Canal Road"), "type and address in the details");
         // the logger of the scan is now under the new plant
         AppRun.click(plant, "Devices");
         AppRun.click(plant, "Data logger");
