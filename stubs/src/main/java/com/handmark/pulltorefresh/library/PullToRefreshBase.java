@@ -1,5 +1,6 @@
 // Stand-in for the app's fork of Android-PullToRefresh 2.1.1: the served apklib's class (Apache 2.0),
-// with the member that the fork adds and this app calls: setCurrentMode(Mode). build/android-prepare.sh
+// with the member that the fork adds and this app calls: setCurrentMode(Mode), and the fork's
+// setRefreshing(), which runs the refresh listener (the app's callers rely on it). build/android-prepare.sh
 // leaves out the apklib's own copy of a class that stubs/ holds.
 /*******************************************************************************
  * Copyright 2011, 2012 Chris Banes.
@@ -772,6 +773,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 		if (mState == State.MANUAL_REFRESHING) {
 			if (null != mOnRefreshListener) {
 				mOnRefreshListener.onRefresh(this);
+			} else if (null != mOnRefreshListener2 && mCurrentMode == Mode.PULL_FROM_END) {
+				mOnRefreshListener2.onPullUpToRefresh(this);
 			} else if (null != mOnRefreshListener2) {
 				mOnRefreshListener2.onPullDownToRefresh(this);
 			}
