@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.bean.BuildinAppBean;
 import com.draradex.solarmanpro.bean.UserBean;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Stack;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -81,6 +83,8 @@ public final class AppRun {
         ReflectionHelpers.setStaticField(ServiceFactory.class, "instance", ReflectionHelpers.callConstructor(ServiceFactory.class));
         ReflectionHelpers.setStaticField(UpdateServiceFactory.class, "instance",
                 ReflectionHelpers.callConstructor(UpdateServiceFactory.class));
+        // the activity stack of a new process is empty
+        ((Stack<?>) ReflectionHelpers.getField(ActivityManager.getStackManager(), "activityStack")).clear();
         // the image loader ignores a second init: MyApplication's runs again for this application
         ImageLoader.getInstance().destroy();
         ReflectionHelpers.callInstanceMethod(app, "initImageLoader", ClassParameter.from(Context.class, app));
