@@ -37,11 +37,6 @@ import stubs.api.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest {
-    @Before
-    public void fresh() {
-        AccountRun.fresh();
-    }
-
     @Test
     public void registerAccountAndCompany() throws Exception {
         MainActivity main = AppRun.launch();

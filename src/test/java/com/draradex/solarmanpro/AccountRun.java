@@ -25,28 +25,6 @@ final class AccountRun {
     private AccountRun() {
     }
 
-    /**
-     * Robolectric gives every test a new application but keeps the class loader: the HTTP client
-     * made by the first test would still read the API token from that test's preferences. A new
-     * one is made for this test's application, as a new process would.
-     */
-    static void fresh() {
-        if (AppRun.api == null) {
-            return; // first test of this class loader: the client is made with this application
-        }
-        // The user store, too, outlives the test: each test starts logged out, as a new install.
-        UserDao.getInStance().doLogout();
-        try {
-            Constructor<ServiceFactory> c = ServiceFactory.class.getDeclaredConstructor();
-            c.setAccessible(true);
-            Field f = ServiceFactory.class.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, c.newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The texts of the visible TextViews under the view. */
     static List<String> texts(View v) {
         List<String> out = new ArrayList<>();

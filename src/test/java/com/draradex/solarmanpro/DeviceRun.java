@@ -33,19 +33,6 @@ final class DeviceRun {
      */
     static void fresh() {
         main = null;
-        if (AppRun.api == null) {
-            return;
-        }
-        logout();
-        try {
-            Constructor<ServiceFactory> c = ServiceFactory.class.getDeclaredConstructor();
-            c.setAccessible(true);
-            Field f = ServiceFactory.class.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, c.newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Leaves the stored user logged out (as J8 does), for the tests run after this one. */

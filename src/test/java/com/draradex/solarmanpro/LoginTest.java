@@ -29,11 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 /** J1: a seeded account logs in through LoginActivity against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    @Before
-    public void fresh() {
-        AccountRun.fresh();
-    }
-
     @Test
     public void seededAccountLogsIn() {
         MainActivity main = AppRun.login("installer@example.com", "sun12345");

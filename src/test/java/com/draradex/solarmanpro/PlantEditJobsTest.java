@@ -72,17 +72,6 @@ public class PlantEditJobsTest {
      * API token through the first test's application): start each test logged out, with a client
      * made for this test's application.
      */
-    @Before
-    public void freshApp() throws Exception {
-        UserDao.getInStance().doLogout();
-        AppRun.stands();
-        Constructor<ServiceFactory> c = ServiceFactory.class.getDeclaredConstructor();
-        c.setAccessible(true);
-        Field f = ServiceFactory.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, c.newInstance());
-    }
-
     private ActivityController<PlantListActivity> listCtl;
     private PlantListActivity list;
 

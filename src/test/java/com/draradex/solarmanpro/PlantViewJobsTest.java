@@ -59,23 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PlantViewJobsTest {
 
-    /**
-     * Robolectric keeps the class loader between tests: the user DAO and the HTTP client made in
-     * an earlier test would still hold its login. Each test starts logged out, as a new install.
-     */
-    @Before
-    public void loggedOut() throws Exception {
-        if (AppRun.api == null) {
-            return;
-        }
-        UserDao.getInStance().doLogout();
-        Constructor<ServiceFactory> c = ServiceFactory.class.getDeclaredConstructor();
-        c.setAccessible(true);
-        Field f = ServiceFactory.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, c.newInstance());
-    }
-
     /** J16: the plants with their values and counts, the status filter, paging, a tap opens the plant. */
     @Test
     public void plantListFiltersPagesAndOpensAPlant() {
@@ -283,7 +266,7 @@ public class PlantViewJobsTest {
         tab(plant, 1);
         AppRun.until(() -> chart(plant) != null && chart(plant).getData() != null, "day chart");
         List<? extends Entry> day = chart(plant).getData().getDataSetByIndex(0).getYVals();
-        assertEquals(Float.parseFloat(power.replace("W", "")), day.get(day.size() - 1).getVal(), 0.01);
+        assertEquals(number(power), day.get(day.size() - 1).getVal(), 0.01);
 
         press(plant, plant.getString(R.string.station_chart_param_picker_5));
         AppRun.until(() -> chart(plant) != null && chart(plant).getData() != null
@@ -292,7 +275,7 @@ public class PlantViewJobsTest {
         for (Entry e : chart(plant).getData().getDataSetByIndex(0).getYVals()) {
             sum += e.getVal();
         }
-        assertEquals(Float.parseFloat(month.replace("kWh", "")), sum, 0.1);
+        assertEquals(number(month), sum, 0.1);
     }
 
     /** J22: the details tab shows the plant's type, capacity, owner, time zone, address and phone. */
@@ -311,6 +294,11 @@ public class PlantViewJobsTest {
     }
 
     // ---- helpers ------------------------------------------------------------------------------
+
+    /** The number of a shown value ("1.13kW" -> 1.13): the chart uses the unit the card shows. */
+    private static float number(String shown) {
+        return Float.parseFloat(shown.replaceAll("[^0-9.]", ""));
+    }
 
     /** Presses the button that shows the text (a radio button checks itself, with no listener). */
     private static void press(Activity act, String text) {
