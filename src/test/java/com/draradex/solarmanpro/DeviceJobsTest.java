@@ -94,6 +94,9 @@ public class DeviceJobsTest {
     public void drawsInverterHistoryPerPeriodAndParameter() {
         Activity inv = inverter("Hybrid Harbour");
         until(inv, "History");
+        // the tabs' 300 ms refresh would build a new chart under the test's feet
+        long refreshed = System.currentTimeMillis() + 500;
+        AppRun.until(() -> System.currentTimeMillis() > refreshed, "the tabs' refresh");
         tap(inv, "History");
         DeviceChartView chart = findType(inv.getWindow().getDecorView(), DeviceChartView.class);
         AppRun.until(() -> chart.getCurrentPageData() != null, "day chart");
