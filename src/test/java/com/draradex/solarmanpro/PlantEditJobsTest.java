@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -19,9 +20,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -38,6 +41,8 @@ import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +50,7 @@ import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.PlantListActivity;
 import com.draradex.solarmanpro.activity.PlantMainActivity;
 import com.draradex.solarmanpro.adapter.PlantPictureAdapter;
+import com.draradex.solarmanpro.bean.PhotoWallItemBean;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.http.api.ServiceFactory;
 import com.draradex.solarmanpro.view.DragView;
@@ -59,8 +65,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J23-J30: editing, photos, navigation and deletion of a plant, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -556,5 +564,94 @@ public class PlantEditJobsTest {
         back(pics, clip);
         settle(() -> rv.getAdapter().getItemCount() == 4 && String.valueOf(((PlantPictureAdapter) rv.getAdapter()).getDatas().get(2).getUrl()).contains("plant/2001"),
                 "three photos from the server");
+    }
+
+    /** The urls the photo grid shows, in order (without the add entry). */
+    private static List<String> urls(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            String url = ((PlantPictureAdapter) rv.getAdapter()).getDatas().get(i).getUrl();
+            if (!"00000".equals(url)) {
+                out.add(url);
+            }
+        }
+        return out;
+    }
+
+    private static void touchAt(RecyclerView rv, long down, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        rv.dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /**
+     * A finger held on the photo until the long press fires (the gesture detector posts it for the
+     * long-press timeout), moved to (x, y) with the grid drawn at each step (the drag helper checks
+     * the delete area while drawing), and lifted.
+     */
+    private static void drag(RecyclerView rv, View photo, float x, float y) {
+        // the helper scrolls the grid on every frame while the photo is past its edge: frames
+        // must wait for the clock, or they would follow each other without end
+        ShadowChoreographer.setPaused(true);
+        // the screen sets the list it loaded 800 ms after the answer: a drag then would end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        float x0 = photo.getLeft() + photo.getWidth() / 2f;
+        float y0 = photo.getTop() + photo.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touchAt(rv, down, MotionEvent.ACTION_DOWN, x0, y0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(rv.getWidth(), rv.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 1; i <= 10; i++) {
+            touchAt(rv, down, MotionEvent.ACTION_MOVE, x0 + (x - x0) * i / 10, y0 + (y - y0) * i / 10);
+            rv.draw(canvas);
+        }
+        touchAt(rv, down, MotionEvent.ACTION_UP, x, y);
+        // the helper forgets the finished drop animation only when the grid is drawn again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        rv.draw(canvas);
+    }
+
+    @Test
+    public void deleteAndReorderPlantPhotos() {
+        PlantMainActivity plant = openPlant("Lakeside Roof");
+        plant.findViewById(R.id.banner).performClick();
+        AppRun.idle();
+        Activity pics = AppRun.next(plant);
+        RecyclerView rv = pics.findViewById(R.id.rcvImage);
+        settle(() -> rv.getAdapter().getItemCount() == 3, "two photos and the add entry");
+        List<String> before = urls(rv);
+
+        View second = rv.getChildAt(1);
+        // past the second photo's centre, so that the dragged one covers it
+        drag(rv, rv.getChildAt(0), second.getRight(), second.getTop() + second.getHeight() / 2f);
+        settle(() -> pics.getString(R.string.plant_picture_activity_4).equals(toast()), "order saved");
+        List<String> reordered = Arrays.asList(before.get(1), before.get(0));
+        settle(() -> urls(rv).equals(reordered), "order from the server");
+
+        // back on the plant, the banner shows the new order (a tap hands its list on)
+        pics.finish();
+        ReflectionHelpers.callInstanceMethod(plant, "onResume");
+        settle(() -> {
+            plant.findViewById(R.id.banner).performClick();
+            List<String> shown = new ArrayList<>();
+            for (Parcelable p : shadowOf(plant).getNextStartedActivity().getParcelableArrayListExtra("picList")) {
+                shown.add(((PhotoWallItemBean) p).getUrl());
+            }
+            return shown.equals(reordered);
+        }, "the banner in the new order");
+        plant.findViewById(R.id.banner).performClick();
+        Activity again = AppRun.next(plant);
+        RecyclerView grid = again.findViewById(R.id.rcvImage);
+        settle(() -> urls(grid).equals(reordered), "the photos again");
+
+        // dragged to the bottom of the window: into the delete area
+        int[] at = new int[2];
+        grid.getLocationInWindow(at);
+        float bottom = grid.getRootView().getHeight() - at[1] - 1;
+        View first = grid.getChildAt(0);
+        drag(grid, first, first.getLeft() + first.getWidth() / 2f, bottom);
+        settle(() -> again.getString(R.string.plant_picture_activity_3).equals(toast()), "photo deleted");
+        settle(() -> urls(grid).equals(Collections.singletonList(before.get(0))), "one photo left");
     }
 }
