@@ -594,8 +594,6 @@ public class PlantEditJobsTest {
         // the helper scrolls the grid on every frame while the photo is past its edge: frames
         // must wait for the clock, or they would follow each other without end
         ShadowChoreographer.setPaused(true);
-        // the screen sets the list it loaded 800 ms after the answer: a drag then would end
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         float x0 = photo.getLeft() + photo.getWidth() / 2f;
         float y0 = photo.getTop() + photo.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
@@ -612,22 +610,33 @@ public class PlantEditJobsTest {
         rv.draw(canvas);
     }
 
+    /**
+     * The photo grid of the screen the banner opens, once it holds the list from the server: the
+     * screen sets that 800 ms after the answer, in place of the banner's, and a drag then would end.
+     */
+    private static RecyclerView photoGrid(PlantMainActivity plant) {
+        plant.findViewById(R.id.banner).performClick();
+        AppRun.idle();
+        RecyclerView rv = AppRun.next(plant).findViewById(R.id.rcvImage);
+        List<PhotoWallItemBean> fromBanner = ((PlantPictureAdapter) rv.getAdapter()).getDatas();
+        settle(() -> ((PlantPictureAdapter) rv.getAdapter()).getDatas() != fromBanner, "the photos from the server");
+        return rv;
+    }
+
     @Test
     public void deleteAndReorderPlantPhotos() {
         PlantMainActivity plant = openPlant("Lakeside Roof");
-        plant.findViewById(R.id.banner).performClick();
-        AppRun.idle();
-        Activity pics = AppRun.next(plant);
-        RecyclerView rv = pics.findViewById(R.id.rcvImage);
-        settle(() -> rv.getAdapter().getItemCount() == 3, "two photos and the add entry");
+        RecyclerView rv = photoGrid(plant);
+        Activity pics = (Activity) rv.getContext();
         List<String> before = urls(rv);
+        assertEquals(2, before.size());
 
         View second = rv.getChildAt(1);
         // past the second photo's centre, so that the dragged one covers it
         drag(rv, rv.getChildAt(0), second.getRight(), second.getTop() + second.getHeight() / 2f);
         settle(() -> pics.getString(R.string.plant_picture_activity_4).equals(toast()), "order saved");
         List<String> reordered = Arrays.asList(before.get(1), before.get(0));
-        settle(() -> urls(rv).equals(reordered), "order from the server");
+        settle(() -> urls(rv).equals(reordered), "the new order");
 
         // back on the plant, the banner shows the new order (a tap hands its list on)
         pics.finish();
@@ -640,10 +649,9 @@ public class PlantEditJobsTest {
             }
             return shown.equals(reordered);
         }, "the banner in the new order");
-        plant.findViewById(R.id.banner).performClick();
-        Activity again = AppRun.next(plant);
-        RecyclerView grid = again.findViewById(R.id.rcvImage);
-        settle(() -> urls(grid).equals(reordered), "the photos again");
+        RecyclerView grid = photoGrid(plant);
+        Activity again = (Activity) grid.getContext();
+        assertEquals(reordered, urls(grid));
 
         // dragged to the bottom of the window: into the delete area
         int[] at = new int[2];

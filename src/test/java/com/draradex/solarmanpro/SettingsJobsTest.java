@@ -167,7 +167,9 @@ public class SettingsJobsTest {
         // the company page loads the company logo through the image cache
         Activity company = AppRun.next(click(main, R.id.lyCompany));
         File dir = ImageLoader.getInstance().getDiskCache().getDirectory();
-        AppRun.until(() -> dir.listFiles().length > 1, "logo cached beside the journal");
+        // a download is written to a .tmp file first: the logo counts once it is committed
+        AppRun.until(() -> Arrays.stream(dir.listFiles()).anyMatch(f -> !f.getName().startsWith("journal") && !f.getName().endsWith(".tmp")),
+                "logo cached beside the journal");
         company.finish();
         SettingActivity set = settings(main);
         String before = text(set, R.id.tvClearCache);
