@@ -25,7 +25,6 @@ import com.draradex.trannergypro.R;
 
 import java.time.LocalDate;
 import java.util.Arrays;
-import java.util.Locale;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -116,9 +115,11 @@ public class DeviceJobsTest {
         for (ChartModelImpl p : chart.getCurrentPageData().getPointerDatas()) {
             sum += p.getYValue();
         }
-        // the years add up to the inverter's total energy in the header (5.12MWh)
-        assertEquals(((TextView) inv.findViewById(R.id.tvTotalEnergy)).getText().toString(),
-                String.format(Locale.US, "%.2fMWh", sum / 1000));
+        // the years add up to the inverter's total energy in the header (5.12MWh), which was read
+        // a little earlier today: the last digit may differ by one
+        String header = ((TextView) inv.findViewById(R.id.tvTotalEnergy)).getText().toString();
+        assertTrue(header, header.endsWith("MWh"));
+        assertEquals(Float.parseFloat(header.replace("MWh", "")), sum / 1000, 0.0101);
     }
 
     @Test
