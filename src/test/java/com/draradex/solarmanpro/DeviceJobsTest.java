@@ -115,8 +115,8 @@ public class DeviceJobsTest {
         for (ChartModelImpl p : chart.getCurrentPageData().getPointerDatas()) {
             sum += p.getYValue();
         }
-        // the years add up to the inverter's total energy in the header (5.12MWh), which was read
-        // a little earlier today: the last digit may differ by one
+        // the years add up to the inverter's total energy in the header (5.12MWh); the header's
+        // value is read earlier and rounded its own way, so the last digit may differ by one
         String header = ((TextView) inv.findViewById(R.id.tvTotalEnergy)).getText().toString();
         assertTrue(header, header.endsWith("MWh"));
         assertEquals(Float.parseFloat(header.replace("MWh", "")), sum / 1000, 0.0101);
