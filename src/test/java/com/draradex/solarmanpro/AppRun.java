@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.solarmanpro.activity.MainActivity;
@@ -34,6 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -145,8 +147,13 @@ public final class AppRun {
 
     /** The texts of the visible TextViews under the activity's window. */
     public static List<String> texts(Activity act) {
+        return texts(act.getWindow().getDecorView());
+    }
+
+    /** The texts of the visible TextViews under the view (a window, a dialog's or a pop's view). */
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(act.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 
@@ -170,18 +177,33 @@ public final class AppRun {
 
     /** Taps the view that shows the text (or its nearest clickable parent). */
     public static void click(Activity act, String text) {
-        View v = find(act.getWindow().getDecorView(), text);
+        click(act.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Taps the view under root (a window, a dialog's or a pop's view) that shows the text, or its
+     * nearest clickable parent, as a person would: both must have a size on the screen.
+     */
+    public static void click(View root, String text) {
+        View v = find(root, text);
         if (v == null) {
-            throw new AssertionError("no \"" + text + "\" on " + act.getClass().getSimpleName() + ": " + texts(act));
+            throw new AssertionError("no \"" + text + "\" on screen: " + texts(root));
         }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
+        View tapped = v;
+        while (!tapped.hasOnClickListeners() && tapped.getParent() instanceof View) {
+            tapped = (View) tapped.getParent();
         }
-        v.performClick();
+        for (View shown : new View[] {v, tapped}) {
+            if (shown.getWidth() == 0 || shown.getHeight() == 0) {
+                throw new AssertionError("\"" + text + "\" is " + shown.getWidth() + "x" + shown.getHeight() + " px");
+            }
+        }
+        tapped.performClick();
         idle();
     }
 
-    private static View find(View v, String text) {
+    /** The visible TextView under v that shows exactly the text, or null. */
+    public static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -198,6 +220,19 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** The text of the app's latest toast (ToastUtil shows its own view). */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView tv = t.getView().findViewById(com.draradex.commonutil.R.id.textView1);
+        return tv == null ? ShadowToast.getTextOfLatestToast() : tv.getText().toString();
     }
 
     /** Types into the text field with that id. */
