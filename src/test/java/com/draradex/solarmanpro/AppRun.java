@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -208,6 +209,10 @@ public final class AppRun {
             return null;
         }
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        // an image button: its image and its word (content description)
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null && text.equals(v.getContentDescription())) {
             return v;
         }
         if (v instanceof ViewGroup) {
