@@ -20,14 +20,6 @@ public class Result<T extends Activity> {
         this.data = data;
     }
 
-    public T targetUI() {
-        return targetUI;
-    }
-
-    public int resultCode() {
-        return resultCode;
-    }
-
     public Intent data() {
         return data;
     }

@@ -49,14 +49,6 @@ public class ZBarView extends QRCodeView {
         mFlashlightOn = false;
     }
 
-    public boolean isCameraOn() {
-        return mCameraOn;
-    }
-
-    public boolean isFlashlightOn() {
-        return mFlashlightOn;
-    }
-
     /**
      * No frames come in, so nothing is decoded here.
      */

@@ -118,10 +118,6 @@ public final class CropImage {
             return mUri;
         }
 
-        public Exception getError() {
-            return mError;
-        }
-
         @Override
         public int describeContents() {
             return 0;

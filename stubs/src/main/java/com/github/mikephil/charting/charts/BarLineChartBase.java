@@ -283,10 +283,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         this.mDragEnabled = enabled;
     }
 
-    public boolean isDragEnabled() {
-        return mDragEnabled;
-    }
-
     public void setScaleEnabled(boolean enabled) {
         this.mScaleXEnabled = enabled;
         this.mScaleYEnabled = enabled;
@@ -327,15 +323,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         mVisibleXRangeMaximum = maxXRange;
     }
 
-    public float getVisibleXRangeMaximum() {
-        return mVisibleXRangeMaximum;
-    }
-
     public void setOnDrawListener(OnDrawListener drawListener) {
         this.mDrawListener = drawListener;
     }
 
-    public OnDrawListener getDrawListener() {
-        return mDrawListener;
-    }
 }

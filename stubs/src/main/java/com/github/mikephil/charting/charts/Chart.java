@@ -161,10 +161,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         return mIndicesToHighlight != null && mIndicesToHighlight.length > 0 && mIndicesToHighlight[0] != null;
     }
 
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (mChartTouchListener == null || mData == null || !mTouchEnabled) {
@@ -234,10 +230,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         this.mTouchEnabled = enabled;
     }
 
-    public boolean isTouchEnabled() {
-        return mTouchEnabled;
-    }
-
     public void setDragDecelerationEnabled(boolean enabled) {
         mDragDecelerationEnabled = enabled;
     }
@@ -281,16 +273,8 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         mMarkerView = v;
     }
 
-    public MarkerView getMarkerView() {
-        return mMarkerView;
-    }
-
     public void setDrawMarkerViews(boolean enabled) {
         mDrawMarkerViews = enabled;
-    }
-
-    public boolean isDrawMarkerViewsEnabled() {
-        return mDrawMarkerViews;
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) {

@@ -28,16 +28,8 @@ public abstract class AxisBase extends ComponentBase {
         mDrawGridLines = enabled;
     }
 
-    public boolean isDrawGridLinesEnabled() {
-        return mDrawGridLines;
-    }
-
     public void setDrawAxisLine(boolean enabled) {
         mDrawAxisLine = enabled;
-    }
-
-    public boolean isDrawAxisLineEnabled() {
-        return mDrawAxisLine;
     }
 
     public void setDrawLabels(boolean enabled) {
@@ -52,10 +44,6 @@ public abstract class AxisBase extends ComponentBase {
         mGridColor = color;
     }
 
-    public int getGridColor() {
-        return mGridColor;
-    }
-
     /**
      * Width in dp.
      */
@@ -63,16 +51,8 @@ public abstract class AxisBase extends ComponentBase {
         mGridLineWidth = Utils.convertDpToPixel(width);
     }
 
-    public float getGridLineWidth() {
-        return mGridLineWidth;
-    }
-
     public void setAxisLineColor(int color) {
         mAxisLineColor = color;
-    }
-
-    public int getAxisLineColor() {
-        return mAxisLineColor;
     }
 
     /**
@@ -82,23 +62,12 @@ public abstract class AxisBase extends ComponentBase {
         mAxisLineWidth = Utils.convertDpToPixel(width);
     }
 
-    public float getAxisLineWidth() {
-        return mAxisLineWidth;
-    }
-
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
         mGridDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
-    }
-
-    public DashPathEffect getGridDashPathEffect() {
-        return mGridDashPathEffect;
     }
 
     public void setDrawLimitLinesBehindData(boolean enabled) {
         mDrawLimitLineBehindData = enabled;
     }
 
-    public boolean isDrawLimitLinesBehindDataEnabled() {
-        return mDrawLimitLineBehindData;
-    }
 }

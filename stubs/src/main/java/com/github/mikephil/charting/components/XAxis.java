@@ -56,19 +56,11 @@ public class XAxis extends AxisBase {
         mSpaceBetweenLabels = spaceCharacters;
     }
 
-    public int getSpaceBetweenLabels() {
-        return mSpaceBetweenLabels;
-    }
-
     public void setLabelsToSkip(int count) {
         if (count < 0) {
             count = 0;
         }
         mLabelsToSkip = count;
-    }
-
-    public int getLabelsToSkip() {
-        return mLabelsToSkip;
     }
 
     public void setAvoidFirstLastClipping(boolean enabled) {

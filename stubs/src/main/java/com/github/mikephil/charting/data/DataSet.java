@@ -160,10 +160,6 @@ public abstract class DataSet<T extends Entry> {
         this.mDrawValues = enabled;
     }
 
-    public boolean isDrawValuesEnabled() {
-        return mDrawValues;
-    }
-
     public void setHighlightEnabled(boolean enabled) {
         mHighlightEnabled = enabled;
     }

@@ -72,10 +72,6 @@ public class LineDataSet extends DataSet<Entry> {
         mDrawCircleHole = enabled;
     }
 
-    public boolean isDrawCircleHoleEnabled() {
-        return mDrawCircleHole;
-    }
-
     /**
      * Kept between 0.05 and 1 like the library.
      */
@@ -89,16 +85,8 @@ public class LineDataSet extends DataSet<Entry> {
         mCubicIntensity = intensity;
     }
 
-    public float getCubicIntensity() {
-        return mCubicIntensity;
-    }
-
     public void setDrawCubic(boolean enabled) {
         mDrawCubic = enabled;
-    }
-
-    public boolean isDrawCubicEnabled() {
-        return mDrawCubic;
     }
 
     /**
@@ -146,7 +134,4 @@ public class LineDataSet extends DataSet<Entry> {
         mDrawHighlightIndicators = enabled;
     }
 
-    public boolean isDrawHighlightIndicatorsEnabled() {
-        return mDrawHighlightIndicators;
-    }
 }

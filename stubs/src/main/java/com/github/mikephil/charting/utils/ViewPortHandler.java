@@ -78,10 +78,6 @@ public class ViewPortHandler {
         return mChartWidth;
     }
 
-    public float getChartHeight() {
-        return mChartHeight;
-    }
-
     public boolean isInBoundsX(float x) {
         // Rounded to two decimals, so a label exactly on the edge counts as inside.
         float rounded = (int) (x * 100.f) / 100.f;
