@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.api.ApiServer;
@@ -46,14 +47,13 @@ public class AccountJobsTest {
         AppRun.type(reg, R.id.etName, "Ada Newman");
         AppRun.type(reg, R.id.etPhone, "1390000012");
         AppRun.type(reg, R.id.etPwd, "pass1234");
-        reg.findViewById(R.id.btn_1).performClick();
-        AppRun.idle();
-        assertEquals(reg.getString(R.string.abshttpresponselistener_7), AccountRun.toast());
+        AppRun.click(reg, reg.getString(R.string.vcodeconfirmactivity_1));
+        assertEquals(reg.getString(R.string.abshttpresponselistener_7), AppRun.toast());
         AppRun.type(reg, R.id.etPhone, "13900000123");
-        reg.findViewById(R.id.btn_1).performClick();
+        AppRun.click(reg, reg.getString(R.string.vcodeconfirmactivity_1));
         Activity vcode = started(reg, "registration code sent");
         AppRun.type(vcode, R.id.et_1, ApiServer.lastCode("13900000123"));
-        vcode.findViewById(R.id.btn_1).performClick();
+        AppRun.click(vcode, vcode.getString(R.string.vcodeconfirmactivity_4));
         Activity one = started(vcode, "code verified");
 
         AppRun.type(one, R.id.etCompanyName, "Northwind Solar Works");
@@ -76,10 +76,9 @@ public class AccountJobsTest {
         Activity two = started(one, "company checked");
 
         AppRun.click(two, two.getString(R.string.account_next));
-        assertEquals(two.getString(R.string.registerconfirminfosteptwoactivity_1), AccountRun.toast());
+        assertEquals(two.getString(R.string.registerconfirminfosteptwoactivity_1), AppRun.toast());
         AppRun.click(two, two.getString(R.string.register_confirm_info_step_two_activity_10));
-        AccountRun.pop(two).findViewById(R.id.tvPick).performClick();
-        AppRun.idle();
+        AppRun.click(AccountRun.pop(two), two.getString(R.string.aboutactivity_20));
         Activity crop = AppRun.next(two);
         Intent chooser = shadowOf(crop).getNextStartedActivity();
         shadowOf(crop).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture(crop, "licence.jpg")));
@@ -88,7 +87,7 @@ public class AccountJobsTest {
         Activity total = AppRun.next(two);
         assertTrue(AppRun.texts(total).toString(), AppRun.shows(total, "Northwind Solar Works") && AppRun.shows(total, "91320200MA1X000777")
                 && AppRun.shows(total, zone));
-        AppRun.click(total, "Confirm");
+        AppRun.click(total, total.getString(R.string.vcodeconfirmactivity_5));
         Activity three = started(total, "company added");
         assertTrue(three instanceof RegisterConfirmInfoStepThreeActivity);
         assertTrue(AppRun.shows(three, "13900000123"));
@@ -100,7 +99,7 @@ public class AccountJobsTest {
         LoginActivity again = openLogin(main);
         AppRun.type(again, R.id.etName, "13900000123");
         AppRun.type(again, R.id.etPsw, "pass1234");
-        again.findViewById(R.id.btnLogin).performClick();
+        AppRun.click(again, again.getString(R.string.loginactivity_6));
         assertTrue(started(again, "result 34") instanceof RegisterConfirmInfoStepThreeActivity);
     }
 
@@ -111,7 +110,7 @@ public class AccountJobsTest {
         LoginActivity login = openLogin(main);
         AppRun.type(login, R.id.etName, "pending@example.com");
         AppRun.type(login, R.id.etPsw, "wait1234");
-        login.findViewById(R.id.btnLogin).performClick();
+        AppRun.click(login, login.getString(R.string.loginactivity_6));
         Activity one = started(login, "result 34, rejected");
         String flagged = one.getString(R.string.register_confirm_info_step_one_activity_20);
         AppRun.until(() -> AppRun.shows(one, flagged), "company loaded with the audit's flag");
@@ -127,7 +126,7 @@ public class AccountJobsTest {
         AppRun.click(two, two.getString(R.string.account_next));
         Activity total = AppRun.next(two);
         assertTrue(AppRun.shows(total, "Brightfield Energy Services GmbH"));
-        AppRun.click(total, "Confirm");
+        AppRun.click(total, total.getString(R.string.vcodeconfirmactivity_5));
         assertTrue(started(total, "company edited") instanceof RegisterConfirmInfoStepThreeActivity);
     }
 
@@ -138,24 +137,24 @@ public class AccountJobsTest {
         AppRun.click(login, login.getString(R.string.account_login_problem));
         Activity forget = AppRun.next(login);
         AppRun.type(forget, R.id.et_1, "installer@example");
-        forget.findViewById(R.id.btn_1).performClick();
-        assertEquals(forget.getString(R.string.forgetpasswordactivity_8), AccountRun.toast());
+        AppRun.click(forget, forget.getString(R.string.forgetpasswordactivity_12));
+        assertEquals(forget.getString(R.string.forgetpasswordactivity_8), AppRun.toast());
         AppRun.type(forget, R.id.et_1, "installer@example.com");
-        forget.findViewById(R.id.btn_1).performClick();
+        AppRun.click(forget, forget.getString(R.string.forgetpasswordactivity_12));
         Activity vcode = started(forget, "code sent");
         String code = ApiServer.lastCode("installer@example.com");
         AppRun.type(vcode, R.id.et_1, code.equals("000000") ? "111111" : "000000");
-        vcode.findViewById(R.id.btn_1).performClick();
-        AppRun.until(() -> AccountRun.toast() != null && AccountRun.toast().contains("verification failed"), "wrong code refused");
+        AppRun.click(vcode, vcode.getString(R.string.vcodeconfirmactivity_4));
+        AppRun.until(() -> AppRun.toast() != null && AppRun.toast().contains("verification failed"), "wrong code refused");
         AppRun.type(vcode, R.id.et_1, code);
-        vcode.findViewById(R.id.btn_1).performClick();
+        AppRun.click(vcode, vcode.getString(R.string.vcodeconfirmactivity_4));
         Activity change = started(vcode, "code verified");
         AppRun.type(change, R.id.et_1, "fresh7788");
         AppRun.type(change, R.id.et_2, "fresh7789");
-        change.findViewById(R.id.tvFinish).performClick();
-        assertEquals(change.getString(R.string.reset_pwd_2), AccountRun.toast());
+        AppRun.click(change, change.getString(R.string.aboutactivity_16));
+        assertEquals(change.getString(R.string.reset_pwd_2), AppRun.toast());
         AppRun.type(change, R.id.et_2, "fresh7788");
-        change.findViewById(R.id.tvFinish).performClick();
+        AppRun.click(change, change.getString(R.string.aboutactivity_16));
         MainActivity again = started(change, "logged in with the new password");
         assertFalse(AuthorizationUtil.isTouristModel());
         assertEquals("fresh7788", UserDao.getInStance().getUserBean().getPassword());
@@ -166,17 +165,17 @@ public class AccountJobsTest {
     public void changePasswordThenLogInWithIt() {
         MainActivity main = AppRun.login("installer@example.com", "sun12345");
         Activity security = accountSecurity(main);
-        security.findViewById(R.id.lyChangPwd).performClick();
+        AppRun.click(security, security.getString(R.string.account_security_activity_change_pwd));
         Activity change = AppRun.next(security);
         AppRun.type(change, R.id.et_1, "short");
         AppRun.type(change, R.id.et_2, "short");
-        change.findViewById(R.id.tvFinish).performClick();
-        assertEquals(change.getString(R.string.reset_pwd_1), AccountRun.toast());
+        AppRun.click(change, change.getString(R.string.aboutactivity_16));
+        assertEquals(change.getString(R.string.reset_pwd_1), AppRun.toast());
         AppRun.type(change, R.id.et_1, "moon54321");
         AppRun.type(change, R.id.et_2, "moon54321");
-        change.findViewById(R.id.tvFinish).performClick();
+        AppRun.click(change, change.getString(R.string.aboutactivity_16));
         AppRun.until(change::isFinishing, "password changed");
-        assertEquals(change.getString(R.string.changepasswordactivity_2), AccountRun.toast());
+        assertEquals(change.getString(R.string.changepasswordactivity_2), AppRun.toast());
         assertEquals("moon54321", UserDao.getInStance().getUserBean().getPassword());
 
         // Logged out and in again: the old password is refused, the new one lets the user in.
@@ -184,10 +183,10 @@ public class AccountJobsTest {
         LoginActivity login = openLogin(logOut(main));
         AppRun.type(login, R.id.etName, "installer@example.com");
         AppRun.type(login, R.id.etPsw, "sun12345");
-        login.findViewById(R.id.btnLogin).performClick();
-        AppRun.until(() -> AccountRun.toast() != null && AccountRun.toast().contains("wrong password"), "old password refused");
+        AppRun.click(login, login.getString(R.string.loginactivity_6));
+        AppRun.until(() -> AppRun.toast() != null && AppRun.toast().contains("wrong password"), "old password refused");
         AppRun.type(login, R.id.etPsw, "moon54321");
-        login.findViewById(R.id.btnLogin).performClick();
+        AppRun.click(login, login.getString(R.string.loginactivity_6));
         started(login, "logged in with the new password");
         assertFalse(AuthorizationUtil.isTouristModel());
     }
@@ -203,10 +202,10 @@ public class AccountJobsTest {
         Activity forget = AppRun.next(security);
         AppRun.type(forget, R.id.et_1, "lena@sunrise.example.org");
         AppRun.type(forget, R.id.et_2, "sun12345");
-        forget.findViewById(R.id.btn_1).performClick();
+        AppRun.click(forget, forget.getString(R.string.forgetpasswordactivity_12));
         Activity vcode = started(forget, "code sent to the new address");
         AppRun.type(vcode, R.id.et_1, ApiServer.lastCode("lena@sunrise.example.org"));
-        vcode.findViewById(R.id.btn_1).performClick();
+        AppRun.click(vcode, vcode.getString(R.string.vcodeconfirmactivity_4));
         AppRun.until(vcode::isFinishing, "e-mail bound");
         returnResult(forget, vcode);
         returnResult(security, forget);
@@ -217,13 +216,13 @@ public class AccountJobsTest {
         forget = AppRun.next(security);
         AppRun.type(forget, R.id.et_1, "13800000002");
         AppRun.type(forget, R.id.et_2, "sun12345");
-        forget.findViewById(R.id.btn_1).performClick();
-        AppRun.until(() -> AccountRun.toast() != null && AccountRun.toast().contains("already used"), "number taken");
+        AppRun.click(forget, forget.getString(R.string.forgetpasswordactivity_12));
+        AppRun.until(() -> AppRun.toast() != null && AppRun.toast().contains("already used"), "number taken");
         AppRun.type(forget, R.id.et_1, "13700000099");
-        forget.findViewById(R.id.btn_1).performClick();
+        AppRun.click(forget, forget.getString(R.string.forgetpasswordactivity_12));
         vcode = started(forget, "code sent to the new number");
         AppRun.type(vcode, R.id.et_1, ApiServer.lastCode("13700000099"));
-        vcode.findViewById(R.id.btn_1).performClick();
+        AppRun.click(vcode, vcode.getString(R.string.vcodeconfirmactivity_4));
         AppRun.until(vcode::isFinishing, "mobile bound");
         returnResult(forget, vcode);
         returnResult(security, forget);
@@ -231,8 +230,8 @@ public class AccountJobsTest {
 
         // The profile, loaded again from the server (the user pulls Me down), shows both.
         ((PullToRefreshScrollView) main.findViewById(R.id.myScrollview)).setRefreshing();
-        AccountRun.untilTimed(() -> AccountRun.texts(main.findViewById(R.id.lySelfInfo)).size() > 0, "profile reloaded");
-        main.findViewById(R.id.lySelfInfo).performClick();
+        AccountRun.untilTimed(() -> AppRun.texts(main.findViewById(R.id.lySelfInfo)).size() > 0, "profile reloaded");
+        AppRun.click(main, ((android.widget.TextView) main.findViewById(R.id.tvName)).getText().toString());
         Activity self = AppRun.next(main);
         assertTrue(AppRun.texts(self).toString(), AppRun.shows(self, "lena@sunrise.example.org") && AppRun.shows(self, "13700000099"));
     }
@@ -262,47 +261,43 @@ public class AccountJobsTest {
                 android.Manifest.permission.CAMERA);
         MainActivity main = AppRun.login("installer@example.com", "sun12345");
         Activity self = selfInfo(main);
-        self.findViewById(R.id.btnEdit).performClick();
+        AppRun.click(self, self.getString(R.string.toolbar_edit));
         Activity edit = AppRun.next(self);
         assertTrue(AppRun.shows(edit, "Lena Installer"));
 
         // Portrait: a picture from the gallery, clipped, uploaded.
-        edit.findViewById(R.id.lyPortrait).performClick();
-        AppRun.idle();
-        AccountRun.pop(edit).findViewById(R.id.tvPick).performClick();
-        AppRun.idle();
+        AppRun.click(edit, edit.getString(R.string.edit_self_info_activity_portrait));
+        AppRun.click(AccountRun.pop(edit), edit.getString(R.string.aboutactivity_20));
         Intent gallery = shadowOf(edit).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture(edit, "me.jpg")));
         Activity clip = AppRun.next(edit);
-        AppRun.click(clip, "Clip sure");
+        AppRun.click(clip, clip.getString(R.string.ok));
         returnResult(edit, clip);
-        AppRun.until(() -> edit.getString(R.string.editselfinfoactivity_12).equals(AccountRun.toast()), "portrait uploaded");
+        AppRun.until(() -> edit.getString(R.string.editselfinfoactivity_12).equals(AppRun.toast()), "portrait uploaded");
 
         // And again with the camera: its photo lands in the file the app gave it.
         ShadowToast.reset();
-        edit.findViewById(R.id.lyPortrait).performClick();
-        AppRun.idle();
-        AccountRun.pop(edit).findViewById(R.id.tvTake).performClick();
-        AppRun.idle();
+        AppRun.click(edit, edit.getString(R.string.edit_self_info_activity_portrait));
+        AppRun.click(AccountRun.pop(edit), edit.getString(R.string.aboutactivity_19));
         Intent camera = shadowOf(edit).getNextStartedActivity();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File photo = new File(android.os.Environment.getExternalStorageDirectory(), "xiaomaipro/solarman_portrait.jpg");
         assertTrue(new File(picture(edit, "shot.jpg").getPath()).renameTo(photo));
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
         clip = AppRun.next(edit);
-        AppRun.click(clip, "Clip sure");
+        AppRun.click(clip, clip.getString(R.string.ok));
         returnResult(edit, clip);
-        AppRun.until(() -> edit.getString(R.string.editselfinfoactivity_12).equals(AccountRun.toast()), "photo uploaded");
+        AppRun.until(() -> edit.getString(R.string.editselfinfoactivity_12).equals(AppRun.toast()), "photo uploaded");
 
         // Name: an empty one is refused, then the new one is saved.
-        edit.findViewById(R.id.lyName).performClick();
+        AppRun.click(edit, edit.getString(R.string.editselfinfoactivity_11));
         Activity single = AppRun.next(edit);
         AppRun.type(single, R.id.et_1, "");
-        single.findViewById(R.id.tvFinish).performClick();
+        AppRun.click(single, single.getString(R.string.aboutactivity_16));
         assertFalse(single.isFinishing());
         AppRun.type(single, R.id.et_1, "Lena Sunwright");
-        single.findViewById(R.id.tvFinish).performClick();
+        AppRun.click(single, single.getString(R.string.aboutactivity_16));
         AppRun.until(single::isFinishing, "name saved");
         returnResult(edit, single);
         assertTrue(AppRun.shows(edit, "Lena Sunwright"));
@@ -322,10 +317,10 @@ public class AccountJobsTest {
     /** Me -> settings -> log out, confirmed: the app starts again from its launcher screen. */
     private static MainActivity logOut(MainActivity main) {
         mine(main);
-        main.findViewById(R.id.lySet).performClick();
+        AppRun.click(main, main.getString(R.string.mine_fragment_set));
         Activity setting = AppRun.next(main);
-        setting.findViewById(R.id.btnLogout).performClick();
-        AccountRun.clickInDialog(setting.getString(R.string.back));
+        AppRun.click(setting, setting.getString(R.string.back));
+        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), setting.getString(R.string.back));
         assertTrue(setting.isFinishing());
         return AppRun.next(setting);
     }
@@ -338,15 +333,15 @@ public class AccountJobsTest {
 
     private static Activity selfInfo(MainActivity main) {
         mine(main);
-        main.findViewById(R.id.lySelfInfo).performClick();
+        AppRun.click(main, ((android.widget.TextView) main.findViewById(R.id.tvName)).getText().toString());
         return AppRun.next(main);
     }
 
     private static Activity accountSecurity(MainActivity main) {
         mine(main);
-        main.findViewById(R.id.lySet).performClick();
+        AppRun.click(main, main.getString(R.string.mine_fragment_set));
         Activity setting = AppRun.next(main);
-        setting.findViewById(R.id.lyPsw).performClick();
+        AppRun.click(setting, setting.getString(R.string.setting_activity_psw));
         return AppRun.next(setting);
     }
 

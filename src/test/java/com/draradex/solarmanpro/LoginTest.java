@@ -42,7 +42,7 @@ public class LoginTest {
         AppRun.until(() -> lv.getAdapter().getCount() > 2, "plant list");
         List<String> rows = new ArrayList<>();
         for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
-            rows.add(AccountRun.texts(lv.getAdapter().getView(i, null, lv)).toString());
+            rows.add(AppRun.texts(lv.getAdapter().getView(i, null, lv)).toString());
         }
         System.out.println("Plant rows: " + rows);
         assertEquals(4, rows.size());
@@ -55,14 +55,13 @@ public class LoginTest {
         LoginActivity login = openLogin();
         AppRun.type(login, R.id.etName, "installer");
         AppRun.type(login, R.id.etPsw, "sun12345");
-        login.findViewById(R.id.btnLogin).performClick();
-        AppRun.idle();
-        assertEquals(login.getString(R.string.loginactivity_4), AccountRun.toast());
+        AppRun.click(login, login.getString(R.string.loginactivity_6));
+        assertEquals(login.getString(R.string.loginactivity_4), AppRun.toast());
 
         AppRun.type(login, R.id.etName, "13800000001");
         AppRun.type(login, R.id.etPsw, "sun99999");
-        login.findViewById(R.id.btnLogin).performClick();
-        AppRun.until(() -> (login.getString(R.string.commonsubscriber_7) + "\nwrong password").equals(AccountRun.toast()), "wrong password message");
+        AppRun.click(login, login.getString(R.string.loginactivity_6));
+        AppRun.until(() -> (login.getString(R.string.commonsubscriber_7) + "\nwrong password").equals(AppRun.toast()), "wrong password message");
         assertFalse(login.isFinishing());
         assertTrue(AuthorizationUtil.isTouristModel());
     }
@@ -72,14 +71,14 @@ public class LoginTest {
         LoginActivity login = openLogin();
         AppRun.type(login, R.id.etName, "13800000004");
         AppRun.type(login, R.id.etPsw, "new12345");
-        login.findViewById(R.id.btnLogin).performClick();
+        AppRun.click(login, login.getString(R.string.loginactivity_6));
         AppRun.until(() -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null, "result 32");
         Activity stepOne = AppRun.next(login);
         assertTrue(stepOne instanceof RegisterConfirmInfoStepOneActivity);
 
         AppRun.type(login, R.id.etName, "pending@example.com");
         AppRun.type(login, R.id.etPsw, "wait1234");
-        login.findViewById(R.id.btnLogin).performClick();
+        AppRun.click(login, login.getString(R.string.loginactivity_6));
         AppRun.until(() -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null, "result 34");
         Activity stepThree = AppRun.next(login);
         assertTrue(stepThree instanceof RegisterConfirmInfoStepThreeActivity);

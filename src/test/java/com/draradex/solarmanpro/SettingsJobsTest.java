@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,14 +19,9 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.activity.SettingActivity;
-import com.draradex.solarmanpro.bean.BuildinAppBean;
-import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.db.AppInfoDao;
-import com.draradex.solarmanpro.db.OrmLiteHelper;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.dialog.UpdateNoticeDialog;
-import com.draradex.solarmanpro.http.api.ServiceFactory;
-import com.draradex.solarmanpro.http.api.UpdateServiceFactory;
 import com.draradex.trannergypro.R;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
@@ -43,16 +37,13 @@ import java.time.Duration;
 import java.util.Scanner;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J9-J15: settings, about/help, feedback, update notices and the home apps, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,24 +51,6 @@ public class SettingsJobsTest {
 
     private static final String USER = "installer@example.com";
     private static final String PWD = "sun12345";
-
-    /**
-     * The app's database singletons outlive a test (one class loader for all tests): give each
-     * test the database of its own application, as a fresh install has.
-     */
-    @Before
-    public void freshInstall() {
-        AppRun.stands();
-        Application app = RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setStaticField(OrmLiteHelper.class, "instance", null);
-        ReflectionHelpers.setStaticField(UserDao.class, "mInstance", ReflectionHelpers.callConstructor(UserDao.class,
-                ReflectionHelpers.ClassParameter.from(android.content.Context.class, app),
-                ReflectionHelpers.ClassParameter.from(Class.class, UserBean.class)));
-        ReflectionHelpers.setStaticField(AppInfoDao.class, "mInstance", new AppInfoDao(app, BuildinAppBean.class));
-        // the HTTP clients read the API token from the preferences of the application they were made with
-        ReflectionHelpers.setStaticField(ServiceFactory.class, "instance", ReflectionHelpers.callConstructor(ServiceFactory.class));
-        ReflectionHelpers.setStaticField(UpdateServiceFactory.class, "instance", ReflectionHelpers.callConstructor(UpdateServiceFactory.class));
-    }
 
     /** Leaves no login and no chosen home apps to the tests that run after these. */
     @After
@@ -89,7 +62,14 @@ public class SettingsJobsTest {
     /** Me tab -> settings row. */
     private static SettingActivity settings(MainActivity main) {
         AppRun.click(main, main.getString(R.string.mainactivity_3));
-        return AppRun.next(click(main, R.id.lySet));
+        AppRun.click(main, main.getString(R.string.mine_fragment_set));
+        return AppRun.next(main);
+    }
+
+    /** Settings -> General. */
+    private static Activity common(SettingActivity set) {
+        AppRun.click(set, set.getString(R.string.setting_activity_common));
+        return AppRun.next(set);
     }
 
     /** Taps the list or grid cell that shows the text. */
@@ -110,7 +90,7 @@ public class SettingsJobsTest {
     }
 
     private static boolean has(View v, String text) {
-        return find(v, text) != null;
+        return AppRun.find(v, text) != null;
     }
 
     private static String text(Activity act, int id) {
@@ -120,7 +100,7 @@ public class SettingsJobsTest {
     @Test
     public void languageSwitchRestartsInChinese() {
         MainActivity main = AppRun.login(USER, PWD);
-        Activity common = AppRun.next(click(settings(main), R.id.lyCommon));
+        Activity common = common(settings(main));
         assertEquals("Follow system", text(common, R.id.tvLanguage));
         AppRun.click(common, "Language");
         Activity lan = AppRun.next(common);
@@ -131,7 +111,7 @@ public class SettingsJobsTest {
         MainActivity restarted = AppRun.next(lan);
         assertTrue(AppRun.texts(restarted).toString(), AppRun.shows(restarted, "我的"));
         assertTrue(AppRun.shows(restarted, "电站"));
-        Activity common2 = AppRun.next(click(settings(restarted), R.id.lyCommon));
+        Activity common2 = common(settings(restarted));
         assertEquals("简体中文", text(common2, R.id.tvLanguage));
     }
 
@@ -139,7 +119,7 @@ public class SettingsJobsTest {
     @Config(qualifiers = "w400dp-h1600dp")
     public void fahrenheitShowsOnPlantWeather() {
         MainActivity main = AppRun.login(USER, PWD);
-        Activity common = AppRun.next(click(settings(main), R.id.lyCommon));
+        Activity common = common(settings(main));
         assertEquals("℃", text(common, R.id.tvTempUnit));
         AppRun.click(common, "Temperature unit");
         Activity unit = AppRun.next(common);
@@ -165,7 +145,8 @@ public class SettingsJobsTest {
         AppRun.click(main, main.getString(R.string.mainactivity_3));
         userInfo(main);
         // the company page loads the company logo through the image cache
-        Activity company = AppRun.next(click(main, R.id.lyCompany));
+        AppRun.click(main, main.getString(R.string.mine_fragment_company));
+        Activity company = AppRun.next(main);
         File dir = ImageLoader.getInstance().getDiskCache().getDirectory();
         // a download is written to a .tmp file first: the logo counts once it is committed
         AppRun.until(() -> Arrays.stream(dir.listFiles()).anyMatch(f -> !f.getName().startsWith("journal") && !f.getName().endsWith(".tmp")),
@@ -174,10 +155,10 @@ public class SettingsJobsTest {
         SettingActivity set = settings(main);
         String before = text(set, R.id.tvClearCache);
         assertTrue(before.endsWith("KB"));
-        click(set, R.id.lyClearCache);
+        AppRun.click(set, set.getString(R.string.setting_activity_clear_cache));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("Clear the image cache?"));
-        clickIn(dialog.getWindow().getDecorView(), "OK");
+        assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("Clear the image cache?"));
+        AppRun.click(dialog.getWindow().getDecorView(), "OK");
         // only the cache's journal is left
         assertEquals("0.03KB", text(set, R.id.tvClearCache));
         assertFalse(before.equals("0.03KB"));
@@ -190,7 +171,8 @@ public class SettingsJobsTest {
     public void aboutPagesComeFromTheWebSite() throws Exception {
         MainActivity main = AppRun.login(USER, PWD);
         AppRun.click(main, main.getString(R.string.mainactivity_3));
-        Activity about = AppRun.next(click(main, R.id.lyAbout));
+        AppRun.click(main, main.getString(R.string.mine_fragment_about));
+        Activity about = AppRun.next(main);
         String[][] pages = {{"Features", "Product profile"}, {"FAQ", "Frequently asked questions"},
                 {"Privacy policy", "Privacy statement"}, {"Official website", "Solar monitoring service"}};
         for (String[] p : pages) {
@@ -213,7 +195,8 @@ public class SettingsJobsTest {
         MainActivity main = AppRun.login(USER, PWD);
         AppRun.click(main, main.getString(R.string.mainactivity_3));
         userInfo(main);
-        Activity about = AppRun.next(click(main, R.id.lyAbout));
+        AppRun.click(main, main.getString(R.string.mine_fragment_about));
+        Activity about = AppRun.next(main);
         int opened = FeedbackAPI.getOpenCount();
         AppRun.click(about, "Feedback");
         assertEquals(opened + 1, FeedbackAPI.getOpenCount());
@@ -231,18 +214,18 @@ public class SettingsJobsTest {
         Activity login = AppRun.next(main);
         AppRun.until(() -> ShadowDialog.getLatestDialog() != null, "notice");
         Dialog notice = ShadowDialog.getLatestDialog();
-        List<String> shown = texts(notice.getWindow().getDecorView());
+        List<String> shown = AppRun.texts(notice.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Server maintenance"));
         assertTrue(shown.contains("The monitoring service is upgraded; data is kept and uploaded after the upgrade."));
         // the cancelled notice is not shown
         assertFalse(shown.toString().contains("Cancelled"));
-        clickIn(notice.getWindow().getDecorView(), "OK");
+        AppRun.click(notice.getWindow().getDecorView(), "OK");
         assertFalse(notice.isShowing());
 
         // logged in, the plant list asks again: the notice was seen, no dialog
         AppRun.type(login, R.id.etName, USER);
         AppRun.type(login, R.id.etPsw, PWD);
-        login.findViewById(R.id.btnLogin).performClick();
+        AppRun.click(login, login.getString(R.string.loginactivity_6));
         AppRun.until(login::isFinishing, "login");
         MainActivity home = AppRun.next(login);
         AppRun.click(home, "Plants");
@@ -266,7 +249,7 @@ public class SettingsJobsTest {
         tapItem(apps, R.id.gridAll, "Leads");                // add
         tapItem(apps, R.id.gridAll, "Bluetooth");            // add: 7 apps now
         tapItem(apps, R.id.gridAll, "Top-up");               // an eighth: refused
-        assertTrue(toast().contains("This app is already added, or the list is full (7 apps at most)"));
+        assertTrue(AppRun.toast().contains("This app is already added, or the list is full (7 apps at most)"));
         tapItem(apps, R.id.gridAll, "Devices");              // already there: refused
         drag(apps, "Local control", "Plants");
         assertEquals("[Local control, Plants, Devices, Logger Wi-Fi setup, Scan data logger, Leads, Bluetooth]", cells(apps, R.id.grid).toString());
@@ -286,14 +269,9 @@ public class SettingsJobsTest {
         assertTrue(AppRun.texts(again).toString(), AppRun.texts(again).toString().contains("Local control, Plants, Devices"));
         // an app without a screen says so; one with a screen opens it
         AppRun.click(again, "Leads");
-        assertTrue(toast().contains("Coming soon"));
+        assertTrue(AppRun.toast().contains("Coming soon"));
         AppRun.click(again, "Devices");
         assertEquals("DeviceActivity", AppRun.next(again).getClass().getSimpleName());
-    }
-
-    /** The texts of the latest toast (the app's toasts are views). */
-    private static List<String> toast() {
-        return texts(ShadowToast.getLatestToast().getView());
     }
 
     private static List<String> cells(Activity act, int gridId) {
@@ -335,51 +313,6 @@ public class SettingsJobsTest {
                 throw new AssertionError("no user info: " + AppRun.texts(main));
             }
         }
-    }
-
-    private static Activity click(Activity act, int id) {
-        act.findViewById(id).performClick();
-        AppRun.idle();
-        return act;
-    }
-
-    private static void clickIn(View root, String text) {
-        View v = find(root, text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        AppRun.idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                out.addAll(texts(g.getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     private static String fetch(String url) throws Exception {
