@@ -253,7 +253,7 @@ public final class AppRun {
         Activity login = next(main);
         type(login, R.id.etName, account);
         type(login, R.id.etPsw, password);
-        login.findViewById(R.id.btnLogin).performClick();
+        click(login, login.getString(R.string.loginactivity_6));
         until(login::isFinishing, "login");
         return next(login);
     }
