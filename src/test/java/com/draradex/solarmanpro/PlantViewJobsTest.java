@@ -257,6 +257,18 @@ public class PlantViewJobsTest {
         assertEquals(1, banner.getAdapter().getCount());
     }
 
+    /** J20: a plant none of whose loggers has reported yet (it has none) still shows its cards. */
+    @Test
+    public void plantWithoutDataYetShowsItsCards() {
+        PlantListActivity list = plantList();
+        AppRun.click(list, list.getString(R.string.plant_status_no_device));
+        AppRun.until(() -> rows(list).getAdapter().getCount() - 2 == 1, "no-device filter");
+        tapRow(rows(list), 0);
+        PlantMainActivity plant = AppRun.next(list);
+        assertEquals(2004L, plant.plantId);
+        AppRun.until(() -> ((ViewGroup) plant.findViewById(R.id.ly)).getChildCount() > 0, "the plant's cards");
+    }
+
     /** J21: the history tab's chart holds the day's power and the month's daily energy of the stand-in. */
     @Test
     public void plantHistoryChartHoldsDayAndMonthValues() {

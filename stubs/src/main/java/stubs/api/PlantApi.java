@@ -917,7 +917,9 @@ class PlantApi {
                 last = f;
             }
         }
-        d.put("updateTime", last);
+        // as in the plant list: a plant none of whose loggers has sent data yet shows when it was created
+        d.put("updateTime", last != null ? last : Store.utc(LocalDateTime.ofInstant(
+                java.time.Instant.ofEpochMilli(p.getLongValue("createDate")), java.time.ZoneId.systemDefault())));
         JSONObject o = ok();
         o.put("plantData", d);
         o.put("energyType", String.valueOf(p.getIntValue("energyType")));
