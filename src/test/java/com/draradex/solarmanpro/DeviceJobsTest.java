@@ -25,6 +25,7 @@ import com.draradex.trannergypro.R;
 
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.List;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -220,6 +221,12 @@ public class DeviceJobsTest {
         Activity logger = AppRun.next(dev);
         until(logger, "98:D8:63:00:23:45");
         assertTrue(AppRun.shows(logger, "Logger Greenhouse"));
+        // both times in seconds: the logger was powered on 495 days ago
+        List<String> shown = AppRun.texts(logger);
+        for (String time : new String[]{"Running time", "Power-on time"}) {
+            String value = shown.get(shown.indexOf(time) + 1);
+            assertEquals(time + " " + value, 495 * 86400, Double.parseDouble(value.replace("s", "")), 600);
+        }
         tap(logger, "Devices");
         // a pull on the devices tab loads the logger's inverters
         ((PullToRefreshBase<?>) logger.findViewById(R.id.scrollView)).setRefreshing();

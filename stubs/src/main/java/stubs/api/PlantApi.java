@@ -680,7 +680,11 @@ class PlantApi {
             w.remove("plant");
             w.put("version", l.getString("firmwareVersion"));
             w.put("receiveTimestamps", l.getString("lastFrame"));
-            w.put("workTime", l.getString("powerOnTime"));
+            // the app reads both as seconds: the time since the logger was powered on
+            String up = String.valueOf(java.time.Duration.between(LocalDateTime.parse(l.getString("powerOnTime"), Store.TIME),
+                    LocalDateTime.now(java.time.ZoneOffset.UTC)).getSeconds());
+            w.put("workTime", up);
+            w.put("powerOnTime", up);
             JSONArray open = new JSONArray();
             for (JSONObject a : store.alarms.values()) {
                 if (a.getIntValue("status") == 1 && l.getString("sn").equals(a.getString("dataloggerSn"))) {
