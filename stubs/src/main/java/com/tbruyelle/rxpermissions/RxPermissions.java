@@ -28,9 +28,12 @@ public class RxPermissions {
     private static final String TAG = "RxPermissions";
 
     private final Activity mActivity;
+    private final RxPermissionsFragment mFragment;
 
+    /** As the library does, adds its headless fragment here, on the (main) thread that constructs it. */
     public RxPermissions(Activity activity) {
         mActivity = activity;
+        mFragment = getFragment();
     }
 
     /**
@@ -67,14 +70,11 @@ public class RxPermissions {
     private Observable<Permission> requestImplementation(String... permissions) {
         List<Observable<Permission>> list = new ArrayList<>(permissions.length);
         List<String> unrequested = new ArrayList<>();
-        RxPermissionsFragment fragment = null;
+        RxPermissionsFragment fragment = mFragment;
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(mActivity, permission) == PackageManager.PERMISSION_GRANTED) {
                 list.add(Observable.just(new Permission(permission, true, false)));
                 continue;
-            }
-            if (fragment == null) {
-                fragment = getFragment();
             }
             AsyncSubject<Permission> subject = fragment.getSubject(permission);
             if (subject == null) {
