@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.content.DialogInterface;
@@ -296,6 +297,28 @@ public class PlantEditJobsTest {
         Activity again = AppRun.next(plant);
         assertEquals("52°31'12\"", ((TextView) again.findViewById(R.id.tvLat)).getText().toString());
         assertEquals("13°24'18\"", ((TextView) again.findViewById(R.id.tvLon)).getText().toString());
+    }
+
+    /** J24: "my location" asks for the permission first; once granted, the fix in the south shows as such. */
+    @Test
+    public void editLocationByMyLocationAfterGrantingThePermission() {
+        PlantMainActivity plant = openInfo("Greenhouse Farm", "77 Farm Lane");
+        plant.findViewById(R.id.lyPlantLocation).performClick();
+        AppRun.idle();
+        popClick(R.id.tvLocation);
+        Activity edit = AppRun.next(plant);
+        edit.findViewById(R.id.lyLocAction).performClick();
+        AppRun.until(() -> shadowOf(edit).peekNextStartedActivityForResult() != null, "the permission request");
+        Intent asked = shadowOf(edit).getNextStartedActivityForResult().intent;
+        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertTrue("not the permission request: " + asked, names != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        shadowOf(edit).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+        TextView lat = edit.findViewById(R.id.tvLat);
+        hostAt(-33.8598, 151.21, () -> !lat.getText().toString().startsWith("31°"));
+        assertEquals("-33°51'35\"", lat.getText().toString());
     }
 
     /** Like AppRun.until, letting time pass for animations (the pull-to-refresh header runs one). */

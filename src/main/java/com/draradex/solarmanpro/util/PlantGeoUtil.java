@@ -88,9 +88,9 @@ public class PlantGeoUtil {
 	public static SexagesimalEntity convertSexagesimalEntity(double latOrlon){
 		SexagesimalEntity se = null;
 
-		// Degrees come from the floor of the signed value, but minutes and seconds come from the
-		// absolute value. So -30.26 gives degrees -31, minutes 15, seconds 36.
-		int d1 = (int)Math.floor(latOrlon);
+		// Degrees are the signed value cut toward zero, minutes and seconds come from the
+		// absolute value. So -30.26 gives degrees -30, minutes 15, seconds 36.
+		int d1 = (int)latOrlon;
         double f2 = Math.abs(latOrlon);
         double d2 = getdPoint(f2);
 					
