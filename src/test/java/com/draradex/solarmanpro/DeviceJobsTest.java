@@ -30,6 +30,8 @@ import java.util.List;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -205,6 +207,11 @@ public class DeviceJobsTest {
         more(inv, "Delete");
         tapDialog(inv, "Delete");
         AppRun.until(inv::isFinishing, "inverter removed");
+        // back on the plant's device list, paused under the inverter's screen: it reloads without the inverter
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(plant);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(plant);
+        AppRun.until(() -> !AppRun.shows(plant, "Inverter Greenhouse B"), "the list without the removed inverter");
+        assertTrue(AppRun.shows(plant, "Inverter Greenhouse A"));
 
         plant.finish();
         Activity again = plantDevices(inverter("Inverter Greenhouse A"));

@@ -208,8 +208,9 @@ public class InverterDetailNewActivity extends AbstractActivity {
             @Override
             protected void onRightReturn(BaseRetBean data) {
                 ToastUtil.showViewToastShort(mAppContext, mAppContext.getString(R.string.inverterdetailactivity_10), -1);
-                // Sets the dirty flag so screens reading this key know the inverter list has
-                // changed.
+                // Sets both dirty flags, as a removed logger does, so the plant's device list and
+                // the scanned logger's screen reload.
+                SharedPrefUtil.putBoolean(mAppContext, SharedPreKey.INVERTER_LIST_DIRTY, true);
                 SharedPrefUtil.putBoolean(mAppContext, SharedPreKey.SCAN_DATALOGGER_INVERTER_LIST_DIRTY, true);
                 AppUtil.finish_(mPActivity);
             }
