@@ -186,6 +186,7 @@ public class DeviceJobsTest {
         AppRun.type(name, R.id.et_1, "Greenhouse West");
         name.findViewById(R.id.tvFinish).performClick();
         AppRun.until(name::isFinishing, "rename");
+        assertEquals("Saved", AppRun.toast());
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(name).getResultIntent());
         assertTrue(edit.isFinishing());
         shadowOf(inv).receiveResult(shadowOf(inv).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
