@@ -286,13 +286,13 @@ public class CtrlJobsTest {
         return null;
     }
 
-    private static int freeTcpPort() throws Exception {
+    static int freeTcpPort() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
             return s.getLocalPort();
         }
     }
 
-    private static int freeUdpPort() throws Exception {
+    static int freeUdpPort() throws Exception {
         try (DatagramSocket s = new DatagramSocket(0)) {
             return s.getLocalPort();
         }

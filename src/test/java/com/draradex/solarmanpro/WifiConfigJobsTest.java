@@ -181,10 +181,10 @@ public class WifiConfigJobsTest {
 
     private static DataLogger startLogger(String chip) throws Exception {
         System.setProperty("logger.ip", "127.0.0.1");
-        System.setProperty("logger.udp.port", "48888");
+        System.setProperty("logger.udp.port", "" + CtrlJobsTest.freeUdpPort());
         System.setProperty("logger.broadcast.ip", "127.0.0.1");
-        System.setProperty("logger.broadcast.port", "48887");
-        System.setProperty("logger.tcp.port", "8897");
+        System.setProperty("logger.broadcast.port", "" + CtrlJobsTest.freeUdpPort());
+        System.setProperty("logger.tcp.port", "" + CtrlJobsTest.freeTcpPort());
         System.setProperty("logger.sn", SN);
         System.setProperty("logger.mac", "0200AB12CD34");
         System.setProperty("logger.chip", chip);
