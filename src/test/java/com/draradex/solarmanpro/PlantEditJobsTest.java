@@ -67,6 +67,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -308,12 +309,16 @@ public class PlantEditJobsTest {
         popClick(R.id.tvLocation);
         Activity edit = AppRun.next(plant);
         edit.findViewById(R.id.lyLocAction).performClick();
-        AppRun.until(() -> shadowOf(edit).peekNextStartedActivityForResult() != null, "the permission request");
-        Intent asked = shadowOf(edit).getNextStartedActivityForResult().intent;
-        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        assertTrue("not the permission request: " + asked, names != null);
+        // the system's permission screen, started for the stand-in's fragment (after the editor itself)
+        Intent[] asked = new Intent[1];
+        AppRun.until(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(edit).getNextStartedActivityForResult();
+            asked[0] = next == null ? null : next.intent;
+            return asked[0] != null && asked[0].hasExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        }, "the permission request");
+        String[] names = asked[0].getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-        shadowOf(edit).receiveResult(asked, Activity.RESULT_OK, new Intent()
+        shadowOf(edit).receiveResult(asked[0], Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
         TextView lat = edit.findViewById(R.id.tvLat);
