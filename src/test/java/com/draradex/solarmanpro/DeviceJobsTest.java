@@ -25,9 +25,12 @@ import com.draradex.trannergypro.R;
 
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.List;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -183,6 +186,7 @@ public class DeviceJobsTest {
         AppRun.type(name, R.id.et_1, "Greenhouse West");
         name.findViewById(R.id.tvFinish).performClick();
         AppRun.until(name::isFinishing, "rename");
+        assertEquals("Saved", AppRun.toast());
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(name).getResultIntent());
         assertTrue(edit.isFinishing());
         shadowOf(inv).receiveResult(shadowOf(inv).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
@@ -204,6 +208,11 @@ public class DeviceJobsTest {
         more(inv, "Delete");
         tapDialog(inv, "Delete");
         AppRun.until(inv::isFinishing, "inverter removed");
+        // back on the plant's device list, paused under the inverter's screen: it reloads without the inverter
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(plant);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(plant);
+        AppRun.until(() -> !AppRun.shows(plant, "Inverter Greenhouse B"), "the list without the removed inverter");
+        assertTrue(AppRun.shows(plant, "Inverter Greenhouse A"));
 
         plant.finish();
         Activity again = plantDevices(inverter("Inverter Greenhouse A"));
@@ -220,6 +229,12 @@ public class DeviceJobsTest {
         Activity logger = AppRun.next(dev);
         until(logger, "98:D8:63:00:23:45");
         assertTrue(AppRun.shows(logger, "Logger Greenhouse"));
+        // both times in seconds: the logger was powered on 495 days ago
+        List<String> shown = AppRun.texts(logger);
+        for (String time : new String[]{"Running time", "Power-on time"}) {
+            String value = shown.get(shown.indexOf(time) + 1);
+            assertEquals(time + " " + value, 495 * 86400, Double.parseDouble(value.replace("s", "")), 600);
+        }
         tap(logger, "Devices");
         // a pull on the devices tab loads the logger's inverters
         ((PullToRefreshBase<?>) logger.findViewById(R.id.scrollView)).setRefreshing();

@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.content.DialogInterface;
@@ -66,6 +67,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -296,6 +298,32 @@ public class PlantEditJobsTest {
         Activity again = AppRun.next(plant);
         assertEquals("52°31'12\"", ((TextView) again.findViewById(R.id.tvLat)).getText().toString());
         assertEquals("13°24'18\"", ((TextView) again.findViewById(R.id.tvLon)).getText().toString());
+    }
+
+    /** J24: "my location" asks for the permission first; once granted, the fix in the south shows as such. */
+    @Test
+    public void editLocationByMyLocationAfterGrantingThePermission() {
+        PlantMainActivity plant = openInfo("Greenhouse Farm", "77 Farm Lane");
+        plant.findViewById(R.id.lyPlantLocation).performClick();
+        AppRun.idle();
+        popClick(R.id.tvLocation);
+        Activity edit = AppRun.next(plant);
+        edit.findViewById(R.id.lyLocAction).performClick();
+        // the system's permission screen, started for the stand-in's fragment (after the editor itself)
+        Intent[] asked = new Intent[1];
+        AppRun.until(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(edit).getNextStartedActivityForResult();
+            asked[0] = next == null ? null : next.intent;
+            return asked[0] != null && asked[0].hasExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        }, "the permission request");
+        String[] names = asked[0].getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        shadowOf(edit).receiveResult(asked[0], Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+        TextView lat = edit.findViewById(R.id.tvLat);
+        hostAt(-33.8598, 151.21, () -> !lat.getText().toString().startsWith("31°"));
+        assertEquals("-33°51'35\"", lat.getText().toString());
     }
 
     /** Like AppRun.until, letting time pass for animations (the pull-to-refresh header runs one). */
