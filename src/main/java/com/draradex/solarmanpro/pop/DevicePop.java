@@ -141,6 +141,11 @@ public class DevicePop extends AbsPop {
                 tv4.setText(StringUtil.formatStr(datas.get(3).getTitle()));
                 btn4.setImageResource(datas.get(3).getResId());
             }
+            // each slot's button says the word of the entry it now sends
+            btn1.setContentDescription(tv1.getText());
+            btn2.setContentDescription(tv2.getText());
+            btn3.setContentDescription(tv3.getText());
+            btn4.setContentDescription(tv4.getText());
         }
 
         /**
