@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -62,7 +60,7 @@ public class AlarmJobsTest {
         tap(dev, "Inverter Greenhouse B");
         Activity inv = AppRun.next(dev);
         until(inv, "2102280033");
-        inv.findViewById(R.id.btnAlert).performClick();
+        AppRun.click(inv, inv.getString(R.string.toolbar_alarms));
         Activity alerts = AppRun.next(inv);
         until(alerts, "F21");
         assertFalse(AppRun.shows(alerts, "C02"));
@@ -76,7 +74,7 @@ public class AlarmJobsTest {
         tap(dev, "603456789");
         Activity logger = AppRun.next(dev);
         until(logger, "Logger Harbour");
-        logger.findViewById(R.id.btnAlert).performClick();
+        AppRun.click(logger, logger.getString(R.string.toolbar_alarms));
         Activity loggerAlerts = AppRun.next(logger);
         until(loggerAlerts, "C02");
         assertFalse(AppRun.shows(loggerAlerts, "F21"));
@@ -100,7 +98,7 @@ public class AlarmJobsTest {
         tap(warnings, "Search");
         Activity search = AppRun.next(warnings);
         search(search, " ");
-        assertEquals(search.getString(R.string.searchwarningactivity_1), DeviceRun.toast());
+        assertEquals(search.getString(R.string.searchwarningactivity_1), AppRun.toast());
         search(search, "C0");
         until(search, "C02");
         assertFalse(AppRun.shows(search, "F21") || AppRun.shows(search, "F13"));
@@ -124,12 +122,8 @@ public class AlarmJobsTest {
         tap(dev, inverter);
         Activity inv = AppRun.next(dev);
         until(inv, "21022800");
-        inv.findViewById(R.id.btnMore).performClick();
-        AppRun.idle();
-        View pop = shadowOf(inv.getApplication()).getLatestPopupWindow().getContentView();
-        View entry = DeviceRun.find(pop, "Plant");
-        ((ViewGroup) entry.getParent()).getChildAt(0).performClick();
-        AppRun.idle();
+        AppRun.click(inv, inv.getString(R.string.toolbar_more));
+        AppRun.click(shadowOf(inv.getApplication()).getLatestPopupWindow().getContentView(), "Plant");
         Activity plant = AppRun.next(inv);
         DeviceRun.settle();
         return plant;

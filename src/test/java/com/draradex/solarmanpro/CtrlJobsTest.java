@@ -105,7 +105,7 @@ public class CtrlJobsTest {
         assertTrue(AppRun.shows(edit, "Range: 1 to 32"));
         AppRun.type(edit, R.id.et, "33");
         AppRun.click(edit, edit.getString(R.string.ok));
-        assertEquals(edit.getString(R.string.ctrleditparamactivity_3), toastText());
+        assertEquals(edit.getString(R.string.ctrleditparamactivity_3), AppRun.toast());
         confirm(ctrl, edit, "5");
         send(ctrl, "Set Modbus address", "Result: Set successfully");
         assertEquals(5, (int) logger.registers.get(0x000B));
@@ -125,7 +125,7 @@ public class CtrlJobsTest {
         CtrlEditParamActivity edit = pick(ctrl, "Set protection voltage");
         AppRun.type(edit, R.id.et, "70");
         AppRun.click(edit, edit.getString(R.string.ok));
-        assertEquals(edit.getString(R.string.ctrleditparamactivity_4), toastText());
+        assertEquals(edit.getString(R.string.ctrleditparamactivity_4), AppRun.toast());
         confirm(ctrl, edit, "52.5");
         send(ctrl, "Set protection voltage", "Result: Set successfully");
         assertEquals(525, (int) logger.registers.get(101));
@@ -137,13 +137,13 @@ public class CtrlJobsTest {
     public void freeHexCommandAndLastResultKept() {
         CtrlActivity ctrl = openCtrl();
         AppRun.type(ctrl, R.id.et_chat, "03 03 00 65");
-        ctrl.findViewById(R.id.btnSend).performClick();
+        AppRun.click(ctrl, ctrl.getString(R.string.aboutactivity_17));
         AppRun.idle();
         assertEquals(ctrl.getString(R.string.commonboardlayout_2), ShadowToast.getTextOfLatestToast());
 
         // register 101 (0x65) on address 3: 480 = 0x01E0
         AppRun.type(ctrl, R.id.et_chat, "03,03,00,65,00,01");
-        ctrl.findViewById(R.id.btnSend).performClick();
+        AppRun.click(ctrl, ctrl.getString(R.string.aboutactivity_17));
         AppRun.until(() -> AppRun.shows(ctrl, "Result: 03030201E0"), "the custom command's reply");
         assertTrue(AppRun.texts(ctrl).toString(), AppRun.shows(ctrl, "Sent: Custom command"));
 
@@ -206,8 +206,7 @@ public class CtrlJobsTest {
 
     private void openPanel(CtrlActivity ctrl) {
         if (ctrl.findViewById(R.id.ly_foot_func).getVisibility() != View.VISIBLE) {
-            ctrl.findViewById(R.id.btn_multimedia).performClick();
-            AppRun.idle();
+            AppRun.click(ctrl, ctrl.getString(R.string.command_keyboardbar_1));
         }
     }
 
@@ -216,7 +215,7 @@ public class CtrlJobsTest {
         if (!command.startsWith("Set")) {
             tap(ctrl, command);
         }
-        ctrl.findViewById(R.id.btnSend).performClick();
+        AppRun.click(ctrl, ctrl.getString(R.string.aboutactivity_17));
         AppRun.until(() -> AppRun.shows(ctrl, result), result + " (" + AppRun.texts(ctrl) + ")");
     }
 
@@ -232,11 +231,6 @@ public class CtrlJobsTest {
         assertTrue(edit.isFinishing());
         shadowOf(ctrl).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         AppRun.idle();
-    }
-
-    private static String toastText() {
-        View v = ShadowToast.getLatestToast().getView();
-        return ((TextView) v.findViewById(R.id.textView1)).getText().toString();
     }
 
     private static void clickRow(Activity act, String text) {

@@ -9,9 +9,7 @@ import static com.draradex.solarmanpro.DeviceRun.tap;
 import static com.draradex.solarmanpro.DeviceRun.until;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -125,10 +123,10 @@ public class DeviceJobsTest {
     @Test
     public void searchesInvertersAndLoggersBySnKeepingHistory() {
         DeviceActivity dev = devices();
-        dev.findViewById(R.id.btnSearch).performClick();
+        AppRun.click(dev, dev.getString(R.string.toolbar_search));
         Activity search = AppRun.next(dev);
         search(search, "");
-        assertEquals("Please enter the inverter SN", DeviceRun.toast());
+        assertEquals("Please enter the inverter SN", AppRun.toast());
         search(search, "2102280033");
         until(search, "Inverter Greenhouse B");
         assertFalse(AppRun.shows(search, "Inverter Lakeside"));
@@ -137,7 +135,7 @@ public class DeviceJobsTest {
         search.finish();
 
         // the key is kept: a new search screen lists it, and a tap on it searches again
-        dev.findViewById(R.id.btnSearch).performClick();
+        AppRun.click(dev, dev.getString(R.string.toolbar_search));
         Activity again = AppRun.next(dev);
         DeviceRun.settle();
         until(again, "2102280033");
@@ -146,7 +144,7 @@ public class DeviceJobsTest {
         again.finish();
 
         tap(dev, "Data logger");
-        dev.findViewById(R.id.btnSearch).performClick();
+        AppRun.click(dev, dev.getString(R.string.toolbar_search));
         Activity loggers = AppRun.next(dev);
         assertFalse(AppRun.shows(loggers, "2102280033"));
         search(loggers, "6034");
@@ -157,7 +155,7 @@ public class DeviceJobsTest {
     @Test
     public void searchesInvertersForLocalControl() {
         Activity ctrl = DeviceRun.homeApp("Local control");
-        ctrl.findViewById(R.id.btnSearch).performClick();
+        AppRun.click(ctrl, ctrl.getString(R.string.toolbar_search));
         Activity search = AppRun.next(ctrl);
         search(search, "2102280011");
         until(search, "Inverter Lakeside");
@@ -176,10 +174,10 @@ public class DeviceJobsTest {
         Activity name = AppRun.next(edit);
         AppRun.type(name, R.id.et_1, "  ");
         name.findViewById(R.id.tvFinish).performClick();
-        assertEquals("Please enter a value", DeviceRun.toast());
+        assertEquals("Please enter a value", AppRun.toast());
         AppRun.type(name, R.id.et_1, "Greenhouse West string inverter 01");
         name.findViewById(R.id.tvFinish).performClick();
-        assertEquals(name.getString(R.string.edit_inverter_name_tips), DeviceRun.toast());
+        assertEquals(name.getString(R.string.edit_inverter_name_tips), AppRun.toast());
         AppRun.type(name, R.id.et_1, "Greenhouse West");
         name.findViewById(R.id.tvFinish).performClick();
         AppRun.until(name::isFinishing, "rename");
@@ -260,22 +258,13 @@ public class DeviceJobsTest {
 
     /** The screen's "more" button, then the entry of its pop-up. */
     private static void more(Activity act, String entry) {
-        act.findViewById(R.id.btnMore).performClick();
-        AppRun.idle();
-        View pop = shadowOf(act.getApplication()).getLatestPopupWindow().getContentView();
-        View v = DeviceRun.find(pop, entry);
-        assertTrue("no " + entry + " in the pop-up", v != null);
-        ((android.view.ViewGroup) v.getParent()).getChildAt(0).performClick();
-        AppRun.idle();
+        AppRun.click(act, act.getString(R.string.toolbar_more));
+        AppRun.click(shadowOf(act.getApplication()).getLatestPopupWindow().getContentView(), entry);
     }
 
     /** Taps the button of the dialog shown last. */
     private static void tapDialog(Activity act, String button) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = DeviceRun.find(d.getWindow().getDecorView(), button);
-        assertTrue("no " + button + " in the dialog", v != null);
-        v.performClick();
-        AppRun.idle();
+        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
     }
 
     /** A device's screen -> its pop-up "Plant" -> the plant's devices tab. */

@@ -9,18 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.db.UserDao;
-import com.draradex.solarmanpro.http.api.ServiceFactory;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.time.Duration;
-
-import org.robolectric.shadows.ShadowToast;
 
 /** Helpers for the device and alarm tests. */
 final class DeviceRun {
@@ -66,7 +59,7 @@ final class DeviceRun {
 
     /** Taps the view showing the text: a list row, a radio button or else as AppRun.click. */
     static void tap(Activity act, String text) {
-        View v = find(act.getWindow().getDecorView(), text);
+        View v = AppRun.find(act.getWindow().getDecorView(), text);
         assertTrue("no \"" + text + "\" on " + AppRun.texts(act), v != null);
         if (v instanceof CompoundButton) {
             v.performClick();
@@ -87,25 +80,6 @@ final class DeviceRun {
         }
     }
 
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static <T extends View> T findType(View v, Class<T> type) {
         if (type.isInstance(v)) {
             return type.cast(v);
@@ -120,18 +94,5 @@ final class DeviceRun {
             }
         }
         return null;
-    }
-
-    /** The text of the app's latest toast (ToastUtil shows its own view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        if (t.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        TextView tv = t.getView().findViewById(com.draradex.commonutil.R.id.textView1);
-        return tv == null ? ShadowToast.getTextOfLatestToast() : tv.getText().toString();
     }
 }

@@ -78,12 +78,12 @@ public class ScanLoggerJobsTest {
         Activity detail = scanFromHome(main, "603456789");
         PlantCreateJobsTest.waitFor(() -> AppRun.shows(detail, "Harbour Storage House"), "logger detail");
         shadowOf(detail).getNextStartedActivity(); // its one inverter opened by itself
-        detail.findViewById(R.id.ivBtnloc).performClick();
+        AppRun.click(detail, detail.getString(R.string.scan_datalogger_detail_activity_2));
         Activity loc = AppRun.next(detail);
 
         // a point without a forecast city is not saved
         PlantCreateJobsTest.pickLocation(loc, R.id.tvLat, 0, 10, 0);
-        loc.findViewById(R.id.btnUpdate).performClick();
+        AppRun.click(loc, loc.getString(R.string.scandatalogger_loc_activity_5));
         AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog, "no-city question");
         PlantCreateJobsTest.tap(ShadowDialog.getLatestDialog(), loc.getString(R.string.plant_create_no_city_cancel));
         assertTrue(PlantCreateJobsTest.shown("Location not saved"));
@@ -91,7 +91,7 @@ public class ScanLoggerJobsTest {
         // near Berlin: saved, and the detail shows the plant's new place
         PlantCreateJobsTest.pickLocation(loc, R.id.tvLat, 0, 52, 30);
         PlantCreateJobsTest.pickLocation(loc, R.id.tvLon, 0, 13, 30);
-        loc.findViewById(R.id.btnUpdate).performClick();
+        AppRun.click(loc, loc.getString(R.string.scandatalogger_loc_activity_5));
         AppRun.until(loc::isFinishing, "location saved");
         shadowOf(detail).receiveResult(loc.getIntent(),
                 shadowOf(loc).getResultCode(), shadowOf(loc).getResultIntent());
@@ -103,7 +103,7 @@ public class ScanLoggerJobsTest {
         MainActivity main = AppRun.login("installer@example.com", "sun12345");
         Activity detail = scanFromHome(main, "609876543");
         PlantCreateJobsTest.waitFor(() -> AppRun.shows(detail, "Not in a plant"), "logger detail");
-        detail.findViewById(R.id.ivBtnloc).performClick();
+        AppRun.click(detail, detail.getString(R.string.scan_datalogger_detail_activity_2));
         Activity locCon = AppRun.next(detail);
         PlantCreateJobsTest.pickLocation(locCon, R.id.tvLat, 0, 31, 30);
         PlantCreateJobsTest.pickLocation(locCon, R.id.tvLon, 0, 120, 30);
@@ -132,7 +132,7 @@ public class ScanLoggerJobsTest {
         MainActivity main = AppRun.login("installer@example.com", "sun12345");
         Activity detail = scanFromHome(main, "609876543");
         PlantCreateJobsTest.waitFor(() -> AppRun.shows(detail, "Not in a plant"), "logger detail");
-        detail.findViewById(R.id.ivBtnloc).performClick();
+        AppRun.click(detail, detail.getString(R.string.scan_datalogger_detail_activity_2));
         Activity locCon = AppRun.next(detail);
         PlantCreateJobsTest.pickLocation(locCon, R.id.tvLat, 0, 31, 30);
         PlantCreateJobsTest.pickLocation(locCon, R.id.tvLon, 0, 120, 30);

@@ -19,8 +19,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,18 +29,13 @@ import com.draradex.configlib.bean.ConfigParam;
 import com.draradex.solarmanpro.activity.ConfigActivity;
 import com.draradex.solarmanpro.activity.ConfigInputParamActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
-import com.draradex.solarmanpro.db.UserDao;
-import com.draradex.solarmanpro.http.api.ServiceFactory;
 import com.draradex.trannergypro.R;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,22 +62,6 @@ public class WifiConfigJobsTest {
     static final String ROUTER = "HomeRouter";
     static final String ROUTER_PWD = "sunny2024home";
 
-    /**
-     * Robolectric keeps the class loader between tests: the stored user and the HTTP client of the
-     * test before would still be there. Each test starts as a new install.
-     */
-    @Before
-    public void freshInstall() throws Exception {
-        if (AppRun.api != null) {
-            UserDao.getInStance().doLogout();
-            Constructor<ServiceFactory> c = ServiceFactory.class.getDeclaredConstructor();
-            c.setAccessible(true);
-            Field f = ServiceFactory.class.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, c.newInstance());
-        }
-    }
-
     @After
     public void stopLogger() {
         DataLogger.stop();
@@ -98,7 +75,7 @@ public class WifiConfigJobsTest {
         Activity input = openInputScreen(main);
         pickRouter(input);
         // A harmless mistake: no password for a WPA2 router -> the app warns, the user goes back.
-        input.findViewById(R.id.btn_next).performClick();
+        AppRun.click(input, input.getString(R.string.plantcreateparamactivity_1));
         AppRun.until(() -> dialogShows(input.getString(R.string.configlib_configinputrouterparamactivity_13)),
                 "the empty-password tip");
         clickInDialog(input.getString(R.string.configlib_config_dialog_47));
@@ -106,7 +83,7 @@ public class WifiConfigJobsTest {
         waitFor(() -> AppRun.shows(config, config.getString(R.string.configlib_configingactivity_20)), 120, "success", config);
         assertTrue(logger.isJoined());
         // The log screen shows the AT sequence the app sent.
-        AppRun.click(config, "Logger");
+        AppRun.click(config, config.getString(R.string.configing_activity_1));
         Activity log = AppRun.next(config);
         String sent = String.join("\n", AppRun.texts(log));
         assertTrue(sent, sent.contains("AT+FAPSTA=on") && sent.contains("AT+WSSSID=" + ROUTER)
@@ -159,7 +136,7 @@ public class WifiConfigJobsTest {
         PhoneWifi.routerHidden = true;
         Activity input = openInputScreen();
         AppRun.type(input, R.id.et_router_password, ROUTER_PWD);
-        input.findViewById(R.id.btn_next).performClick();
+        AppRun.click(input, input.getString(R.string.plantcreateparamactivity_1));
         waitFor(() -> shadowOf(input).peekNextStartedActivity() != null, 20, "the security type screen");
         Activity auth = AppRun.next(input);
         ListView types = auth.findViewById(R.id.lv_router_auth);
@@ -232,41 +209,18 @@ public class WifiConfigJobsTest {
     /** Types the router password and taps Next: the set-up screen starts. */
     private static ConfigActivity configure(Activity input, String password) {
         AppRun.type(input, R.id.et_router_password, password);
-        input.findViewById(R.id.btn_next).performClick();
+        AppRun.click(input, input.getString(R.string.plantcreateparamactivity_1));
         AppRun.idle();
         return AppRun.next(input);
     }
 
     private static boolean dialogShows(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text, false) != null;
+        return d != null && d.isShowing() && String.join("\n", AppRun.texts(d.getWindow().getDecorView())).contains(text);
     }
 
     private static void clickInDialog(String text) {
-        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text, true);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        AppRun.idle();
-    }
-
-    private static View find(View v, String text, boolean exact) {
-        if (v instanceof TextView) {
-            String t = ((TextView) v).getText().toString();
-            if (exact ? t.equals(text) : t.contains(text)) {
-                return v;
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text, exact);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     private static void waitFor(BooleanSupplier cond, int seconds, String what) throws InterruptedException {
