@@ -117,9 +117,8 @@ public class CtrlJobsTest {
     public void readAndSetProtectionVoltage() {
         CtrlActivity ctrl = openCtrl();
         openPanel(ctrl);
-        // the tab of the protection parameters (AppRun.click walks past a radio button)
-        ctrl.findViewById(R.id.rbtnPermission).performClick();
-        AppRun.idle();
+        // the tab of the protection parameters (a radio button: AppRun.click would walk past it)
+        DeviceRun.tap(ctrl, ctrl.getString(R.string.commandboardlayout_protected));
         send(ctrl, "Read protection voltage", "Result: 48.0V");
 
         CtrlEditParamActivity edit = pick(ctrl, "Set protection voltage");
