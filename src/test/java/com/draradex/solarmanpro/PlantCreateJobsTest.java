@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J31-J33: a plant made from a logger SN, loggers added to plants, a plant's devices and recycle bin. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +111,7 @@ public class PlantCreateJobsTest {
         assertTrue(AppRun.shows(scan, "Add data logger"));
         scan(scan, "609876543");
         AppRun.until(scan::isFinishing, "logger added");
-        assertEquals("Added successfully", toastText());
+        assertEquals("Added successfully", AppRun.toast());
         // a logger of another plant is refused, and the scanner stays open
         tapRow(choose, "Harbour Storage House");
         Activity scan2 = AppRun.next(choose);
@@ -191,13 +190,8 @@ public class PlantCreateJobsTest {
     static void tapWindow(String text) {
         List<View> w = windows();
         for (int i = w.size() - 1; i >= 0; i--) {
-            View v = find(w.get(i), text);
-            if (v != null) {
-                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-                    v = (View) v.getParent();
-                }
-                v.performClick();
-                AppRun.idle();
+            if (AppRun.find(w.get(i), text) != null) {
+                AppRun.click(w.get(i), text);
                 return;
             }
         }
@@ -252,7 +246,7 @@ public class PlantCreateJobsTest {
 
     /** Taps the row of a LinearListView (or list) that shows the text. */
     static void tapRowWithText(Activity act, String text) {
-        View v = find(act.getWindow().getDecorView(), text);
+        View v = AppRun.find(act.getWindow().getDecorView(), text);
         assertTrue("no " + text, v != null);
         while (!(v.getParent() instanceof com.linearlistview.LinearListView)) {
             v = (View) v.getParent();
@@ -271,33 +265,9 @@ public class PlantCreateJobsTest {
         }, what);
     }
 
-    /** The text of the latest toast, plain or with its own view. */
-    static String toastText() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        if (t.getView() != null) {
-            List<String> out = new ArrayList<>();
-            texts(t.getView(), out);
-            return String.join(" ", out);
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void texts(View v, List<String> out) {
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
     /** Whether the latest toast starts with the text. */
     static boolean shown(String text) {
-        String t = toastText();
+        String t = AppRun.toast();
         return t != null && t.startsWith(text);
     }
 
@@ -306,7 +276,7 @@ public class PlantCreateJobsTest {
         android.widget.ListView lv = listView(act.getWindow().getDecorView());
         for (int i = 0; i < lv.getChildCount(); i++) {
             View row = lv.getChildAt(i);
-            if (find(row, text) != null) {
+            if (AppRun.find(row, text) != null) {
                 int pos = lv.getFirstVisiblePosition() + i;
                 lv.performItemClick(row, pos, lv.getItemIdAtPosition(pos));
                 AppRun.idle();
@@ -380,28 +350,7 @@ public class PlantCreateJobsTest {
 
     /** Taps the view of a dialog that shows the text (or its nearest clickable parent). */
     static void tap(Dialog d, String text) {
-        View v = find(d.getWindow().getDecorView(), text);
-        assertTrue("no \"" + text + "\" in the dialog", v != null);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        AppRun.idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+        AppRun.click(d.getWindow().getDecorView(), text);
     }
 
     static String text(Activity act, int id) {

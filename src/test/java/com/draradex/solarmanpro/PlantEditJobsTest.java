@@ -33,7 +33,6 @@ import android.widget.RadioButton;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -67,7 +66,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J23-J30: editing, photos, navigation and deletion of a plant, from the app's start. */
@@ -140,8 +138,7 @@ public class PlantEditJobsTest {
 
     private void tab(PlantMainActivity plant, int pos) {
         CommonTabLayout tab = plant.findViewById(R.id.tab);
-        tab.getTitleView(pos).performClick();
-        AppRun.idle();
+        AppRun.click(plant, tab.getTitleView(pos).getText().toString());
     }
 
     /** The plant's info tab (PlantInfoFrag), loaded. */
@@ -174,12 +171,11 @@ public class PlantEditJobsTest {
         throw new AssertionError("no item \"" + text + "\"");
     }
 
-    /** Taps a view of the popup window shown last. */
-    private static void popClick(int id) {
+    /** Taps the entry with that word in the popup window shown last. */
+    private static void popClick(String word) {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
-        pop.getContentView().findViewById(id).performClick();
-        AppRun.idle();
+        AppRun.click(pop.getContentView(), word);
     }
 
     /** Hands the result of the finished child back to the screen that started it. */
@@ -187,23 +183,6 @@ public class PlantEditJobsTest {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         AppRun.idle();
-    }
-
-    /** The text of the toast shown last (the app's toasts carry their text in a custom view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        if (t.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        for (TextView v : views(t.getView(), TextView.class)) {
-            if (v.getText().length() > 0) {
-                return v.getText().toString();
-            }
-        }
-        return null;
     }
 
     /** Types into the single edit screen and saves it. */
@@ -216,25 +195,22 @@ public class PlantEditJobsTest {
     @Test
     public void editNamePhoneAndTimeZone() {
         PlantMainActivity plant = openInfo("Greenhouse Farm", "77 Farm Lane");
-        plant.findViewById(R.id.lyPlantName).performClick();
-        AppRun.idle();
+        AppRun.click(plant, plant.getString(R.string.plantinfofrag_10));
         Activity edit = AppRun.next(plant);
         save(edit, "   ");
-        assertEquals(edit.getString(R.string.singleedittextactivity_2), toast());
+        assertEquals(edit.getString(R.string.singleedittextactivity_2), AppRun.toast());
         save(edit, "Greenhouse Farm North");
         AppRun.until(edit::isFinishing, "name saved");
         back(plant, edit);
 
-        plant.findViewById(R.id.lyPhone).performClick();
-        AppRun.idle();
-        popClick(R.id.tvModify);
+        AppRun.click(plant, plant.getString(R.string.plantinfofrag_11));
+        popClick(plant.getString(R.string.popupwindow_plant_phone_modify));
         edit = AppRun.next(plant);
         save(edit, "13911112222");
         AppRun.until(edit::isFinishing, "phone saved");
         back(plant, edit);
 
-        plant.findViewById(R.id.lyTimezone).performClick();
-        AppRun.idle();
+        AppRun.click(plant, plant.getString(R.string.timezoneactivity_1));
         Activity zones = AppRun.next(plant);
         AppRun.until(() -> AppRun.shows(zones, "Berlin"), "time zones");
         clickItem(zones, "(UTC+01:00) Berlin, Amsterdam, Rome");
@@ -265,34 +241,29 @@ public class PlantEditJobsTest {
     @Test
     public void editLocationByTypedCoordinates() {
         PlantMainActivity plant = openInfo("Greenhouse Farm", "77 Farm Lane");
-        plant.findViewById(R.id.lyPlantLocation).performClick();
-        AppRun.idle();
-        popClick(R.id.tvLocation);
+        AppRun.click(plant, plant.getString(R.string.plant_location_activity_1));
+        popClick(plant.getString(R.string.popupwindow_plant_location_edit));
         Activity edit = AppRun.next(plant);
         assertEquals("31°36'1\"", ((TextView) edit.findViewById(R.id.tvLat)).getText().toString());
 
         AppRun.type(edit, R.id.etAddr, "");
-        edit.findViewById(R.id.tvFinish).performClick();
-        AppRun.idle();
-        assertEquals(edit.getString(R.string.plantparamactivity_14), toast());
+        AppRun.click(edit, edit.getString(R.string.plantlocationactivity_10));
+        assertEquals(edit.getString(R.string.plantparamactivity_14), AppRun.toast());
 
         AppRun.type(edit, R.id.etAddr, "9 Spree Ufer, Berlin");
-        edit.findViewById(R.id.tvLat).performClick();
-        AppRun.idle();
+        AppRun.click(edit, "31°36'1\"");
         pick(0, 52, 31, 12);
-        edit.findViewById(R.id.tvLon).performClick();
-        AppRun.idle();
+        AppRun.click(edit, ((TextView) edit.findViewById(R.id.tvLon)).getText().toString());
         pick(0, 13, 24, 18);
-        edit.findViewById(R.id.tvFinish).performClick();
+        AppRun.click(edit, edit.getString(R.string.plantlocationactivity_10));
         AppRun.until(edit::isFinishing, "location saved");
-        assertEquals(edit.getString(R.string.plantlocationactivity_16), toast());
+        assertEquals(edit.getString(R.string.plantlocationactivity_16), AppRun.toast());
         back(plant, edit);
         AppRun.until(() -> AppRun.shows(plant, "9 Spree Ufer, Berlin"), "new address");
 
         // opened again, the editor shows the coordinates the server now holds
-        plant.findViewById(R.id.lyPlantLocation).performClick();
-        AppRun.idle();
-        popClick(R.id.tvLocation);
+        AppRun.click(plant, plant.getString(R.string.plant_location_activity_1));
+        popClick(plant.getString(R.string.popupwindow_plant_location_edit));
         Activity again = AppRun.next(plant);
         assertEquals("52°31'12\"", ((TextView) again.findViewById(R.id.tvLat)).getText().toString());
         assertEquals("13°24'18\"", ((TextView) again.findViewById(R.id.tvLon)).getText().toString());
@@ -308,27 +279,19 @@ public class PlantEditJobsTest {
 
     /** Taps the button with that text in the dialog shown last. */
     private static void dialogClick(String text) {
-        for (TextView v : views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
-            if (text.contentEquals(v.getText())) {
-                v.performClick();
-                AppRun.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" in the dialog");
+        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     @Test
     public void deletePlantFromItsScreenAndBySwipe() {
         PlantMainActivity plant = openPlant("Greenhouse Farm");
-        plant.findViewById(R.id.btnMore).performClick();
+        AppRun.click(plant, plant.getString(R.string.toolbar_more));
         AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, "more menu");
-        popClick(R.id.lyDel);
+        popClick(plant.getString(R.string.popupwindow_plant_more_del));
         dialogClick(plant.getString(R.string.delete_plant_dialog_cancel));
         assertFalse(plant.isFinishing());
-        plant.findViewById(R.id.btnMore).performClick();
-        AppRun.idle();
-        popClick(R.id.lyDel);
+        AppRun.click(plant, plant.getString(R.string.toolbar_more));
+        popClick(plant.getString(R.string.popupwindow_plant_more_del));
         dialogClick(plant.getString(R.string.delete_plant_dialog_delete));
         AppRun.until(plant::isFinishing, "plant deleted");
         listCtl.pause().resume();
@@ -343,8 +306,7 @@ public class PlantEditJobsTest {
         }
         touch(row, MotionEvent.ACTION_UP, 5, y);
         assertTrue(row.getChildAt(1).getLeft() < 0);
-        row.findViewById(R.id.btnDelete).performClick();
-        AppRun.idle();
+        AppRun.click(row, list.getString(R.string.toolbar_delete));
         dialogClick(list.getString(R.string.delete_plant_dialog_delete));
         settle(() -> !AppRun.shows(list, "Harbour Storage House"), "list without the swiped plant");
         assertTrue(AppRun.shows(list, "Lakeside Roof"));
@@ -361,50 +323,58 @@ public class PlantEditJobsTest {
         throw new AssertionError("no option " + option);
     }
 
+    /**
+     * Taps an option of the energy-mode dialog. A radio button checks itself with no click
+     * listener, which AppRun.click looks for: the tap goes to the button, which must have a size.
+     */
+    private static void dialogCheck(String option) {
+        View b = AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
+        assertTrue(option + " is " + b.getWidth() + "x" + b.getHeight() + " px", b.getWidth() > 0 && b.getHeight() > 0);
+        b.performClick();
+        AppRun.idle();
+    }
+
     @Test
     public void setEnergyModeFromCardAndSettings() {
         PlantMainActivity plant = openPlant("Lakeside Roof");
         String inverter = plant.getString(R.string.plant_rt_generate_power_view_9);
         String meter = plant.getString(R.string.plant_rt_generate_power_view_10);
-        plant.findViewById(R.id.ivDoubtPower).performClick();
-        AppRun.idle();
+        View card = ((ViewGroup) plant.findViewById(R.id.ly)).getChildAt(0);
+        AppRun.click(card, plant.getString(R.string.toolbar_help));
         assertTrue(dialogChecked(inverter));
-        dialogClick(meter);
+        dialogCheck(meter);
         dialogClick(plant.getString(R.string.plant_rt_generate_power_view_12));
-        AppRun.until(() -> plant.getString(R.string.plantmainactivity_9).equals(toast()), "mode changed");
+        AppRun.until(() -> plant.getString(R.string.plantmainactivity_9).equals(AppRun.toast()), "mode changed");
 
         // more -> settings -> energy mode: the screen shows the mode the server now holds
-        plant.findViewById(R.id.btnMore).performClick();
+        AppRun.click(plant, plant.getString(R.string.toolbar_more));
         AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, "more menu");
-        popClick(R.id.lySet);
+        popClick(plant.getString(R.string.popupwindow_plant_more_set));
         Activity set = AppRun.next(plant);
-        set.findViewById(R.id.lyEnergy).performClick();
-        AppRun.idle();
+        AppRun.click(set, set.getString(R.string.plantsetenergymodeactivity_1));
         Activity modes = AppRun.next(set);
         ListView lv = modes.findViewById(R.id.lvMode);
         assertEquals(1, lv.getCheckedItemPosition());
         clickItem(modes, inverter);
-        modes.findViewById(R.id.tvFinish).performClick();
+        AppRun.click(modes, modes.getString(R.string.plantsetenergymodeactivity_2));
         AppRun.until(modes::isFinishing, "mode saved");
         back(set, modes);
         back(plant, set);
-        plant.findViewById(R.id.ivDoubtPower).performClick();
-        AppRun.idle();
+        AppRun.click(((ViewGroup) plant.findViewById(R.id.ly)).getChildAt(0), plant.getString(R.string.toolbar_help));
         assertTrue(dialogChecked(inverter));
     }
 
     @Test
     public void editPlantParameters() {
         PlantMainActivity plant = openInfo("Greenhouse Farm", "77 Farm Lane");
-        plant.findViewById(R.id.lyPlantParam).performClick();
-        AppRun.idle();
+        AppRun.click(plant, plant.getString(R.string.plant_info_frag_param));
         Activity param = AppRun.next(plant);
         assertEquals("12.00", ((TextView) param.findViewById(R.id.etCapacity)).getText().toString());
         String save = param.getString(R.string.plantparamactivity_12);
 
         AppRun.type(param, R.id.etCapacity, "0");
         AppRun.click(param, save);
-        AppRun.until(() -> param.getString(R.string.plantparamactivity_26).equals(toast()), "capacity refused");
+        AppRun.until(() -> param.getString(R.string.plantparamactivity_26).equals(AppRun.toast()), "capacity refused");
 
         param.findViewById(R.id.rdBtn_2).performClick();
         param.findViewById(R.id.rdBtn_25).performClick();
@@ -423,8 +393,7 @@ public class PlantEditJobsTest {
 
     /** Info tab -> owner row -> the way to set the owner with that label. */
     private Activity ownerScreen(PlantMainActivity plant, int way) {
-        plant.findViewById(R.id.lyOwner).performClick();
-        AppRun.idle();
+        AppRun.click(plant, plant.getString(R.string.plantownerrelationshipactivity_1));
         Activity rel = AppRun.next(plant);
         clickItem(rel, rel.getString(way));
         return rel;
@@ -444,15 +413,14 @@ public class PlantEditJobsTest {
         Activity bind = AppRun.next(rel);
         AppRun.type(bind, R.id.etXiaomaiCode, "tom");
         AppRun.click(bind, bind.getString(R.string.ok));
-        assertEquals(bind.getString(R.string.plantbindowneractivity_2), toast());
+        assertEquals(bind.getString(R.string.plantbindowneractivity_2), AppRun.toast());
         AppRun.type(bind, R.id.etXiaomaiCode, "1002");
         AppRun.click(bind, bind.getString(R.string.ok));
         ownerSaved(plant, rel, bind);
         AppRun.until(() -> AppRun.shows(plant, "Tom Owner"), "bound owner shown");
 
         // another plant: create the owner's account
-        plant.findViewById(R.id.btnBack).performClick();
-        AppRun.idle();
+        AppRun.click(plant, plant.getString(R.string.toolbar_back));
         tapRow("Harbour Storage House");
         PlantMainActivity other = AppRun.next(list);
         tab(other, 2);
@@ -499,9 +467,8 @@ public class PlantEditJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         PlantMainActivity plant = openInfo("Greenhouse Farm", "77 Farm Lane");
-        plant.findViewById(R.id.lyPlantLocation).performClick();
-        AppRun.idle();
-        popClick(R.id.tvNavigation);
+        AppRun.click(plant, plant.getString(R.string.plant_location_activity_1));
+        popClick(plant.getString(R.string.toolbar_nav));
         Activity nav = AppRun.next(plant);
         WebView web = views(nav.getWindow().getDecorView(), WebView.class).get(0);
         hostAt(31.49, 120.31, () -> shadowOf(web).getLastLoadedUrl() != null);
@@ -509,7 +476,7 @@ public class PlantEditJobsTest {
 
         nav.findViewById(R.id.btnNav).performClick();
         AppRun.idle();
-        assertEquals(nav.getString(R.string.plant_location_activity_4), toast());
+        assertEquals(nav.getString(R.string.plant_location_activity_4), AppRun.toast());
 
         install("com.autonavi.minimap");
         install("com.google.android.apps.maps");
@@ -546,7 +513,7 @@ public class PlantEditJobsTest {
         RecyclerView rv = pics.findViewById(R.id.rcvImage);
         settle(() -> rv.getAdapter().getItemCount() == 3, "two photos and the add entry");
         tapIn(rv, rv.getChildAt(2));
-        popClick(R.id.tvPick);
+        popClick(pics.getString(R.string.aboutactivity_20));
         Intent pick = shadowOf(pics).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 
@@ -634,7 +601,7 @@ public class PlantEditJobsTest {
         View second = rv.getChildAt(1);
         // past the second photo's centre, so that the dragged one covers it
         drag(rv, rv.getChildAt(0), second.getRight(), second.getTop() + second.getHeight() / 2f);
-        settle(() -> pics.getString(R.string.plant_picture_activity_4).equals(toast()), "order saved");
+        settle(() -> pics.getString(R.string.plant_picture_activity_4).equals(AppRun.toast()), "order saved");
         List<String> reordered = Arrays.asList(before.get(1), before.get(0));
         settle(() -> urls(rv).equals(reordered), "the new order");
 
@@ -659,7 +626,7 @@ public class PlantEditJobsTest {
         float bottom = grid.getRootView().getHeight() - at[1] - 1;
         View first = grid.getChildAt(0);
         drag(grid, first, first.getLeft() + first.getWidth() / 2f, bottom);
-        settle(() -> again.getString(R.string.plant_picture_activity_3).equals(toast()), "photo deleted");
+        settle(() -> again.getString(R.string.plant_picture_activity_3).equals(AppRun.toast()), "photo deleted");
         settle(() -> urls(grid).equals(Collections.singletonList(before.get(0))), "one photo left");
     }
 }

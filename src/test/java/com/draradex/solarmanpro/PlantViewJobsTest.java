@@ -18,7 +18,6 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.draradex.solarmanpro.activity.InverterDetailNewActivity;
 import com.draradex.solarmanpro.activity.MainActivity;
@@ -53,7 +52,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** J16-J22: plant list, map, searches and the plant screen's tabs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +101,7 @@ public class PlantViewJobsTest {
     public void mapPageOpensThePlantItCalls() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         PlantListActivity list = plantList();
-        AppRun.click(list, "Map");
+        AppRun.click(list, list.getString(R.string.toolbar_map));
         PlantsInMapActivity map = AppRun.next(list);
         WebView web = find(map.getWindow().getDecorView(), WebView.class);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, "map page");
@@ -171,10 +169,10 @@ public class PlantViewJobsTest {
     @Test
     public void searchPlantsKeepsHistory() {
         PlantListActivity list = plantList();
-        AppRun.click(list, "Search");
+        AppRun.click(list, list.getString(R.string.toolbar_search));
         SearchPlantActivity search = AppRun.next(list);
         search(search);
-        assertEquals(search.getString(R.string.search_plant_activity_1), toast());
+        assertEquals(search.getString(R.string.search_plant_activity_1), AppRun.toast());
 
         AppRun.type(search, R.id.et, "farm");
         search(search);
@@ -187,7 +185,7 @@ public class PlantViewJobsTest {
         search.finish();
 
         // the history offers the keys again, the newest first
-        AppRun.click(list, "Search");
+        AppRun.click(list, list.getString(R.string.toolbar_search));
         SearchPlantActivity again = AppRun.next(list);
         List<String> texts = AppRun.texts(again);
         assertTrue(texts.toString(), texts.indexOf("harbour") >= 0 && texts.indexOf("harbour") < texts.indexOf("farm"));
@@ -206,7 +204,7 @@ public class PlantViewJobsTest {
         main.findViewById(R.id.lySearch).performClick();
         TogetherSearchActivity search = AppRun.next(main);
         search(search);
-        assertEquals(search.getString(R.string.togethersearchactivity_1), toast());
+        assertEquals(search.getString(R.string.togethersearchactivity_1), AppRun.toast());
 
         AppRun.type(search, R.id.et, "Greenhouse");
         search(search);
@@ -401,7 +399,7 @@ public class PlantViewJobsTest {
         long end = System.currentTimeMillis() + 15000;
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what + "; last toast: " + toast());
+                throw new AssertionError("timed out waiting for " + what + "; last toast: " + AppRun.toast());
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
@@ -437,19 +435,6 @@ public class PlantViewJobsTest {
     private static String firstWith(PlantMainActivity plant, String unit) {
         View card = ((ViewGroup) plant.findViewById(R.id.ly)).getChildAt(0);
         return ((TextView) card.findViewById(R.id.tvCurrentPower)).getText().toString();
-    }
-
-    /** The text of the app's latest toast (ToastUtil shows its own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        if (t.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        TextView tv = find(t.getView(), TextView.class);
-        return tv == null ? null : tv.getText().toString();
     }
 
     @SuppressWarnings("unchecked")
