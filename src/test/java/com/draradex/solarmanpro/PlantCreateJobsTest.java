@@ -137,8 +137,10 @@ public class PlantCreateJobsTest {
         AppRun.click(plant, "Inverter");
         waitFor(() -> AppRun.shows(plant, "No devices yet"), "no inverters yet");
 
-        // a second logger, typed on the plant's own add screen
-        AppRun.click(plant, "Add data logger");
+        // a second logger, typed on the plant's own add screen (More, Add data logger)
+        AppRun.click(plant, plant.getString(R.string.toolbar_more));
+        AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, "more menu");
+        AppRun.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Add data logger");
         Activity scan = AppRun.next(plant);
         AppRun.click(scan, "Enter the SN");
         Activity input = AppRun.next(scan);
