@@ -139,7 +139,9 @@ public class PlantCreateJobsTest {
 
         // a second logger, typed on the plant's own add screen (More, Add data logger)
         AppRun.click(plant, plant.getString(R.string.toolbar_more));
-        AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, "more menu");
+        // the Devices tab showed its tip in a pop: the menu opens when the server has answered
+        AppRun.until(() -> AppRun.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                "Add data logger") != null, "more menu");
         AppRun.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Add data logger");
         Activity scan = AppRun.next(plant);
         AppRun.click(scan, "Enter the SN");

@@ -291,6 +291,7 @@ public class PlantEditJobsTest {
         dialogClick(plant.getString(R.string.delete_plant_dialog_cancel));
         assertFalse(plant.isFinishing());
         AppRun.click(plant, plant.getString(R.string.toolbar_more));
+        AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing(), "more menu");
         popClick(plant.getString(R.string.popupwindow_plant_more_del));
         dialogClick(plant.getString(R.string.delete_plant_dialog_delete));
         AppRun.until(plant::isFinishing, "plant deleted");
