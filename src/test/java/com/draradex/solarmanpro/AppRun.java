@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -183,7 +184,8 @@ public final class AppRun {
 
     /**
      * Taps the view under root (a window, a dialog's or a pop's view) that shows the text, or its
-     * nearest clickable parent, as a person would: both must have a size on the screen.
+     * nearest clickable parent (a radio or check box checks itself), as a person would: both must
+     * have a size on the screen.
      */
     public static void click(View root, String text) {
         View v = find(root, text);
@@ -191,7 +193,7 @@ public final class AppRun {
             throw new AssertionError("no \"" + text + "\" on screen: " + texts(root));
         }
         View tapped = v;
-        while (!tapped.hasOnClickListeners() && tapped.getParent() instanceof View) {
+        while (!tapped.hasOnClickListeners() && !(tapped instanceof CompoundButton) && tapped.getParent() instanceof View) {
             tapped = (View) tapped.getParent();
         }
         for (View shown : new View[] {v, tapped}) {

@@ -275,11 +275,10 @@ public class PlantEditJobsTest {
     @Test
     public void editLocationByMyLocationAfterGrantingThePermission() {
         PlantMainActivity plant = openInfo("Greenhouse Farm", "77 Farm Lane");
-        plant.findViewById(R.id.lyPlantLocation).performClick();
-        AppRun.idle();
-        popClick(R.id.tvLocation);
+        AppRun.click(plant, plant.getString(R.string.plant_location_activity_1));
+        popClick(plant.getString(R.string.popupwindow_plant_location_edit));
         Activity edit = AppRun.next(plant);
-        edit.findViewById(R.id.lyLocAction).performClick();
+        AppRun.click(edit, edit.getString(R.string.plant_location_edit_activity_loc));
         // the system's permission screen, started for the stand-in's fragment (after the editor itself)
         Intent[] asked = new Intent[1];
         AppRun.until(() -> {
@@ -352,17 +351,6 @@ public class PlantEditJobsTest {
         throw new AssertionError("no option " + option);
     }
 
-    /**
-     * Taps an option of the energy-mode dialog. A radio button checks itself with no click
-     * listener, which AppRun.click looks for: the tap goes to the button, which must have a size.
-     */
-    private static void dialogCheck(String option) {
-        View b = AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
-        assertTrue(option + " is " + b.getWidth() + "x" + b.getHeight() + " px", b.getWidth() > 0 && b.getHeight() > 0);
-        b.performClick();
-        AppRun.idle();
-    }
-
     @Test
     public void setEnergyModeFromCardAndSettings() {
         PlantMainActivity plant = openPlant("Lakeside Roof");
@@ -371,7 +359,7 @@ public class PlantEditJobsTest {
         View card = ((ViewGroup) plant.findViewById(R.id.ly)).getChildAt(0);
         AppRun.click(card, plant.getString(R.string.toolbar_help));
         assertTrue(dialogChecked(inverter));
-        dialogCheck(meter);
+        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), meter);
         dialogClick(plant.getString(R.string.plant_rt_generate_power_view_12));
         AppRun.until(() -> plant.getString(R.string.plantmainactivity_9).equals(AppRun.toast()), "mode changed");
 
