@@ -190,8 +190,7 @@ public class PlantEditJobsTest {
     /** Types into the single edit screen and saves it. */
     private static void save(Activity edit, String value) {
         AppRun.type(edit, R.id.et_1, value);
-        edit.findViewById(R.id.tvFinish).performClick();
-        AppRun.idle();
+        AppRun.click(edit, edit.getString(R.string.aboutactivity_16));
     }
 
     @Test
@@ -393,8 +392,8 @@ public class PlantEditJobsTest {
         AppRun.click(param, save);
         AppRun.until(() -> param.getString(R.string.plantparamactivity_26).equals(AppRun.toast()), "capacity refused");
 
-        param.findViewById(R.id.rdBtn_2).performClick();
-        param.findViewById(R.id.rdBtn_25).performClick();
+        AppRun.click(param, param.getString(R.string.plantinfohelper_4));
+        AppRun.click(param, param.getString(R.string.plantinfohelper_10));
         AppRun.type(param, R.id.etCapacity, "15.5");
         AppRun.type(param, R.id.etPrice, "0.6");
         AppRun.click(param, save);
@@ -491,14 +490,12 @@ public class PlantEditJobsTest {
         hostAt(31.49, 120.31, () -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("/common-geolocation-iframe-app.html?type=navi"));
 
-        nav.findViewById(R.id.btnNav).performClick();
-        AppRun.idle();
+        AppRun.click(nav, nav.getString(R.string.plant_location_activity_12));
         assertEquals(nav.getString(R.string.plant_location_activity_4), AppRun.toast());
 
         install("com.autonavi.minimap");
         install("com.google.android.apps.maps");
-        nav.findViewById(R.id.btnNav).performClick();
-        AppRun.idle();
+        AppRun.click(nav, nav.getString(R.string.plant_location_activity_12));
         View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         clickItem(list, nav.getString(R.string.plant_location_activity_7));
         Intent go = shadowOf(nav).getNextStartedActivity();
@@ -506,8 +503,7 @@ public class PlantEditJobsTest {
         assertEquals("google.navigation:q=31.6003,120.4012&mode=d", go.getDataString());
 
         // the choice is remembered: the next tap goes straight to that app
-        nav.findViewById(R.id.btnNav).performClick();
-        AppRun.idle();
+        AppRun.click(nav, nav.getString(R.string.plant_location_activity_12));
         assertEquals("com.google.android.apps.maps", shadowOf(nav).getNextStartedActivity().getPackage());
     }
 
@@ -543,7 +539,7 @@ public class PlantEditJobsTest {
         shadowOf(pics).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         AppRun.idle();
         Activity clip = AppRun.next(pics);
-        clip.findViewById(R.id.clip_sure).performClick();
+        AppRun.click(clip, clip.getString(R.string.ok));
         AppRun.until(clip::isFinishing, "picture clipped");
         back(pics, clip);
         settle(() -> rv.getAdapter().getItemCount() == 4 && String.valueOf(((PlantPictureAdapter) rv.getAdapter()).getDatas().get(2).getUrl()).contains("plant/2001"),

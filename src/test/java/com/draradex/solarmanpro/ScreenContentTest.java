@@ -75,10 +75,9 @@ public class ScreenContentTest {
     public void logOutDialogShowsItsQuestion() {
         MainActivity main = AppRun.login("installer@example.com", "sun12345");
         AppRun.click(main, main.getString(R.string.mainactivity_3));
-        main.findViewById(R.id.lySet).performClick();
+        AppRun.click(main, main.getString(R.string.mine_fragment_set));
         Activity setting = AppRun.next(main);
-        setting.findViewById(R.id.btnLogout).performClick();
-        AppRun.idle();
+        AppRun.click(setting, setting.getString(R.string.back));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         shown(dialog, setting.getString(R.string.settingactivity_2));
         shown(dialog, setting.getString(R.string.cancel));
@@ -90,8 +89,7 @@ public class ScreenContentTest {
     @Test
     public void energyModeDialogShowsBothOptions() {
         PlantMainActivity plant = plant("Lakeside Roof");
-        plant.findViewById(R.id.ivDoubtPower).performClick();
-        AppRun.idle();
+        AppRun.click(((ViewGroup) plant.findViewById(R.id.ly)).getChildAt(0), plant.getString(R.string.toolbar_help));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         shown(dialog, plant.getString(R.string.plant_rt_generate_power_view_9));
         shown(dialog, plant.getString(R.string.plant_rt_generate_power_view_10));
@@ -130,8 +128,7 @@ public class ScreenContentTest {
         PlantMainActivity plant = plant("Greenhouse Farm");
         tab(plant, 2);
         AppRun.until(() -> AppRun.shows(plant, "77 Farm Lane"), "plant details");
-        plant.findViewById(R.id.lyPlantParam).performClick();
-        AppRun.idle();
+        AppRun.click(plant, plant.getString(R.string.plant_info_frag_param));
         Activity param = AppRun.next(plant);
         radios(param);
     }
@@ -151,10 +148,8 @@ public class ScreenContentTest {
         PlantMainActivity plant = plant("Greenhouse Farm");
         tab(plant, 2);
         AppRun.until(() -> AppRun.shows(plant, "77 Farm Lane"), "plant details");
-        plant.findViewById(R.id.lyPlantLocation).performClick();
-        AppRun.idle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvNavigation).performClick();
-        AppRun.idle();
+        AppRun.click(plant, plant.getString(R.string.plant_location_activity_1));
+        AppRun.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), plant.getString(R.string.toolbar_nav));
         Activity nav = AppRun.next(plant);
         shown(nav.getWindow().getDecorView(), nav.getString(R.string.plant_location_activity_12));
         View map = nav.findViewById(R.id.webView);
@@ -168,8 +163,7 @@ public class ScreenContentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppRun.click(main, main.getString(R.string.mainactivity_2));
         DialogFragment add = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("FragmentDialog");
-        add.getDialog().findViewById(R.id.ibtn1).performClick();
-        AppRun.idle();
+        AppRun.click(add.getDialog().getWindow().getDecorView(), main.getString(R.string.add_device_in_plant_create_2));
         Activity scan = AppRun.next(main);
         AppRun.click(scan, scan.getString(R.string.scandataloggeractivity_3));
         Activity input = AppRun.next(scan);
