@@ -42,7 +42,7 @@ public class AlarmJobsTest {
     @Test
     public void listsAPlantsAlarmsAndOpensOneWithItsPlant() {
         Activity plant = plantOf("Inverter Greenhouse B");
-        plant.findViewById(R.id.btnAlert).performClick();
+        AppRun.click(plant, plant.getString(R.string.toolbar_alarms));
         Activity alerts = AppRun.next(plant);
         until(alerts, "F21");
         assertFalse(AppRun.shows(alerts, "F13"));

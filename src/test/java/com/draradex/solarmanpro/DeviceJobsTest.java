@@ -176,13 +176,13 @@ public class DeviceJobsTest {
         tap(edit, "Device name");
         Activity name = AppRun.next(edit);
         AppRun.type(name, R.id.et_1, "  ");
-        name.findViewById(R.id.tvFinish).performClick();
+        AppRun.click(name, name.getString(R.string.aboutactivity_16));
         assertEquals("Please enter a value", AppRun.toast());
         AppRun.type(name, R.id.et_1, "Greenhouse West string inverter 01");
-        name.findViewById(R.id.tvFinish).performClick();
+        AppRun.click(name, name.getString(R.string.aboutactivity_16));
         assertEquals(name.getString(R.string.edit_inverter_name_tips), AppRun.toast());
         AppRun.type(name, R.id.et_1, "Greenhouse West");
-        name.findViewById(R.id.tvFinish).performClick();
+        AppRun.click(name, name.getString(R.string.aboutactivity_16));
         AppRun.until(name::isFinishing, "rename");
         assertEquals("Saved", AppRun.toast());
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(name).getResultIntent());

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.CompoundButton;
 
 import com.draradex.solarmanpro.activity.MainActivity;
 import com.draradex.solarmanpro.db.UserDao;
@@ -57,15 +56,10 @@ final class DeviceRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** Taps the view showing the text: a list row, a radio button or else as AppRun.click. */
+    /** Taps the view showing the text: a list row or else as AppRun.click (a radio button too). */
     static void tap(Activity act, String text) {
         View v = AppRun.find(act.getWindow().getDecorView(), text);
         assertTrue("no \"" + text + "\" on " + AppRun.texts(act), v != null);
-        if (v instanceof CompoundButton) {
-            v.performClick();
-            AppRun.idle();
-            return;
-        }
         View row = v;
         while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();

@@ -135,7 +135,7 @@ public class PlantViewJobsTest {
         MainActivity main = AppRun.login("installer@example.com", "sun12345");
         AppRun.click(main, main.getString(R.string.innerapphelper_2));
         Activity devices = AppRun.next(main);
-        devices.findViewById(R.id.btnMap).performClick();
+        AppRun.click(devices, devices.getString(R.string.toolbar_map));
         PlantsInMapActivity map = AppRun.next(devices);
         WebView web = find(map.getWindow().getDecorView(), WebView.class);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, "inverter map");
@@ -149,9 +149,8 @@ public class PlantViewJobsTest {
         assertEquals(InverterDetailNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3004", String.valueOf(detail.getExtras().get("deviceId")));
 
-        devices.findViewById(R.id.rBtn2).performClick();
-        AppRun.idle();
-        devices.findViewById(R.id.btnMap).performClick();
+        AppRun.click(devices, devices.getString(R.string.device_logger));
+        AppRun.click(devices, devices.getString(R.string.toolbar_map));
         PlantsInMapActivity loggers = AppRun.next(devices);
         WebView web2 = find(loggers.getWindow().getDecorView(), WebView.class);
         waitFor(() -> shadowOf(web2).getLastLoadedUrl() != null, "logger map");
@@ -201,7 +200,7 @@ public class PlantViewJobsTest {
     @Test
     public void globalSearchFindsPlantsInvertersAndLoggers() {
         MainActivity main = AppRun.login("installer@example.com", "sun12345");
-        main.findViewById(R.id.lySearch).performClick();
+        AppRun.click(main, main.getString(R.string.homefragment_1));
         TogetherSearchActivity search = AppRun.next(main);
         search(search);
         assertEquals(search.getString(R.string.togethersearchactivity_1), AppRun.toast());
@@ -232,7 +231,7 @@ public class PlantViewJobsTest {
         assertEquals("3002", String.valueOf(detail.getExtras().get("deviceId")));
         search.finish();
 
-        main.findViewById(R.id.lySearch).performClick();
+        AppRun.click(main, main.getString(R.string.homefragment_1));
         TogetherSearchActivity again = AppRun.next(main);
         assertTrue(AppRun.shows(again, "Greenhouse"));
     }
@@ -312,28 +311,7 @@ public class PlantViewJobsTest {
 
     /** Presses the button that shows the text (a radio button checks itself, with no listener). */
     private static void press(Activity act, String text) {
-        for (TextView tv : all(act.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
-            if (tv.isShown() && text.contentEquals(tv.getText())) {
-                tv.performClick();
-                AppRun.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> List<T> all(View v, Class<T> type, List<T> out) {
-        if (type.isInstance(v)) {
-            out.add((T) v);
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                all(g.getChildAt(i), type, out);
-            }
-        }
-        return out;
+        AppRun.click(act, text);
     }
 
     /** Logs in and opens the home app "Plants". */
