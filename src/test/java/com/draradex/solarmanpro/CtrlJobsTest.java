@@ -192,15 +192,7 @@ public class CtrlJobsTest {
     private void tap(CtrlActivity ctrl, String command) {
         openPanel(ctrl);
         // in the panel: the log above may show the same text
-        View item = shown(ctrl.findViewById(R.id.lyViewpager), command);
-        if (item == null) {
-            throw new AssertionError("no " + command + " in the panel: " + AppRun.texts(ctrl));
-        }
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        AppRun.idle();
+        AppRun.click(ctrl.findViewById(R.id.lyViewpager), command);
     }
 
     private void openPanel(CtrlActivity ctrl) {

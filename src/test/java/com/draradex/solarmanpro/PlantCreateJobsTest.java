@@ -65,7 +65,7 @@ public class PlantCreateJobsTest {
     @Test
     public void createPlantFromScannedLogger() {
         MainActivity main = AppRun.login("installer@example.com", "sun12345");
-        Activity scan = homeAdd(main, R.id.ibtn1);
+        Activity scan = homeAdd(main, R.string.add_device_in_plant_create_2);
         assertTrue(AppRun.shows(scan, "Create plant"));
         scan(scan, "625321098");
         AppRun.until(() -> shadowOf(scan).peekNextStartedActivity() != null, "create form");
@@ -78,7 +78,7 @@ public class PlantCreateJobsTest {
         pickLocation(create, R.id.tvLon, 0, 120, 18);
         AppRun.until(() -> "0.4200".equals(text(create, R.id.etPrice)), "forecast of Wuxi");
         assertEquals("0.1000", text(create, R.id.etSubsidyCity));
-        create.findViewById(R.id.rdBtn_3).performClick(); // "Commercial"
+        AppRun.click(create, create.getString(R.string.plantinfohelper_2));
         AppRun.type(create, R.id.etCapacity, "12.5");
         AppRun.type(create, R.id.et_1, "8 Canal Road");
         AppRun.click(create, "Next");
@@ -104,7 +104,7 @@ public class PlantCreateJobsTest {
     @Test
     public void addLoggersToPlant() {
         MainActivity main = AppRun.login("installer@example.com", "sun12345");
-        Activity choose = homeAdd(main, R.id.ibtn3);
+        Activity choose = homeAdd(main, R.string.add_device_in_plant_create_7);
         waitFor(() -> AppRun.shows(choose, "Empty Test Site"), "plants to choose from");
         tapRow(choose, "Empty Test Site");
         Activity scan = AppRun.next(choose);
@@ -150,42 +150,39 @@ public class PlantCreateJobsTest {
         AppRun.click(input, "OK");
         AppRun.until(input::isFinishing, "logger added");
         scan.finish();
-        plant.findViewById(R.id.rbtn_2).performClick();
+        AppRun.click(plant, plant.getString(R.string.plantdevicesfrag_7));
         waitFor(() -> AppRun.shows(plant, "625321098") && AppRun.shows(plant, "609876543"), "both loggers");
 
         // a deleted logger waits in the recycle bin; Recover brings it back
         deleteLogger(plant, "609876543");
-        plant.findViewById(R.id.rbtn_3).performClick();
+        AppRun.click(plant, plant.getString(R.string.plantdevicesfrag_9));
         waitFor(() -> AppRun.shows(plant, "609876543") && !AppRun.shows(plant, "Logger Unbound"), "logger in the recycle bin");
         tapRowWithText(plant, "609876543");
         tapWindow("Recover");
         waitFor(() -> AppRun.shows(plant, "No devices yet"), "recycle bin emptied");
-        plant.findViewById(R.id.rbtn_2).performClick();
+        AppRun.click(plant, plant.getString(R.string.plantdevicesfrag_7));
         waitFor(() -> AppRun.shows(plant, "Logger Unbound"), "logger recovered");
 
         // deleted for good, it leaves the bin and the plant
         deleteLogger(plant, "609876543");
-        plant.findViewById(R.id.rbtn_3).performClick();
+        AppRun.click(plant, plant.getString(R.string.plantdevicesfrag_9));
         waitFor(() -> AppRun.shows(plant, "609876543") && !AppRun.shows(plant, "Logger Unbound"), "logger in the recycle bin again");
         tapRowWithText(plant, "609876543");
         tapWindow("Delete for good");
         waitFor(() -> AppRun.shows(plant, "No devices yet"), "recycle bin emptied");
-        plant.findViewById(R.id.rbtn_2).performClick();
+        AppRun.click(plant, plant.getString(R.string.plantdevicesfrag_7));
         waitFor(() -> AppRun.shows(plant, "625321098") && !AppRun.shows(plant, "609876543"), "one logger left");
     }
 
     /** J41 from the plant's logger list: the logger's screen, More, Delete, confirm. */
     private static void deleteLogger(Activity plant, String sn) {
-        plant.findViewById(R.id.rbtn_2).performClick();
+        AppRun.click(plant, plant.getString(R.string.plantdevicesfrag_7));
         waitFor(() -> AppRun.shows(plant, sn), "logger listed");
         tapRowWithText(plant, sn);
         Activity logger = AppRun.next(plant);
         waitFor(() -> AppRun.shows(logger, sn), "logger detail");
-        logger.findViewById(R.id.btnMore).performClick();
-        AppRun.idle();
-        List<View> w = windows();
-        w.get(w.size() - 1).findViewById(R.id.btn_2).performClick();
-        AppRun.idle();
+        AppRun.click(logger, logger.getString(R.string.toolbar_more));
+        tapWindow(logger.getString(R.string.popupwindow_invert_edit_2));
         tap(ShadowDialog.getLatestDialog(), logger.getString(R.string.delete_collector_dialog_delete));
         AppRun.until(logger::isFinishing, "logger deleted");
     }
@@ -204,7 +201,7 @@ public class PlantCreateJobsTest {
 
     /** J31 with the SN typed: a wrong SN first, then the logger; returns the new plant's screen. */
     static Activity createPlantFromTypedSn(MainActivity main, String sn, String name) {
-        Activity scan = homeAdd(main, R.id.ibtn1);
+        Activity scan = homeAdd(main, R.string.add_device_in_plant_create_2);
         AppRun.click(scan, "Enter the SN");
         Activity input = AppRun.next(scan);
         AppRun.type(input, R.id.etSn, "600000001");
@@ -305,12 +302,11 @@ public class PlantCreateJobsTest {
         return null;
     }
 
-    /** Opens the "+" tab's dialog and taps one of its buttons; returns the screen it starts. */
-    static Activity homeAdd(MainActivity main, int button) {
+    /** Opens the "+" tab's dialog and taps the button with that word; returns the screen it starts. */
+    static Activity homeAdd(MainActivity main, int word) {
         AppRun.click(main, main.getString(R.string.mainactivity_2));
         DialogFragment d = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("FragmentDialog");
-        d.getDialog().findViewById(button).performClick();
-        AppRun.idle();
+        AppRun.click(d.getDialog().getWindow().getDecorView(), main.getString(word));
         return AppRun.next(main);
     }
 
