@@ -157,7 +157,7 @@ public class PlantCreateJobsTest {
         deleteLogger(plant, "609876543");
         AppRun.click(plant, plant.getString(R.string.plantdevicesfrag_9));
         waitFor(() -> AppRun.shows(plant, "609876543") && !AppRun.shows(plant, "Logger Unbound"), "logger in the recycle bin");
-        tapRowWithText(plant, "609876543");
+        AppRun.click(plant, "609876543");
         tapWindow("Recover");
         waitFor(() -> AppRun.shows(plant, "No devices yet"), "recycle bin emptied");
         AppRun.click(plant, plant.getString(R.string.plantdevicesfrag_7));
@@ -167,7 +167,7 @@ public class PlantCreateJobsTest {
         deleteLogger(plant, "609876543");
         AppRun.click(plant, plant.getString(R.string.plantdevicesfrag_9));
         waitFor(() -> AppRun.shows(plant, "609876543") && !AppRun.shows(plant, "Logger Unbound"), "logger in the recycle bin again");
-        tapRowWithText(plant, "609876543");
+        AppRun.click(plant, "609876543");
         tapWindow("Delete for good");
         waitFor(() -> AppRun.shows(plant, "No devices yet"), "recycle bin emptied");
         AppRun.click(plant, plant.getString(R.string.plantdevicesfrag_7));
@@ -178,7 +178,7 @@ public class PlantCreateJobsTest {
     private static void deleteLogger(Activity plant, String sn) {
         AppRun.click(plant, plant.getString(R.string.plantdevicesfrag_7));
         waitFor(() -> AppRun.shows(plant, sn), "logger listed");
-        tapRowWithText(plant, sn);
+        AppRun.click(plant, sn);
         Activity logger = AppRun.next(plant);
         waitFor(() -> AppRun.shows(logger, sn), "logger detail");
         AppRun.click(logger, logger.getString(R.string.toolbar_more));
@@ -243,17 +243,6 @@ public class PlantCreateJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Taps the row of a LinearListView (or list) that shows the text. */
-    static void tapRowWithText(Activity act, String text) {
-        View v = AppRun.find(act.getWindow().getDecorView(), text);
-        assertTrue("no " + text, v != null);
-        while (!(v.getParent() instanceof com.linearlistview.LinearListView)) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        AppRun.idle();
     }
 
     // ---- helpers ----
