@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.api.ApiServer;
@@ -320,7 +319,7 @@ public class AccountJobsTest {
         AppRun.click(main, main.getString(R.string.mine_fragment_set));
         Activity setting = AppRun.next(main);
         AppRun.click(setting, setting.getString(R.string.back));
-        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), setting.getString(R.string.back));
+        AppRun.clickInDialog(setting.getString(R.string.back));
         assertTrue(setting.isFinishing());
         return AppRun.next(setting);
     }

@@ -37,6 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -203,6 +204,11 @@ public final class AppRun {
         }
         tapped.performClick();
         idle();
+    }
+
+    /** Taps the view showing the text in the dialog shown last. */
+    public static void clickInDialog(String text) {
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** The visible TextView under v that shows exactly the text, or null. */

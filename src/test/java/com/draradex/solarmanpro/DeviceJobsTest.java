@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J34-J41: the account's devices, from the home app "Devices". */
 @RunWith(RobolectricTestRunner.class)
@@ -204,7 +203,7 @@ public class DeviceJobsTest {
         Activity inv = AppRun.next(plant);
         until(inv, "2102280033");
         more(inv, "Delete");
-        tapDialog(inv, "Delete");
+        AppRun.clickInDialog("Delete");
         AppRun.until(inv::isFinishing, "inverter removed");
         // back on the plant's device list, paused under the inverter's screen: it reloads without the inverter
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(plant);
@@ -255,7 +254,7 @@ public class DeviceJobsTest {
         Activity logger = AppRun.next(plant);
         until(logger, "98:D8:63:00:12:34");
         more(logger, "Delete");
-        tapDialog(logger, "Delete");
+        AppRun.clickInDialog("Delete");
         AppRun.until(logger::isFinishing, "logger removed");
 
         DeviceActivity after = devices();
@@ -275,11 +274,6 @@ public class DeviceJobsTest {
     private static void more(Activity act, String entry) {
         AppRun.click(act, act.getString(R.string.toolbar_more));
         AppRun.click(shadowOf(act.getApplication()).getLatestPopupWindow().getContentView(), entry);
-    }
-
-    /** Taps the button of the dialog shown last. */
-    private static void tapDialog(Activity act, String button) {
-        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
     }
 
     /** A device's screen -> its pop-up "Plant" -> the plant's devices tab. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -74,7 +73,7 @@ public class PlantCreateJobsTest {
         // Typed latitude alone (longitude still 0) has no forecast city: the app asks; keep the point.
         pickLocation(create, R.id.tvLat, 0, 31, 29);
         AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog, "no-city question");
-        tap(ShadowDialog.getLatestDialog(), create.getString(R.string.plant_create_no_city_cancel));
+        AppRun.clickInDialog(create.getString(R.string.plant_create_no_city_cancel));
         pickLocation(create, R.id.tvLon, 0, 120, 18);
         AppRun.until(() -> "0.4200".equals(text(create, R.id.etPrice)), "forecast of Wuxi");
         assertEquals("0.1000", text(create, R.id.etSubsidyCity));
@@ -183,7 +182,7 @@ public class PlantCreateJobsTest {
         waitFor(() -> AppRun.shows(logger, sn), "logger detail");
         AppRun.click(logger, logger.getString(R.string.toolbar_more));
         tapWindow(logger.getString(R.string.popupwindow_invert_edit_2));
-        tap(ShadowDialog.getLatestDialog(), logger.getString(R.string.delete_collector_dialog_delete));
+        AppRun.clickInDialog(logger.getString(R.string.delete_collector_dialog_delete));
         AppRun.until(logger::isFinishing, "logger deleted");
     }
 
@@ -213,7 +212,7 @@ public class PlantCreateJobsTest {
         Activity create = AppRun.next(input);
         pickLocation(create, R.id.tvLat, 0, 31, 29);
         AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog, "no-city question");
-        tap(ShadowDialog.getLatestDialog(), create.getString(R.string.plant_create_no_city_cancel));
+        AppRun.clickInDialog(create.getString(R.string.plant_create_no_city_cancel));
         pickLocation(create, R.id.tvLon, 0, 120, 18);
         AppRun.until(() -> "0.4200".equals(text(create, R.id.etPrice)), "forecast of Wuxi");
         // the address is required
@@ -335,11 +334,6 @@ public class PlantCreateJobsTest {
                 pickers(((ViewGroup) v).getChildAt(i), out);
             }
         }
-    }
-
-    /** Taps the view of a dialog that shows the text (or its nearest clickable parent). */
-    static void tap(Dialog d, String text) {
-        AppRun.click(d.getWindow().getDecorView(), text);
     }
 
     static String text(Activity act, int id) {

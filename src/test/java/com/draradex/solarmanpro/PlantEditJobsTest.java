@@ -303,23 +303,18 @@ public class PlantEditJobsTest {
         }, what);
     }
 
-    /** Taps the button with that text in the dialog shown last. */
-    private static void dialogClick(String text) {
-        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
     @Test
     public void deletePlantFromItsScreenAndBySwipe() {
         PlantMainActivity plant = openPlant("Greenhouse Farm");
         AppRun.click(plant, plant.getString(R.string.toolbar_more));
         AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, "more menu");
         popClick(plant.getString(R.string.popupwindow_plant_more_del));
-        dialogClick(plant.getString(R.string.delete_plant_dialog_cancel));
+        AppRun.clickInDialog(plant.getString(R.string.delete_plant_dialog_cancel));
         assertFalse(plant.isFinishing());
         AppRun.click(plant, plant.getString(R.string.toolbar_more));
         AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing(), "more menu");
         popClick(plant.getString(R.string.popupwindow_plant_more_del));
-        dialogClick(plant.getString(R.string.delete_plant_dialog_delete));
+        AppRun.clickInDialog(plant.getString(R.string.delete_plant_dialog_delete));
         AppRun.until(plant::isFinishing, "plant deleted");
         listCtl.pause().resume();
         settle(() -> !AppRun.shows(list, "Greenhouse Farm"), "list without the plant");
@@ -334,7 +329,7 @@ public class PlantEditJobsTest {
         touch(row, MotionEvent.ACTION_UP, 5, y);
         assertTrue(row.getChildAt(1).getLeft() < 0);
         AppRun.click(row, list.getString(R.string.toolbar_delete));
-        dialogClick(list.getString(R.string.delete_plant_dialog_delete));
+        AppRun.clickInDialog(list.getString(R.string.delete_plant_dialog_delete));
         settle(() -> !AppRun.shows(list, "Harbour Storage House"), "list without the swiped plant");
         assertTrue(AppRun.shows(list, "Lakeside Roof"));
         assertTrue(AppRun.shows(list, "Empty Test Site"));
@@ -358,8 +353,8 @@ public class PlantEditJobsTest {
         View card = ((ViewGroup) plant.findViewById(R.id.ly)).getChildAt(0);
         AppRun.click(card, plant.getString(R.string.toolbar_help));
         assertTrue(dialogChecked(inverter));
-        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), meter);
-        dialogClick(plant.getString(R.string.plant_rt_generate_power_view_12));
+        AppRun.clickInDialog(meter);
+        AppRun.clickInDialog(plant.getString(R.string.plant_rt_generate_power_view_12));
         AppRun.until(() -> plant.getString(R.string.plantmainactivity_9).equals(AppRun.toast()), "mode changed");
 
         // more -> settings -> energy mode: the screen shows the mode the server now holds

@@ -85,7 +85,7 @@ public class ScanLoggerJobsTest {
         PlantCreateJobsTest.pickLocation(loc, R.id.tvLat, 0, 10, 0);
         AppRun.click(loc, loc.getString(R.string.scandatalogger_loc_activity_5));
         AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog, "no-city question");
-        PlantCreateJobsTest.tap(ShadowDialog.getLatestDialog(), loc.getString(R.string.plant_create_no_city_cancel));
+        AppRun.clickInDialog(loc.getString(R.string.plant_create_no_city_cancel));
         assertTrue(PlantCreateJobsTest.shown("Location not saved"));
 
         // near Berlin: saved, and the detail shows the plant's new place
@@ -115,7 +115,7 @@ public class ScanLoggerJobsTest {
         ((TextView) locCon.findViewById(R.id.et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         PlantCreateJobsTest.waitFor(() -> AppRun.shows(locCon, "Empty Test Site"), "plants found");
         PlantCreateJobsTest.tapRow(locCon, "Empty Test Site");
-        PlantCreateJobsTest.tap(ShadowDialog.getLatestDialog(), locCon.getString(R.string.scandataloggerconfragment_2));
+        AppRun.clickInDialog(locCon.getString(R.string.scandataloggerconfragment_2));
         AppRun.until(() -> shadowOf(locCon).peekNextStartedActivity() != null, "back to the logger");
         assertTrue(PlantCreateJobsTest.shown("Added to the plant"));
 

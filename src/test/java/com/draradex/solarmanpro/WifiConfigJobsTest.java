@@ -78,7 +78,7 @@ public class WifiConfigJobsTest {
         AppRun.click(input, input.getString(R.string.plantcreateparamactivity_1));
         AppRun.until(() -> dialogShows(input.getString(R.string.configlib_configinputrouterparamactivity_13)),
                 "the empty-password tip");
-        clickInDialog(input.getString(R.string.configlib_config_dialog_47));
+        AppRun.clickInDialog(input.getString(R.string.configlib_config_dialog_47));
         ConfigActivity config = configure(input, ROUTER_PWD);
         waitFor(() -> AppRun.shows(config, config.getString(R.string.configlib_configingactivity_20)), 120, "success", config);
         assertTrue(logger.isJoined());
@@ -217,10 +217,6 @@ public class WifiConfigJobsTest {
     private static boolean dialogShows(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() && String.join("\n", AppRun.texts(d.getWindow().getDecorView())).contains(text);
-    }
-
-    private static void clickInDialog(String text) {
-        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     private static void waitFor(BooleanSupplier cond, int seconds, String what) throws InterruptedException {
