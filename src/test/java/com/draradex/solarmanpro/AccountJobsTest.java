@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
 
 import com.draradex.solarmanpro.activity.AccountSecurityActivity;
@@ -271,6 +272,9 @@ public class AccountJobsTest {
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture(edit, "me.jpg")));
         Activity clip = AppRun.next(edit);
+        // the frame lies over the picture, between the two buttons
+        View frame = clip.findViewById(R.id.clipview), shown = clip.findViewById(R.id.clip_image_container);
+        assertTrue(frame.getHeight() > 0 && frame.getTop() == shown.getTop() && frame.getHeight() == shown.getHeight());
         AppRun.click(clip, clip.getString(R.string.ok));
         returnResult(edit, clip);
         AppRun.until(() -> edit.getString(R.string.editselfinfoactivity_12).equals(AppRun.toast()), "portrait uploaded");
@@ -362,9 +366,9 @@ public class AccountJobsTest {
         AppRun.idle();
     }
 
-    /** A picture file the gallery hands back. */
+    /** A picture file the gallery hands back, larger than the screen as a phone's photo is. */
     private static Uri picture(Activity act, String name) throws Exception {
-        Bitmap b = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(1200, 1600, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.rgb(30, 120, 200));
         File f = new File(act.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {

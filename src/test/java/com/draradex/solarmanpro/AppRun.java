@@ -50,6 +50,8 @@ import stubs.api.ApiServer;
  */
 public final class AppRun {
     public static ApiServer api;
+    /** What ended the main thread, if anything did. */
+    private static volatile Throwable crash;
 
     private AppRun() {
     }
@@ -70,8 +72,15 @@ public final class AppRun {
         fresh();
         // This host has no device-id service: binding to it fails, as on a device without it.
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.uodis.opendevice.OPENIDS_SERVICE");
-        // ACRA (started by MyApplication) ends the JVM on any uncaught exception: keep the run alive.
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        // ACRA (started by MyApplication) ends the JVM on any uncaught exception: keep the run alive,
+        // and let the test fail when one ends the main thread, as it ends the app on a device.
+        crash = null;
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            e.printStackTrace();
+            if (t == Looper.getMainLooper().getThread()) {
+                crash = e;
+            }
+        });
     }
 
     /**
@@ -126,6 +135,9 @@ public final class AppRun {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        if (crash != null) {
+            throw new AssertionError("the app ended", crash);
+        }
     }
 
     /** Idles the main looper until the condition holds (HTTP answers arrive on other threads). */

@@ -270,10 +270,24 @@ public class PlantEditJobsTest {
         assertEquals("13°24'18\"", ((TextView) again.findViewById(R.id.tvLon)).getText().toString());
     }
 
-    /** J24: "my location" asks for the permission first; once granted, the fix in the south shows as such. */
+    /**
+     * J24: "my location" asks for the permission first; refused, the editor closes with its toast and
+     * the app runs on; granted, the fix in the south shows as such.
+     */
     @Test
     public void editLocationByMyLocationAfterGrantingThePermission() {
         PlantMainActivity plant = openInfo("Greenhouse Farm", "77 Farm Lane");
+        Activity refused = myLocation(plant, false);
+        AppRun.until(() -> refused.isFinishing()
+                && refused.getString(R.string.plantlocationactivity_13).equals(AppRun.toast()), "the refusal's toast");
+        Activity edit = myLocation(plant, true);
+        TextView lat = edit.findViewById(R.id.tvLat);
+        hostAt(-33.8598, 151.21, () -> !lat.getText().toString().startsWith("31°"));
+        assertEquals("-33°51'35\"", lat.getText().toString());
+    }
+
+    /** Details -> Plant location -> Edit location -> Use my location, and the system's permission screen answered. */
+    private Activity myLocation(PlantMainActivity plant, boolean grant) {
         AppRun.click(plant, plant.getString(R.string.plant_location_activity_1));
         popClick(plant.getString(R.string.popupwindow_plant_location_edit));
         Activity edit = AppRun.next(plant);
@@ -286,13 +300,16 @@ public class PlantEditJobsTest {
             return asked[0] != null && asked[0].hasExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         }, "the permission request");
         String[] names = asked[0].getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        int[] results = new int[names.length];
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
         shadowOf(edit).receiveResult(asked[0], Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
-        TextView lat = edit.findViewById(R.id.tvLat);
-        hostAt(-33.8598, 151.21, () -> !lat.getText().toString().startsWith("31°"));
-        assertEquals("-33°51'35\"", lat.getText().toString());
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        return edit;
     }
 
     /** Like AppRun.until, letting time pass for animations (the pull-to-refresh header runs one). */
@@ -526,7 +543,7 @@ public class PlantEditJobsTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "roof.png");
-        Bitmap bmp = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Bitmap bmp = Bitmap.createBitmap(1200, 1600, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(png)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -26,8 +26,11 @@ import com.draradex.solarmanpro.activity.PlantMainActivity;
 import com.draradex.solarmanpro.activity.PlantsInMapActivity;
 import com.draradex.solarmanpro.activity.SearchPlantActivity;
 import com.draradex.solarmanpro.activity.TogetherSearchActivity;
+import com.draradex.solarmanpro.constant.Type;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.http.api.ServiceFactory;
+import com.draradex.solarmanpro.util.DateTimeUtil;
+import com.draradex.solarmanpro.util.DeviceChartUtil;
 import com.draradex.trannergypro.R;
 import com.flyco.tablayout.CommonTabLayout;
 import com.github.mikephil.charting.charts.Chart;
@@ -43,6 +46,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -76,7 +80,7 @@ public class PlantViewJobsTest {
         assertFalse(AppRun.shows(list, "Lakeside Roof"));
 
         // scrolling on at the end asks for page 2, which is empty: the rows stay as they were
-        pull(list, PullToRefreshBase.Mode.PULL_FROM_END);
+        pull(list.findViewById(R.id.lv), PullToRefreshBase.Mode.PULL_FROM_END);
         assertEquals(1, rows(list).getAdapter().getCount() - 2);
 
         tapRow(rows(list), 0);
@@ -91,7 +95,7 @@ public class PlantViewJobsTest {
         PlantListActivity list = plantList();
         stubs.api.ApiServer.reportFrame("601234567");
         String before = String.join("|", AppRun.texts(list));
-        pull(list, PullToRefreshBase.Mode.PULL_FROM_START);
+        pull(list.findViewById(R.id.lv), PullToRefreshBase.Mode.PULL_FROM_START);
         AppRun.until(() -> !String.join("|", AppRun.texts(list)).equals(before), "reload");
         assertEquals("4", text(list, R.id.tvItem1));
     }
@@ -285,6 +289,25 @@ public class PlantViewJobsTest {
             sum += e.getVal();
         }
         assertEquals(number(month), sum, 0.1);
+
+        // this month is the newest: a drag for the next one says so
+        pull(plant.findViewById(R.id.view_pager), PullToRefreshBase.Mode.PULL_FROM_END);
+        assertEquals(plant.getString(R.string.plantchartview_2), AppRun.toast());
+    }
+
+    /** The chart's periods run on across the year's end, and the newest is today's, on any date. */
+    @Test
+    public void chartPeriodsCrossTheYearEnd() {
+        Date december = DateTimeUtil.getDateFromTimeStr("2025-12-15", "yyyy-MM-dd");
+        assertEquals("2026-01-15", DateTimeUtil.getStringFromDate(DeviceChartUtil.rollNextDate(december, Type.PlantChartDate.MONTH), "yyyy-MM-dd"));
+        Date newYear = DateTimeUtil.getDateFromTimeStr("2026-01-01", "yyyy-MM-dd");
+        assertEquals("2025-12-31", DateTimeUtil.getStringFromDate(DeviceChartUtil.rollPrevDate(newYear, Type.PlantChartDate.DAY), "yyyy-MM-dd"));
+        Date today = DateTimeUtil.getCurrentDate();
+        Date yearAgo = DeviceChartUtil.rollPrevDate(today, Type.PlantChartDate.YEAR);
+        for (Type.PlantChartDate period : new Type.PlantChartDate[] {Type.PlantChartDate.DAY, Type.PlantChartDate.MONTH, Type.PlantChartDate.YEAR}) {
+            assertFalse(period.name(), DeviceChartUtil.hasNextDate(today, period));
+            assertTrue(period.name(), DeviceChartUtil.hasNextDate(yearAgo, period));
+        }
     }
 
     /** J22: the details tab shows the plant's type, capacity, owner, time zone, address and phone. */
@@ -366,18 +389,23 @@ public class PlantViewJobsTest {
         AppRun.idle();
     }
 
-    /** A finger pulls the list down from its top (start) or up from its end, and lets go. */
-    private static void pull(PlantListActivity list, PullToRefreshBase.Mode mode) {
-        PullToRefreshListView lv = list.findViewById(R.id.lv);
-        float from = mode == PullToRefreshBase.Mode.PULL_FROM_START ? 10 : lv.getHeight() - 10;
+    /**
+     * A finger pulls the list down from its top (start) or up from its end, or the pager right from
+     * its start or left from its end, and lets go.
+     */
+    private static void pull(PullToRefreshBase<?> lv, PullToRefreshBase.Mode mode) {
+        float[] at = {50, 50};
+        int axis = lv.getPullToRefreshScrollDirection() == PullToRefreshBase.Orientation.HORIZONTAL ? 0 : 1;
+        float from = mode == PullToRefreshBase.Mode.PULL_FROM_START ? 10 : (axis == 0 ? lv.getWidth() : lv.getHeight()) - 10;
         float step = mode == PullToRefreshBase.Mode.PULL_FROM_START ? 10 : -10;
         long t = SystemClock.uptimeMillis();
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
-        for (int i = 1; i <= 30; i++) {
-            lv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50, from + i * step, 0));
+        for (int i = 0; i <= 31; i++) {
+            at[axis] = from + Math.min(i, 30) * step;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 31 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            lv.dispatchTouchEvent(MotionEvent.obtain(t, t + (i == 31 ? 700 : i * 20), action, at[0], at[1], 0));
         }
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 50, from + 30 * step, 0));
-        assertTrue(lv.isRefreshing());
+        // a list refreshes until its answer; the chart's pager, without a next period, answers at once
+        assertTrue(axis == 0 || lv.isRefreshing());
         waitFor(() -> !lv.isRefreshing(), "refresh");
     }
 

@@ -161,8 +161,10 @@ public class PlantLocationEditActivity extends AbstractActivity implements
 					public void call(AMapLocation loc) {
 						// On each fix the coordinates are always replaced, while the address
 						// follows the rule in updateAddr.
-						updateLoc(loc.getLatitude(), loc.getLongitude());
-						updateAddr(loc.getAddress());
+						if (loc != null) {
+							updateLoc(loc.getLatitude(), loc.getLongitude());
+							updateAddr(loc.getAddress());
+						}
 					}
 				});
 	}

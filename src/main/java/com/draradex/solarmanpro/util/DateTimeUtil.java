@@ -237,8 +237,9 @@ public class DateTimeUtil {
     }
 
     public static boolean isOverOrSameField(Date date1,Date date2,int field){
-        // Strictly greater: equal field values return false.
-        return getFieldFromDate(date1, field) > getFieldFromDate(date2, field);
+        // The year is compared first, then the field. Strictly greater: equal values return false.
+        int year1 = getFieldFromDate(date1, Calendar.YEAR), year2 = getFieldFromDate(date2, Calendar.YEAR);
+        return year1 != year2 ? year1 > year2 : getFieldFromDate(date1, field) > getFieldFromDate(date2, field);
     }
 
     public static String changeStringFormat(String dateTimeValue, String sourceFormat, String targetFormat){
@@ -410,13 +411,13 @@ public class DateTimeUtil {
     }
 
     /**
-     * roll changes only the given field and never carries into larger fields such as the year,
-     * unlike add.
+     * Shifts the date by number units of the field and carries into larger fields such as the
+     * year, as add does.
      */
     public static Date roll(Date date, int number, int field){
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        calendar.roll(field, number);
+        calendar.add(field, number);
         return calendar.getTime();
     }
 

@@ -209,8 +209,8 @@ public class DeviceChartUtil {
             default:
                 throw new IllegalArgumentException();
         }
-        // A next period that is the same as or after the current date, compared at the chosen
-        // field, is reported as unavailable.
+        // A next period after the current date, compared by year and then at the chosen field,
+        // is reported as unavailable.
         return !DateTimeUtil.isOverOrSameField(next, DateTimeUtil.getCurrentDate(), which);
 
     }
