@@ -67,7 +67,7 @@ public abstract class AbsMultiTypeLvAdapter<D extends AdapterMultiTypeDataBean, 
         } else {
             // The list only hands back a convertView of the same view type, so it is reused
             // without rebuilding.
-            itemView = (AbsLvItemView<D, A>) convertView;
+            itemView = convertView instanceof AbsLvItemView ? (AbsLvItemView<D, A>) convertView : null;
         }
         View view;
         if (itemView == null) {
