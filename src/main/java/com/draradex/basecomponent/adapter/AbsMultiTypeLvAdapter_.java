@@ -67,7 +67,7 @@ public abstract class AbsMultiTypeLvAdapter_<D extends AdapterMultiTypeDataBean,
         if (convertView == null) {
             itemView = onCreateItemView(getItemViewType(pos));
         } else {
-            itemView = (AbsLvItemView<D, A>) convertView;
+            itemView = convertView instanceof AbsLvItemView ? (AbsLvItemView<D, A>) convertView : null;
         }
         View view;
         if (itemView == null) {
