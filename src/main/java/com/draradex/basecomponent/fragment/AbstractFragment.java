@@ -18,7 +18,7 @@ public abstract class AbstractFragment<T extends AbstractActivity> extends RxFra
 
     @Override
     public void onAttach(Activity context) {
-        super.onAttach(mPActivity);
+        super.onAttach(context);
         // Unchecked cast because of erasure, so the host activity must actually be a T.
         mPActivity = (T) getActivity();
         mAppContext = mPActivity.getApplicationContext();
