@@ -50,9 +50,10 @@ public class TextSpanUtils {
         if(unit != null){
             // The unit range starts where the value ends: value "12.5" and unit "kW" give 0–4 and
             // 4–6.
-            builder.append(unitTextSize, value.length(), value.length() + unit.length());
+            int valueLength = value == null ? 0 : value.length();
+            builder.append(unitTextSize, valueLength, valueLength + unit.length());
         }
-        return  getTextSizeSpan(value+( unit==null?"":unit), builder.build());
+        return  getTextSizeSpan((value == null ? "" : value)+( unit==null?"":unit), builder.build());
     }
 
     /**
