@@ -61,7 +61,7 @@ public class NetUtils {
 
         // The Wi-Fi entry is looked up by type, so the result does not depend on which network is
         // currently active.
-        return mWiFiNetworkInfo != null && mWiFiNetworkInfo.isAvailable();
+        return mWiFiNetworkInfo != null && mWiFiNetworkInfo.isConnected();
     }
 
     /**
@@ -84,7 +84,7 @@ public class NetUtils {
         NetworkInfo mMobileNetworkInfo = mConnectivityManager
                 .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        return mMobileNetworkInfo != null && mMobileNetworkInfo.isAvailable();
+        return mMobileNetworkInfo != null && mMobileNetworkInfo.isConnected();
     }
 
     /**
