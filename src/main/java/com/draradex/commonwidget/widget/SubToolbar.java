@@ -223,7 +223,7 @@ public class SubToolbar extends FrameLayout {
 
         // A type value outside 0 to 2 adds no widget. The matching field then stays null and the
         // setters for that slot do nothing.
-        switch (leftWidgetType) {
+        switch (isShowLeft ? leftWidgetType : -1) {
             case ComponentType.WIDGET_TYPE_BUTTON:
                 addWidget(layout, SubButton.class, context, Component.LEFT_WIDGET, "onLeftClick", leftStr, leftDrawalbe, leftTextSize, leftTextColor, RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.CENTER_VERTICAL);
                 break;
@@ -236,7 +236,7 @@ public class SubToolbar extends FrameLayout {
                 addWidget(layout, SubTextView.class, context, Component.LEFT_WIDGET, "onLeftClick", leftStr, leftDrawalbe, leftTextSize, leftTextColor, RelativeLayout.RIGHT_OF, RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.CENTER_VERTICAL, RelativeLayout.RIGHT_OF);
                 break;
         }
-        switch (midWidgetType) {
+        switch (isShowMid ? midWidgetType : -1) {
             case ComponentType.WIDGET_TYPE_BUTTON:
 
                 addWidget(layout, SubButton.class, context, Component.MID_WIDGET, "onMidClick", midStr, midDrawable, midTextSize, midTextColor, RelativeLayout.CENTER_IN_PARENT);
@@ -250,7 +250,7 @@ public class SubToolbar extends FrameLayout {
                 break;
         }
 
-        switch (rightWidgetType) {
+        switch (isShowRight ? rightWidgetType : -1) {
             case ComponentType.WIDGET_TYPE_BUTTON:
                 addWidget(layout, SubButton.class, context, Component.RIGHT_WIDGET, "onRightClick", rightStr, rightDrawable, rightTextSize, rightTextColor, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL);
                 break;
