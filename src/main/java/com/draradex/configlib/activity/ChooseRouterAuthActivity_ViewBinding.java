@@ -9,7 +9,7 @@ import android.widget.ListView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.draradex.trannergypro.R;
+import com.draradex.configlib.R;
 
 public class ChooseRouterAuthActivity_ViewBinding implements Unbinder {
   private ChooseRouterAuthActivity target;
