@@ -243,6 +243,7 @@ public class DefaultInputParamActivity extends BaseInputParamActivity {
                         });
                     }
                 })
+                .compose(mPActivity.<WifiInfo>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<WifiInfo>() {
                     @Override
                     public void call(WifiInfo wifiInfo) {
