@@ -57,7 +57,7 @@ public abstract class BaseConfigingActivity extends AbstractActivity {
     private final int PROGRESS_INTERVAL = 2;
     /**
      * Keeps its value across pauseProgress and resumeProgress, so paused time is not counted but
-     * earlier ticks are. startConfig does not set it back to 0.
+     * earlier ticks are. startConfig sets it back to 0.
      */
     private long currentProgress = 0;
 
@@ -98,6 +98,7 @@ public abstract class BaseConfigingActivity extends AbstractActivity {
         // Fresh trace of which verification branch ran. It is appended to the helper log in every
         // LogMesBean.
         logBuffer = new StringBuffer();
+        currentProgress = 0;
 
         startProgress();
 
