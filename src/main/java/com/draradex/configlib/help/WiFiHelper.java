@@ -36,6 +36,7 @@ import java.util.concurrent.TimeoutException;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Func1;
 
 import rx_activity_result.Result;
@@ -267,6 +268,12 @@ public class WiFiHelper {
     @Deprecated
     public Observable<WifiInfo> observeWiFiIsConnectedSomeSSID(int timeout) {
         return rxWifi.observeSupplicantStateChanged()
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        haveAppearNotCOMPLETED = false;
+                    }
+                })
                 .filter(new Func1<SupplicantState, Boolean>() {
                     @Override
                     public Boolean call(SupplicantState supplicantState) {
@@ -274,8 +281,8 @@ public class WiFiHelper {
 
                         // A COMPLETED state counts only after some other state has been seen, so
                         // an association that was already complete at subscription does not
-                        // satisfy it. The flag lives on the helper, not per subscription, and
-                        // nothing here sets it back to false.
+                        // satisfy it. The flag lives on the helper and is set back to false
+                        // on each subscription.
                         if (supplicantState != SupplicantState.COMPLETED) {
                             haveAppearNotCOMPLETED = true;
                         }
