@@ -14,7 +14,7 @@ import rx.functions.Action0;
 
 /**
  * Shows a two-button dialog on subscribe and emits one Boolean, then completes: true for positive,
- * false for negative or back.
+ * false for negative, or for back only when CanceledOnBack is true.
  */
 public class RxDialog {
 
@@ -70,10 +70,10 @@ public class RxDialog {
                 alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                        // Emits false whatever CanceledOnBack is; returning false leaves the back
+                        // Emits false only when CanceledOnBack is set; returning false leaves the back
                         // key to the dialog's own handling, while every other key is consumed.
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
-                            if (!subscriber.isUnsubscribed()){
+                            if (CanceledOnBack && !subscriber.isUnsubscribed()){
                                 subscriber.onNext(false);
                                 subscriber.onCompleted();
                             }
@@ -86,6 +86,7 @@ public class RxDialog {
                 subscriber.add(RxAssist.unsubscribeInUiThread(new Action0() {
                     @Override
                     public void call() {
+                        alertDialog.dismiss();
                     }
                 }));
                 alertDialog.show();
