@@ -270,6 +270,9 @@ public class ConfigService {
 		// when there is no DHCP info.
 		String broadcastIp = System.getProperty("logger.broadcast.ip");
 		if (broadcastIp == null) {
+			if (address == null) {
+				return Observable.<BaseRetBean>error(new UnknownHostException("no broadcast address"));
+			}
 			broadcastIp = address.getHostAddress();
 		}
 		int broadcastPort = Integer.getInteger("logger.broadcast.port", 48899);
