@@ -19,6 +19,7 @@ public class OnSubscribeAmapLocation extends OnSubscribeLocation<AMapLocation> {
 
     private AMapLocationClient mAMapLocationClient;
     private final Context ctx;
+    private final AMapLocationClientOption mLocationOption;
 
     /**
      * Failures are turned into stream errors. A null result or a nonzero error code becomes a
@@ -65,10 +66,12 @@ public class OnSubscribeAmapLocation extends OnSubscribeLocation<AMapLocation> {
     }
 
     /**
-     * One instance, and so one client, is shared by every subscription to the returned Observable.
+     * One instance is shared by every subscription to the returned Observable, and a new client is
+     * made once the previous one has been destroyed.
      */
     private OnSubscribeAmapLocation(Context ctx, AMapLocationClientOption locationOption) {
         this.ctx = ctx;
+        this.mLocationOption = locationOption;
         // The application context keeps the client from holding on to an Activity.
         mAMapLocationClient = new AMapLocationClient(ctx.getApplicationContext());
         mAMapLocationClient.setLocationOption(locationOption);
@@ -76,9 +79,14 @@ public class OnSubscribeAmapLocation extends OnSubscribeLocation<AMapLocation> {
 
     @Override
     protected void doLocation(final Subscriber<? super AMapLocation> subscriber) {
+        if (mAMapLocationClient == null) {
+            mAMapLocationClient = new AMapLocationClient(ctx.getApplicationContext());
+            mAMapLocationClient.setLocationOption(mLocationOption);
+        }
+        final AMapLocationClient client = mAMapLocationClient;
         // The listener is set before startLocation so the first fix is not missed. It emits one
         // value and then completes, and does nothing once unsubscribed.
-        mAMapLocationClient.setLocationListener(new AMapLocationListener() {
+        client.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (!subscriber.isUnsubscribed()) {
@@ -87,14 +95,17 @@ public class OnSubscribeAmapLocation extends OnSubscribeLocation<AMapLocation> {
                 }
             }
         });
-        mAMapLocationClient.startLocation();
+        client.startLocation();
 
         // The client is destroyed on unsubscribe, including the unsubscribe that follows
         // onCompleted, and this runs on the UI thread.
         subscriber.add(RxAssist.unsubscribeInUiThread(new Action0() {
             @Override
             public void call() {
-                mAMapLocationClient.onDestroy();
+                client.onDestroy();
+                if (mAMapLocationClient == client) {
+                    mAMapLocationClient = null;
+                }
             }
         }));
     }
