@@ -368,8 +368,12 @@ public class RxWifi {
                 try {
                     Logger.d("addNetwork " + SSID + " " + type.toString());
                     WifiConfiguration configuration = Util.formConfiguration(SSID, pwd, isHide, type);
+                    if (BSSID != null) {
+                        configuration.BSSID = BSSID;
+                    }
                     int nextwork = wifiManager.addNetwork(configuration);
                     subscriber.onNext(nextwork);
+                    subscriber.onCompleted();
                 } catch (IllegalArgumentException e) {
                     subscriber.onError(e);
                 } catch (RuntimeException e) {
