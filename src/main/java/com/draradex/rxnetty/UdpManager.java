@@ -44,6 +44,8 @@ public class UdpManager {
 
     private ConnectionlessBootstrap bootstrap;
 
+    private final HashedWheelTimer timer = new HashedWheelTimer();
+
     public UdpManager() {
 
         bootstrap = new ConnectionlessBootstrap(new NioDatagramChannelFactory());
@@ -75,11 +77,20 @@ public class UdpManager {
                     public Observable<?> call(Observable<? extends Throwable> observable) {
                         return observable.flatMap(new Func1<Throwable, Observable<?>>() {
                             @Override
-                            public Observable<?> call(Throwable throwable) {
-                                // A ChannelException from bind causes an unbind and another bind
-                                // attempt. Any other error ends the stream and is only printed.
+                            public Observable<?> call(final Throwable throwable) {
+                                // A ChannelException from bind causes an unbind, and another bind
+                                // attempt only if that unbind succeeds. A failed unbind or any other
+                                // error ends the stream and is only printed.
                                 if (throwable instanceof ChannelException) {
-                                    return unbind();
+                                    return unbind().flatMap(new Func1<Boolean, Observable<?>>() {
+                                        @Override
+                                        public Observable<?> call(Boolean unbound) {
+                                            if (unbound) {
+                                                return Observable.just(unbound);
+                                            }
+                                            return Observable.error(throwable);
+                                        }
+                                    });
                                 } else {
                                     return Observable.error(throwable);
                                 }
@@ -136,13 +147,13 @@ public class UdpManager {
                             } else {
                                 subscriber.onNext(false);
                             }
+                            subscriber.onCompleted();
                         }
                     });
                 } else {
                     subscriber.onNext(false);
+                    subscriber.onCompleted();
                 }
-
-                subscriber.onCompleted();
             }
         });
     }
@@ -195,7 +206,7 @@ public class UdpManager {
         if (channel.getPipeline().get("udpIdleStateHandler") != null) {
             channel.getPipeline().remove("udpIdleStateHandler");
         }
-        channel.getPipeline().addLast("udpIdleStateHandler", new UdpIdleStateHandler(new HashedWheelTimer(), timeoutSeconds, 0, 0, TimeUnit.SECONDS));
+        channel.getPipeline().addLast("udpIdleStateHandler", new UdpIdleStateHandler(timer, timeoutSeconds, 0, 0, TimeUnit.SECONDS));
 
         // Decoders are keyed by canonical class name, so a new decoder replaces a pending one of
         // the same class. Decoders of different classes stay side by side.
@@ -223,7 +234,7 @@ public class UdpManager {
         if (channel.getPipeline().get("udpIdleStateHandler") != null) {
             channel.getPipeline().remove("udpIdleStateHandler");
         }
-        channel.getPipeline().addLast("udpIdleStateHandler", new UdpIdleStateWithKeyHandler(new HashedWheelTimer(), timeoutSeconds, 0, 0, TimeUnit.SECONDS, timeoutCancelKey));
+        channel.getPipeline().addLast("udpIdleStateHandler", new UdpIdleStateWithKeyHandler(timer, timeoutSeconds, 0, 0, TimeUnit.SECONDS, timeoutCancelKey));
 
         if (decoder != null) {
             if (channel.getPipeline().get(decoder.getClass().getCanonicalName()) != null) {
