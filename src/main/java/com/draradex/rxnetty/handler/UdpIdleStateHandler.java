@@ -1,9 +1,9 @@
 package com.draradex.rxnetty.handler;
 
 import java.net.SocketTimeoutException;
+import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
-import org.jboss.netty.buffer.BigEndianHeapChannelBuffer;
 import org.jboss.netty.buffer.ChannelBuffer;
 import org.jboss.netty.channel.ChannelHandler;
 import org.jboss.netty.channel.ChannelHandlerContext;
@@ -28,11 +28,11 @@ public class UdpIdleStateHandler extends IdleStateHandler {
 
     @Override
     public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) throws Exception {
-        // Any message that is not a BigEndianHeapChannelBuffer throws ClassCastException here.
-        ChannelBuffer bufferr = (BigEndianHeapChannelBuffer) e.getMessage();
-        // Decodes the whole backing array with the platform charset, so equals matches only when
-        // that array holds exactly the command bytes.
-        String msg = new String(bufferr.array());
+        // Any message that is not a ChannelBuffer throws ClassCastException here.
+        ChannelBuffer bufferr = (ChannelBuffer) e.getMessage();
+        // Decodes the readable bytes with the platform charset, so equals matches only when
+        // they are exactly the command bytes.
+        String msg = bufferr.toString(Charset.defaultCharset());
 
         // Matching datagrams are not forwarded, and this handler stays in place with its timer
         // running.
