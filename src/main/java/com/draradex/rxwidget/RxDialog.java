@@ -14,7 +14,8 @@ import rx.functions.Action0;
 
 /**
  * Wraps a dialog as an Observable that emits one Boolean and then completes. It emits true for the
- * positive button and false for the negative button or the back key.
+ * positive button and false for the negative button, for the back key when CanceledOnBack is true,
+ * or when the dialog is otherwise cancelled. Unsubscribing dismisses the dialog.
  */
 public class RxDialog {
     public static Observable<Boolean> showOKAndCancelDialog(final Activity activity, final boolean canceledOnTouchOutside, final boolean CanceledOnBack, final String title, final String msg, final String posBtnStr, final String negaBtnStr) {
@@ -57,14 +58,23 @@ public class RxDialog {
                     });
                 }
                 Dialog d = b.create();
+                d.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        if (!subscriber.isUnsubscribed()) {
+                            subscriber.onNext(false);
+                            subscriber.onCompleted();
+                        }
+                    }
+                });
                 d.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                        // Runs before the dialog's own back handling, so back emits false even
-                        // when CanceledOnBack is false. Returning false still lets the dialog
+                        // Runs before the dialog's own back handling; back emits false only
+                        // when CanceledOnBack is true. Returning false still lets the dialog
                         // process the key.
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
-                            if (!subscriber.isUnsubscribed()) {
+                            if (CanceledOnBack && !subscriber.isUnsubscribed()) {
                                 subscriber.onNext(false);
                                 subscriber.onCompleted();
                             }
@@ -78,6 +88,7 @@ public class RxDialog {
                 subscriber.add(RxAssist.unsubscribeInUiThread(new Action0() {
                     @Override
                     public void call() {
+                        d.dismiss();
                     }
                 }));
                 d.show();
