@@ -96,18 +96,13 @@ public class ChoosePlantWhenAddLoggerActivity extends AbstractActivity {
             @Override
             protected void onRightReturn(GetPlantListRetBean ret) {
                 path = ret.getPath();
-                if (adapter.getDatas() != null) {
+                if (adapter.getDatas() != null && pageIndex != 1) {
                     List<GetPlantListRetBean.PlantListWapperEntity> data = adapter.getDatas();
                     data.addAll(ret.getPlantListWapper());
                     adapter.setDatas(data);
                 } else {
                     adapter.setDatas(ret.getPlantListWapper());
                 }
-            }
-
-            @Override
-            protected void onFinish() {
-                super.onFinish();
                 pageIndex++;
             }
         });
@@ -141,6 +136,7 @@ public class ChoosePlantWhenAddLoggerActivity extends AbstractActivity {
             super.updateUi(pos, data);
             tvName.setText(entity.getName());
             tvAddr.setText(entity.getAddress());
+            iv.setImageResource(R.drawable.ic_stationpic_defalut_rect);
             if (!TextUtils.isEmpty(entity.getPic())) {
                 PicRetBean picRetBean = JsonUtil.parseObject(entity.getPic(), PicRetBean.class, false, false);
                 if (picRetBean != null && !TextUtils.isEmpty(picRetBean.getPic_1())) {
