@@ -90,8 +90,10 @@ public class WifiConfigJobsTest {
                 && sent.contains("AT+WSKEY=WPA2PSK,AES") && sent.contains("AT+WSLK"));
         assertFalse(sent.contains(ROUTER_PWD));
         log.finish();
-        // "Done" goes back to the start screen.
+        // "Done": the phone is still on the logger's network, so the app offers to switch back;
+        // "Skip" goes back to the start screen.
         AppRun.click(config, config.getString(R.string.configlib_configingactivity_22));
+        AppRun.clickInDialog(config.getString(R.string.configresultactivity_11));
         assertTrue(config.isFinishing());
         assertTrue(input.isFinishing());
         // The logger now uploads: the server's last data is fresh, so a second set-up is told so.

@@ -84,10 +84,11 @@ public class ConfigActivity extends DefaultConfigingActivity {
         super.onConfigRetry();
         RxWifi rxWifi = new RxWifi(this);
         WifiInfo info = rxWifi.getCurrentWifiInfo();
-        // The whole SSID must match "AP_" plus digits, e.g. "AP_1234" matches and "AP_12a" does
-        // not. While such a network is still connected, the user is asked to switch first.
+        // The whole SSID, with or without the quotes WifiInfo puts around it, must match "AP_"
+        // plus digits, e.g. "AP_1234" matches and "AP_12a" does not. While such a network is still
+        // connected, the user is asked to switch first.
         if(info != null && info.getSupplicantState() == SupplicantState.COMPLETED &&
-                !TextUtils.isEmpty(info.getSSID()) && info.getSSID().matches("AP_[0-9]+")){
+                !TextUtils.isEmpty(info.getSSID()) && info.getSSID().matches("\"?AP_[0-9]+\"?")){
             showWiFiTip(info.getSSID());
         } else {
             // Otherwise the stack unwinds back to the scan screen so configuration can start
@@ -102,7 +103,7 @@ public class ConfigActivity extends DefaultConfigingActivity {
         RxWifi rxWifi = new RxWifi(this);
         WifiInfo info = rxWifi.getCurrentWifiInfo();
         if(info != null && info.getSupplicantState() == SupplicantState.COMPLETED &&
-                !TextUtils.isEmpty(info.getSSID()) && info.getSSID().matches("AP_[0-9]+")){
+                !TextUtils.isEmpty(info.getSSID()) && info.getSSID().matches("\"?AP_[0-9]+\"?")){
             showWiFiTip(info.getSSID());
         } else {
             successToNext();
