@@ -58,6 +58,8 @@ public class CtrlJobsTest {
             System.setProperty("logger.udp.port", "" + freeUdpPort());
             System.setProperty("logger.broadcast.port", "" + freeUdpPort());
             System.setProperty("logger.modbus.addr", "3");
+            // the logger of the inverter that the tests open (Inverter Lakeside)
+            System.setProperty("logger.sn", "601234567");
             logger = DataLogger.start(DataLogger.fromSystemProperties());
         }
         logger.modbusAddr = 3;
@@ -87,7 +89,7 @@ public class CtrlJobsTest {
         DataLogger.stop();
         logger = null;
         for (String p : new String[]{"logger.ip", "logger.tcp.port", "logger.udp.port", "logger.broadcast.port",
-                "logger.modbus.addr"}) {
+                "logger.modbus.addr", "logger.sn"}) {
             System.clearProperty(p);
         }
     }
@@ -176,7 +178,7 @@ public class CtrlJobsTest {
                     ssid = c.SSID;
                 }
             }
-            assertEquals("\"AP_625321098\"", ssid);
+            assertEquals("\"AP_601234567\"", ssid);
             WifiInfo info = ShadowWifiInfo.newInstance();
             shadowOf(info).setSSID(ssid.replace("\"", ""));
             shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);

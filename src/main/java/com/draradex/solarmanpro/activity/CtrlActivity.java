@@ -135,7 +135,6 @@ public class CtrlActivity extends AbstractActivity implements CommandBoardLayout
         rxWifi = new RxWifi(this);
         ctrlService = new CtrlService(this);
 
-        loggerSn = "625321098";
         // This is the network name the logger broadcasts. Returning from Wi-Fi settings may later
         // replace both loggerAp and loggerSn.
         loggerAp = "AP_" + loggerSn;
@@ -219,8 +218,9 @@ public class CtrlActivity extends AbstractActivity implements CommandBoardLayout
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Only timeout and connecting failures show a dialog. Any other error
-                        // leaves the searching view on screen.
+                        // Every error shows the failed view with retry. Only timeout and connecting
+                        // failures also show a dialog.
+                        showWifiFailed();
                         if (throwable instanceof TimeoutException || throwable instanceof WiFiConnectingException) {
                             CustomAlertDialog.showConnectWiFiManuallyDialog(mPActivity, String.format(mAppContext.getResources().getString(R.string.ctrlactivity_3), loggerAp), new Runnable() {
                                 @Override
@@ -336,7 +336,9 @@ public class CtrlActivity extends AbstractActivity implements CommandBoardLayout
         command.setSendTime(System.currentTimeMillis());
         // The send entry is listed before any reply arrives. The param is null for commands
         // without one, and SendItemView then adds nothing.
-        adapter.getDatas().add(new SendEntity(command, command.getParam()));
+        CommandBean sentCommand = new CommandBean(command.getCommandType(), command.getFrame(), command.getCommand());
+        sentCommand.setSendTime(command.getSendTime());
+        adapter.getDatas().add(new SendEntity(sentCommand, command.getParam()));
         adapter.notifyDataSetChanged();
 
         // Every request goes to Modbus address 1, the same address the frames in initKeyboard are
@@ -568,8 +570,8 @@ public class CtrlActivity extends AbstractActivity implements CommandBoardLayout
                 if (tmp.contains("\"")) {
                     tmp = tmp.replace("\"", "");
                 }
-                // Takes the piece after the first underscore, so "AP_12_3" yields "12".
-                loggerSn = tmp.split("_")[1];
+                // Takes the piece after "AP_" up to the next underscore, so "AP_12_3" yields "12".
+                loggerSn = tmp.substring(tmp.indexOf("AP_") + 3).split("_")[0];
             }
 
             checkWifi();
