@@ -36,8 +36,8 @@ public class CtrlDeviceListActivity extends AbstractActivity {
     PullToRefreshListView lv;
 
     /**
-     * Page numbers start at 1. Pull-down resets the page to 1 and pull-up advances it before the
-     * request is sent.
+     * Page numbers start at 1. Pull-down resets the page to 1 and pull-up advances it once the
+     * next page has loaded.
      */
     private int pageIndex = 1;
 
@@ -134,8 +134,7 @@ public class CtrlDeviceListActivity extends AbstractActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 //加载更多
-                ++pageIndex;
-                doGetAccountLogger(pageIndex, false);
+                doGetAccountLogger(pageIndex + 1, false);
             }
         });
 
@@ -154,11 +153,12 @@ public class CtrlDeviceListActivity extends AbstractActivity {
     }
 
 
-    private void doGetAccountLogger(int pageIndex, final boolean isRefresh) {
+    private void doGetAccountLogger(final int pageIndex, final boolean isRefresh) {
         // Requests pages of 10.
         InverterServiceImpl.getInverterList(pageIndex, 10, mPActivity).subscribe(new CommonSubscriber<GetInverterListRetBean>(lv) {
             @Override
             protected void onRightReturn(GetInverterListRetBean ret) {
+                CtrlDeviceListActivity.this.pageIndex = pageIndex;
                 // A refresh replaces the list with the response list itself, and later pages are
                 // appended to that same list. A null response or null list leaves the current list
                 // as it is.
