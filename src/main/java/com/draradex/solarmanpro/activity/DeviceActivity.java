@@ -95,10 +95,16 @@ public class DeviceActivity extends AbstractActivity {
      */
     private void initFragment() {
         fragTransaction = fragManager.beginTransaction();
-        inverterListFragment = new DeviceInverterListFragment();
-        collectorListFragment = new DeviceCollectorListFragment();
-        fragTransaction.add(R.id.frContent, inverterListFragment, "inverterListFragment");
-        fragTransaction.add(R.id.frContent, collectorListFragment, "collectorListFragment");
+        inverterListFragment = (DeviceInverterListFragment) fragManager.findFragmentByTag("inverterListFragment");
+        collectorListFragment = (DeviceCollectorListFragment) fragManager.findFragmentByTag("collectorListFragment");
+        if (inverterListFragment == null) {
+            inverterListFragment = new DeviceInverterListFragment();
+            fragTransaction.add(R.id.frContent, inverterListFragment, "inverterListFragment");
+        }
+        if (collectorListFragment == null) {
+            collectorListFragment = new DeviceCollectorListFragment();
+            fragTransaction.add(R.id.frContent, collectorListFragment, "collectorListFragment");
+        }
 
         fragTransaction.hide(collectorListFragment);
         fragTransaction.show(inverterListFragment);
