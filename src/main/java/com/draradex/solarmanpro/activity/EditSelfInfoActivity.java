@@ -52,6 +52,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -301,7 +302,17 @@ public class EditSelfInfoActivity extends AbstractActivity {
                     .createPortraitTag(userBean == null ? 0L : userBean.getUid()));
             if (file != null) {
                 try {
-                    final Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                    FileInputStream in = new FileInputStream(file);
+                    final Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            ExceptionUtil.handleException(e);
+                        }
+                    }
                     String base64 = BitmapUtil.encodeToBase64(bitmap, -1, -1);
                     Map<String, RequestBody> picMap = new HashMap<>();
                     // The upload sends uid -1 when there is no user or the uid is 0.
