@@ -244,7 +244,7 @@ public class ForgetPassWordActivity extends AbstractActivity {
         // A combined email-or-mobile check picks the toast by flow. parseSendType then narrows by
         // flow, so a mobile number typed in an email flow passes here, gets type 0 below, and
         // nothing is sent.
-        if (!value.matches("([A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4})|(1[3|5|7|8|][0-9]{9})")) {
+        if (!value.matches("([A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4})|(1[3|5|7|8|4|][0-9]{9})")) {
             if (vcodeType == VcodeConfirmActivity.VcodeType.FORGET_PSW) {
                 ToastUtil.showViewToastShort(mAppContext, mAppContext.getString(R.string.forgetpasswordactivity_8), -1);
             } else if (vcodeType == VcodeConfirmActivity.VcodeType.BIND_USER_MOBILE
