@@ -48,7 +48,7 @@ public class InverterAlertsActivity extends AbstractActivity {
     private InverterAlertsActivity.Adapter adapter;
     private AlarmServiceImpl alarmService;
     /**
-     * Pages start at 1. Pull-down resets this and pull-up raises it before each request.
+     * Pages start at 1. Pull-down resets this and pull-up raises it once the next page has loaded.
      */
     private int pageIndex = 1;
     public String plantId;
@@ -88,10 +88,8 @@ public class InverterAlertsActivity extends AbstractActivity {
             }
 
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The index moves forward before the request is made, whatever the request's
-                // outcome.
-                ++InverterAlertsActivity.this.pageIndex;
-                InverterAlertsActivity.this.doGet(InverterAlertsActivity.this.pageIndex, false);
+                // The next page is requested. The index moves forward only when that page loads.
+                InverterAlertsActivity.this.doGet(InverterAlertsActivity.this.pageIndex + 1, false);
             }
         });
         this.lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -109,7 +107,7 @@ public class InverterAlertsActivity extends AbstractActivity {
         this.lv.setRefreshing();
     }
 
-    private void doGet(int pageIndex, final boolean isRefresh) {
+    private void doGet(final int pageIndex, final boolean isRefresh) {
         this.alarmService.getDeviceAlarmList(this.deviceId, pageIndex).subscribe(new CommonSubscriber<GetAlarmListRetBean>(this.lv) {
             protected void onRightReturn(GetAlarmListRetBean ret) {
                 // A null reply or null alarm list leaves beanList as it was. The adapter is still
@@ -120,6 +118,7 @@ public class InverterAlertsActivity extends AbstractActivity {
                         // into it.
                         InverterAlertsActivity.this.beanList = ret.getAlarmWapper();
                     } else {
+                        InverterAlertsActivity.this.pageIndex = pageIndex;
                         if (InverterAlertsActivity.this.beanList == null) {
                             InverterAlertsActivity.this.beanList = new ArrayList<>();
                         }
