@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -480,6 +481,13 @@ public class InverterDetailNewActivity extends AbstractActivity {
             }
 
             //添加Fragment
+            if (mFragments != null && !mFragments.isEmpty()) {
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                for (Fragment f : mFragments) {
+                    ft.remove(f);
+                }
+                ft.commitAllowingStateLoss();
+            }
             mTabEntities = new ArrayList<>();
             mFragments = new ArrayList<>();
 
