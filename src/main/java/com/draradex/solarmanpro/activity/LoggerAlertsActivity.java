@@ -104,10 +104,9 @@ public class LoggerAlertsActivity extends AbstractActivity
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The counter moves before the request, so the next pull-up asks for the page
-                // after this one.
-                pageIndex++;
-                doGet(pageIndex, false);
+                // The counter moves only once the page has loaded, so a failed pull-up asks for
+                // the same page again.
+                doGet(pageIndex + 1, false);
 
             }
         });
@@ -140,6 +139,7 @@ public class LoggerAlertsActivity extends AbstractActivity
                     }
                     else
                     {
+                        LoggerAlertsActivity.this.pageIndex = pageIndex;
                         // A pull-up that arrives before any refresh result starts a fresh list
                         // instead of appending to null.
                         if (beanList == null){
