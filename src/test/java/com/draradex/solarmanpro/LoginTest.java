@@ -58,6 +58,11 @@ public class LoginTest {
         AppRun.click(login, login.getString(R.string.loginactivity_6));
         assertEquals(login.getString(R.string.loginactivity_4), AppRun.toast());
 
+        // a mobile number of the 19x range is a valid account name: the server answers it
+        AppRun.type(login, R.id.etName, "19912345678");
+        AppRun.click(login, login.getString(R.string.loginactivity_6));
+        AppRun.until(() -> AppRun.toast().endsWith("\naccount unknown"), "the server's answer");
+
         AppRun.type(login, R.id.etName, "13800000001");
         AppRun.type(login, R.id.etPsw, "sun99999");
         AppRun.click(login, login.getString(R.string.loginactivity_6));

@@ -45,7 +45,7 @@ public class LoginActivity extends AbstractActivity implements View.OnLayoutChan
 
     @BindView(R.id.etName)
     @Order(1)
-    @Pattern(sequence = 1,regex ="([A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4})|(1[3|5|7|8|][0-9]{9})",messageResId = R.string.loginactivity_4)
+    @Pattern(sequence = 1,regex ="([A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4})|(1[3-9][0-9]{9})",messageResId = R.string.loginactivity_4)
     SubEditText mEtAccount;// 账号
 
     @BindView(R.id.etPsw)
