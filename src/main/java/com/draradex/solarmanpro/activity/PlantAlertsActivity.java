@@ -49,8 +49,8 @@ public class PlantAlertsActivity extends AbstractActivity {
     private List<GetAlarmListRetBean.AlarmEntity> beanList;
     private PlantServiceImpl plantService;
     /**
-     * Page numbers start at 1. Pull-down resets the index to 1, and pull-up increments it before
-     * requesting.
+     * Page numbers start at 1. Pull-down resets the index to 1, and pull-up requests the next page
+     * and advances the index only when that page returns alarms.
      */
     private int pageIndex = 1;
     public String plantId;
@@ -86,9 +86,8 @@ public class PlantAlertsActivity extends AbstractActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The index advances before the request is made, whatever the request returns.
-                pageIndex++;
-                doGet(pageIndex, false);
+                // The index advances only once the next page has returned alarms.
+                doGet(pageIndex + 1, false);
             }
         });
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -103,7 +102,7 @@ public class PlantAlertsActivity extends AbstractActivity {
         lv.setRefreshing();
     }
 
-    private void doGet(int pageIndex, final boolean isRefresh) {
+    private void doGet(final int pageIndex, final boolean isRefresh) {
         int lan = AppUtil.getLanInt(mAppContext);
         plantService
                 .getPlantAlarms(plantId, pageIndex, lan)
@@ -120,7 +119,10 @@ public class PlantAlertsActivity extends AbstractActivity {
                                 // Covers a pull-up that arrives before any refresh has filled the
                                 // list.
                                 if (beanList == null) beanList = new ArrayList<>();
-                                if (!ret.getAlarm().isEmpty()) beanList.addAll(ret.getAlarm());
+                                if (!ret.getAlarm().isEmpty()) {
+                                    beanList.addAll(ret.getAlarm());
+                                    PlantAlertsActivity.this.pageIndex = pageIndex;
+                                }
                             }
                         }
                         adapter.setDatas(beanList);
