@@ -766,7 +766,7 @@ public class PlantCreateParamActivity extends AbstractActivity
     /**
      * The picker returns degrees-minutes-seconds text, which is shown as it is and converted to
      * decimal for storage. The forecast is reloaded on any change. There is no large-move
-     * threshold here, and the rectangle path is not rebuilt.
+     * threshold here, and the rectangle path is rebuilt around the new point.
      */
     @Override
     public void onValueChooseed(LocationPicker.Type type, String value) {
@@ -775,6 +775,7 @@ public class PlantCreateParamActivity extends AbstractActivity
                 tvLat.setText(value);
                 if (latitude != PlantGeoUtil.convertToDecimalByString(value)) {
                     latitude = PlantGeoUtil.convertToDecimalByString(value);
+                    path = MapUtil.createRectString(latitude, longitude);
                     initFromForecastApi();
                 }
                 break;
@@ -782,6 +783,7 @@ public class PlantCreateParamActivity extends AbstractActivity
                 tvLon.setText(value);
                 if (longitude != PlantGeoUtil.convertToDecimalByString(value)) {
                     longitude = PlantGeoUtil.convertToDecimalByString(value);
+                    path = MapUtil.createRectString(latitude, longitude);
                     initFromForecastApi();
                 }
                 break;
@@ -801,12 +803,12 @@ public class PlantCreateParamActivity extends AbstractActivity
                     String lons = data.getStringExtra("lon");
                     String addr = data.getStringExtra("address");
                     // The map screen returns coordinates as strings, so they are parsed to doubles
-                    // here. Because the fields are assigned before updateLoc runs, updateLoc
-                    // compares the new point with itself.
+                    // here. updateLoc compares the new point with the previous one, and the
+                    // rectangle path from the map is kept afterwards.
+                    double newLat = StringUtil.getDoubleValue(lats);
+                    double newLon = StringUtil.getDoubleValue(lons);
+                    updateLoc(newLat, newLon);
                     path = data.getStringExtra("path");
-                    latitude = StringUtil.getDoubleValue(lats);
-                    longitude = StringUtil.getDoubleValue(lons);
-                    updateLoc(latitude, longitude);
                     updateAddr(addr);
                 default:
                     break;
@@ -971,7 +973,7 @@ public class PlantCreateParamActivity extends AbstractActivity
 
     /**
      * Refreshes every regional subsidy and its years, then recomputes build cost as 7500 × the
-     * current capacity text. That text must parse as a double.
+     * current capacity text. That text is read with StringUtil.getDoubleValue.
      */
     private void doUpdateSubsidy(String areaId, String capacity, Type.PlantType plantType, Type
             .InstallationType installationType) {
@@ -1000,7 +1002,7 @@ public class PlantCreateParamActivity extends AbstractActivity
                                 .toPlainString());
                         seekbarSubsidyCountyYear.setProgress(ret.getForecastData()
                                 .getCountySubsidyYear());
-                        etBuildCost.setText(FormatUtil.format((7500.0 * Double.parseDouble(etCapacity.getText()
+                        etBuildCost.setText(FormatUtil.format((7500.0 * StringUtil.getDoubleValue(etCapacity.getText()
                                         .toString())), "#0.##"));
 
                         etSubsidyBuild.setText(new BigDecimal(ret.getForecastData()
@@ -1012,9 +1014,9 @@ public class PlantCreateParamActivity extends AbstractActivity
 
     /**
      * Refreshes only build cost and build subsidy when the capacity changes. The regional subsidy
-     * fields are left as they are. Nothing happens until a forecast has loaded, because the city
+     * fields are left as they are. No request is sent until a forecast has loaded, because the city
      * id comes from it. When isNext is true, validation runs after the request ends, whether it
-     * succeeded or failed.
+     * succeeded or failed, or at once when no request is sent.
      */
     private void doUpdateSubsidy(final String capacity, final boolean isNext) {
         if (forecastRetBean != null) {
@@ -1051,6 +1053,8 @@ public class PlantCreateParamActivity extends AbstractActivity
                             }
                         }
                     });
+        } else if (isNext) {
+            mValidator.validate();
         }
     }
 
@@ -1087,6 +1091,9 @@ public class PlantCreateParamActivity extends AbstractActivity
                                 if (TextUtils.isEmpty(etPrice.getText().toString())) {
                                     etPrice.setText("0");
                                 }
+                                if (TextUtils.isEmpty(etNetPrice.getText().toString())) {
+                                    etNetPrice.setText("0");
+                                }
                             }
                         })
                 .setPositiveButton(mAppContext.getString(R.string.plant_create_no_city_ok),
@@ -1106,10 +1113,12 @@ public class PlantCreateParamActivity extends AbstractActivity
      * The keyboard for the address field is requested after a 200 ms delay on a Timer thread.
      */
     private void showInputMethod() {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context
                         .INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(et1, 0);
