@@ -76,9 +76,11 @@ public class PlantIntroAtivity extends AbstractActivity {
         plantService = new PlantServiceImpl(mPActivity);
 
         // Runs once, 200 ms after onCreate, on the Timer's own thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(et1, 0);
             }
