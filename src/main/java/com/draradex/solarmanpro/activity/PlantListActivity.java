@@ -191,13 +191,9 @@ public class PlantListActivity extends AbstractActivity {
                             data.addAll(ret.getPlantListWapper());
                             adapter.setDatas(data);
                         }
-                    }
 
-                    @Override
-                    protected void onFinish() {
-                        super.onFinish();
-                        // The page counter moves forward here so the next pull-up requests the
-                        // following page.
+                        // The page counter moves forward only after a page loads, so the next
+                        // pull-up requests the following page.
                         pageIndex++;
                     }
                 });
@@ -236,11 +232,6 @@ public class PlantListActivity extends AbstractActivity {
                             tvItem4.setText("--");
                             tvItem5.setText("--");
                         }
-                    }
-
-                    @Override
-                    protected void onFinish() {
-                        super.onFinish();
                         // After this page-1 load, pageIndex becomes 2, so the first pull-up
                         // fetches page 2.
                         pageIndex++;
@@ -396,6 +387,7 @@ public class PlantListActivity extends AbstractActivity {
             ivStatus.setImageResource(PlantListHelper.parsePlantStatusDrawableRes(status));
 
             // Pic holds JSON. A picture is loaded only when it parses and contains pic_1.
+            iv.setImageResource(R.drawable.ic_stationpic_defalut_rect);
             if (!TextUtils.isEmpty(entity.getPic())) {
                 PicRetBean picRetBean = JsonUtil.parseObject(entity.getPic(), PicRetBean.class, false, false);
                 if (picRetBean != null && !TextUtils.isEmpty(picRetBean.getPic_1())) {
