@@ -76,6 +76,7 @@ import rx.functions.Func1;
 import rx.observables.ConnectableObservable;
 import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
+import rx.Subscription;
 
 public class PlantLocationActivity extends AbstractActivity {
     private static final String BASE_URL = System.getProperty("api.web.url", "https://api.plant-monitor.example");
@@ -97,6 +98,8 @@ public class PlantLocationActivity extends AbstractActivity {
     private PublishSubject<? extends AMapLocation> dialogSubject = PublishSubject.create();
     private CustomAlertDialog permissionDialog;
     private ConnectableObservable<AMapLocation> locateObservable;
+    private Subscription locateConnection;
+    private Observable<AMapLocation> locateSource;
     private String language = "zh";
     private AMapLocation aMapLocation;
     private List<NavigationEntity> navigationEntities;
@@ -189,7 +192,7 @@ public class PlantLocationActivity extends AbstractActivity {
         webView.setWebViewClient(new SubWebViewClient());
         webView.setWebChromeClient(new SubWebChromeClient());
         // 定位权限
-        locateObservable = new RxPermissions(mPActivity)
+        locateSource = new RxPermissions(mPActivity)
                 .requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
                 .compose(PermissionTransformer.retryTransformer(this, 1,
                         mAppContext.getString(R.string.plantlocationactivity_1),
@@ -215,10 +218,10 @@ public class PlantLocationActivity extends AbstractActivity {
                                 locationOption)
                                 .subscribeOn(Schedulers.io());
                     }
-                })
-                .replay();
+                });
+        locateObservable = locateSource.replay();
         // replay 缓存定位结果，供多个订阅者共用
-        locateObservable.connect();
+        locateConnection = locateObservable.connect();
         // Repeated never-ask errors within one second collapse into a single event. debounce emits
         // on a computation thread, hence the switch to main. The item is only a signal and is
         // never read.
@@ -413,6 +416,11 @@ public class PlantLocationActivity extends AbstractActivity {
         // Language is read again on return from settings. Both branches do the same work.
         if (requestCode == 10) {// 从应用设置返回
             language = AppUtil.getLanInt(mAppContext) == 2 ? "en" : "zh";
+            if (locateConnection != null) {
+                locateConnection.unsubscribe();
+            }
+            locateObservable = locateSource.replay();
+            locateConnection = locateObservable.connect();
             if (infoBean == null) {// 创建电站
                 toolbar.setRightText(mAppContext.getString(R.string.plantlocationactivity_14));
                 startLocate(false, true);
@@ -443,6 +451,9 @@ public class PlantLocationActivity extends AbstractActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locateConnection != null) {
+            locateConnection.unsubscribe();
+        }
         // The WebView is detached from its container before destroy(). webView must not be used
         // after this.
         lyWebView.removeAllViews();
@@ -739,7 +750,7 @@ public class PlantLocationActivity extends AbstractActivity {
             intent.setPackage(baiduPackage);
             // coord_type=gcj02 declares the datum of the coordinates, which come from the AMap fix
             // and the plant record.
-            intent.setData(Uri.parse("baidumap://map/direction?region=" + entity.getStartAddr() + "&origin=latlng:" + entity.getStartLat() + "," + entity.getStartLon() + "|name:" + entity.getStartAddr() + "&destination=latlng:" + entity.getEndLat() + "," + entity.getEndLon() + "|name:" + entity.getEndAddr() + "&src=" + entity.getAppName() + "&mode=driving&coord_type=gcj02"));
+            intent.setData(Uri.parse("baidumap://map/direction?region=" + Uri.encode(entity.getStartAddr()) + "&origin=latlng:" + entity.getStartLat() + "," + entity.getStartLon() + "|name:" + Uri.encode(entity.getStartAddr()) + "&destination=latlng:" + entity.getEndLat() + "," + entity.getEndLon() + "|name:" + Uri.encode(entity.getEndAddr()) + "&src=" + entity.getAppName() + "&mode=driving&coord_type=gcj02"));
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -761,7 +772,7 @@ public class PlantLocationActivity extends AbstractActivity {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setPackage(amapPackage);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.setData(Uri.parse("amapuri://route/plan/?sid=&slat=" + entity.getStartLat() + "&slon=" + entity.getStartLon() + "&sname=" + entity.getStartAddr() + "&did=&dlat=" + entity.getEndLat() + "&dlon=" + entity.getEndLon() + "&dname=" + entity.getEndAddr() + "&dev=0&t=0"));
+            intent.setData(Uri.parse("amapuri://route/plan/?sid=&slat=" + entity.getStartLat() + "&slon=" + entity.getStartLon() + "&sname=" + Uri.encode(entity.getStartAddr()) + "&did=&dlat=" + entity.getEndLat() + "&dlon=" + entity.getEndLon() + "&dname=" + Uri.encode(entity.getEndAddr()) + "&dev=0&t=0"));
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
