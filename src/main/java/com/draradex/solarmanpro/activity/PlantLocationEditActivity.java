@@ -296,9 +296,11 @@ public class PlantLocationEditActivity extends AbstractActivity implements
 
 	private void showInputMethod() {
 		// The soft keyboard is requested 200 ms later from a Timer thread rather than at once.
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService("input_method");
 				localInputMethodManager.showSoftInput(
 						PlantLocationEditActivity.this.etAddr, 0);
@@ -308,8 +310,8 @@ public class PlantLocationEditActivity extends AbstractActivity implements
 
 	@Override
 	public void onValueChooseed(LocationPicker.Type type, String value) {
-		// Picker values arrive as label text and are parsed back to decimal degrees. path is not
-		// rebuilt here.
+		// Picker values arrive as label text and are parsed back to decimal degrees. path is
+		// rebuilt here from the new coordinates.
 		switch (type) {
 		case LAT:
 			tvLat.setText(value);
@@ -320,6 +322,7 @@ public class PlantLocationEditActivity extends AbstractActivity implements
 			lon = PlantGeoUtil.convertToDecimalByString(value);
 			break;
 		}
+		this.path = MapUtil.createRectString(lat, lon);
 	}
 
 	@Override
