@@ -65,6 +65,7 @@ import rx.functions.Func1;
 import rx.observables.ConnectableObservable;
 import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
+import rx.Subscription;
 
 /**
  * Hosts a map page in a WebView and returns the position the page picks. The "type" extra selects
@@ -95,6 +96,7 @@ public class PlantMapActivity extends AbstractActivity {
     private PublishSubject<? extends AMapLocation> dialogSubject = PublishSubject.create();
     //权限相关
     private ConnectableObservable<AMapLocation> locateObservable;
+    private Subscription locateConnection;
 
     /**
      * Set only when a fix arrives with error code 0. A failed or missing fix leaves it null.
@@ -238,7 +240,7 @@ public class PlantMapActivity extends AbstractActivity {
                       .replay();
         // Connecting here starts the permission prompt and the fix in onCreate, before startLocate
         // subscribes.
-        locateObservable.connect();
+        locateConnection = locateObservable.connect();
 
         // The dialog appears only after 1 second without another refusal, so a burst of refusals
         // opens a single dialog.
@@ -479,6 +481,9 @@ public class PlantMapActivity extends AbstractActivity {
      */
     protected void onDestroy(){
         super.onDestroy();
+        if (locateConnection != null) {
+            locateConnection.unsubscribe();
+        }
         lyWebView.removeAllViews();
         webView.destroy();
     }
