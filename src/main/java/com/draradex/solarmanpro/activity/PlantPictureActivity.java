@@ -181,7 +181,7 @@ public class PlantPictureActivity extends AbstractActivity {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 //点击事件
-                if (vh.getAdapterPosition() < mAdapter.getItemCount()) {
+                if (vh.getAdapterPosition() >= 0 && vh.getAdapterPosition() < mAdapter.getItemCount()) {
                     // Only the placeholder reacts to a tap.
                     if ("00000".equals(mAdapter.getDatas().get(vh.getAdapterPosition()).getUrl())) {
                         if (mPop != null) {
@@ -193,7 +193,7 @@ public class PlantPictureActivity extends AbstractActivity {
 
             @Override
             public void onItemLongClick(RecyclerView.ViewHolder vh) {
-                if (vh.getAdapterPosition() < mAdapter.getItemCount()) {
+                if (vh.getAdapterPosition() >= 0 && vh.getAdapterPosition() < mAdapter.getItemCount()) {
                     //如果点击的是gridlayout的最后一个图片，则不移动
                     if (!"00000".equals(mAdapter.getDatas().get(vh.getAdapterPosition()).getUrl())) {
                         // The placeholder cannot be dragged.
