@@ -101,7 +101,7 @@ public class RegisterActivity extends AbstractActivity{
             @Override
             public void onTextChanged(int length, String text) {
                 if (length == 0) {
-                    UserDao.getInStance().setPasswordNull();
+                    UserDao.getInStance().setAccountNull();
                 }
                 enableLoginBtn();
             }
