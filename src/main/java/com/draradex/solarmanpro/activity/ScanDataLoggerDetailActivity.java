@@ -318,6 +318,7 @@ public class ScanDataLoggerDetailActivity extends AbstractActivity {
                 statusStr = "--";
                 lyInverter.setEnabled(false);
             } else {
+                lyInverter.setEnabled(true);
                 // Only the first device in the list is shown.
                 GetCollectorDeviceListRetBean.ListBean e = r.getList().get(0);
                 if (!TextUtils.isEmpty(e.getSn())) {
