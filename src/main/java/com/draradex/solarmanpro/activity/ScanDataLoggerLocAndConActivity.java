@@ -83,12 +83,18 @@ public class ScanDataLoggerLocAndConActivity extends AbstractActivity {
         // Needs the views bound above. Sets the header to step one before the fragments are added.
         updateFirst();
         fragTransaction = fragManager.beginTransaction();
-        locFragment = new ScanDataLoggerLocFragment();
-        conFragment = new ScanDataLoggerConFragment();
+        locFragment = (ScanDataLoggerLocFragment) fragManager.findFragmentByTag("locFragment");
+        conFragment = (ScanDataLoggerConFragment) fragManager.findFragmentByTag("conFragment");
         // Both fragments are added once under fixed tags. Switching steps only hides and shows
         // them, so each keeps its state.
-        fragTransaction.add(R.id.frContent, locFragment, "locFragment");
-        fragTransaction.add(R.id.frContent, conFragment, "conFragment");
+        if (locFragment == null) {
+            locFragment = new ScanDataLoggerLocFragment();
+            fragTransaction.add(R.id.frContent, locFragment, "locFragment");
+        }
+        if (conFragment == null) {
+            conFragment = new ScanDataLoggerConFragment();
+            fragTransaction.add(R.id.frContent, conFragment, "conFragment");
+        }
         fragTransaction.hide(conFragment);
         fragTransaction.show(locFragment);
         // commitAllowingStateLoss lets this run even after state has been saved, at the cost of
