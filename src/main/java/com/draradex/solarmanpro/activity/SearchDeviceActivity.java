@@ -209,16 +209,16 @@ public class SearchDeviceActivity extends AbstractActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageIndex++;
-                doGet(pageIndex, false);
+                doGet(pageIndex + 1, false);
             }
         });
         // java.util.Timer runs the task on its own thread after 200 ms, giving the edit text time
         // to be laid out before the keyboard is requested.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager =
                         (InputMethodManager) SearchDeviceActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(et, 0);
@@ -263,7 +263,7 @@ public class SearchDeviceActivity extends AbstractActivity {
      * Fetches one page of 10 results for the trimmed text in the box. It does nothing when
      * searchType is null or the text is empty.
      */
-    private void doGet(int pageIndex, final boolean isRefresh) {
+    private void doGet(final int pageIndex, final boolean isRefresh) {
         final String search = et.getText().toString().trim();
         if (searchType != null) {
             if (!search.equals("")) {
@@ -283,11 +283,12 @@ public class SearchDeviceActivity extends AbstractActivity {
                                                 beanList1 = new ArrayList<>();
                                             }
                                             // An empty page keeps the current list and only shows
-                                            // a toast, but pageIndex has already been advanced.
+                                            // a toast, and pageIndex is not advanced.
                                             if (getInverterListRetBean.getDeviceCenterWapper().isEmpty()) {
                                                 ToastUtil.showViewToastShort(mAppContext, mAppContext.getString(R.string.searchdeviceactivity_6), -1);
                                             } else {
                                                 beanList1.addAll(getInverterListRetBean.getDeviceCenterWapper());
+                                                SearchDeviceActivity.this.pageIndex = pageIndex;
                                             }
                                         }
                                     }
@@ -317,6 +318,7 @@ public class SearchDeviceActivity extends AbstractActivity {
                                                 ToastUtil.showViewToastShort(mAppContext, mAppContext.getString(R.string.searchdeviceactivity_7), -1);
                                             } else {
                                                 beanList2.addAll(getCollectorListRetBean.getDeviceCenterWapper());
+                                                SearchDeviceActivity.this.pageIndex = pageIndex;
                                             }
                                         }
                                     }
