@@ -153,7 +153,6 @@ public class SearchPlantActivity extends AbstractActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageIndex++;
                 updateLv(et.getText().toString().trim(), false);
             }
         });
@@ -291,6 +290,7 @@ public class SearchPlantActivity extends AbstractActivity {
                             }
                             lv.setVisibility(View.VISIBLE);
                             adapter.setDatas(alls);
+                            pageIndex++;
                         }
 
                     }
@@ -452,6 +452,7 @@ public class SearchPlantActivity extends AbstractActivity {
 
             // An image loads only when the pic JSON parses and pic_1 is non-empty. With path
             // "img/" and pic_1 "a.jpg", the address is "img/a.jpg".
+            iv.setImageResource(R.drawable.ic_stationpic_defalut_rect);
             if (!TextUtils.isEmpty(e.getPic())) {
                 PicRetBean picRetBean = JsonUtil.parseObject(e.getPic(), PicRetBean.class, false, false);
                 if (picRetBean != null) {
