@@ -32,6 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.TimeZone;
 
 /**
@@ -135,8 +136,17 @@ public class SelfInfoActivity extends AbstractActivity {
                                 LoadImageUtil.createPortraitTag(
                                         userBean == null ? 0L : userBean.getUid()));
                         if (file != null) {
-                            Bitmap bitmap = BitmapFactory.decodeStream(
-                                    new FileInputStream(file));
+                            FileInputStream in = new FileInputStream(file);
+                            Bitmap bitmap;
+                            try {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            } finally {
+                                try {
+                                    in.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                             // If the cached file cannot be decoded, the current image stays.
                             if (bitmap != null)
                                 ivPortrait.setImageBitmap(bitmap);
