@@ -34,6 +34,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * 设置页面
@@ -127,10 +128,18 @@ public class SettingActivity extends AbstractActivity {
                                 LoadImageUtil.createPortraitTag(
                                         userBean == null ? 0L : userBean.getUid()));
                         if (file != null) {
-                            Bitmap bitmap = BitmapFactory.decodeStream(
-                                    new FileInputStream(file));
-                            if (bitmap != null)
-                                ivPortrait.setImageBitmap(bitmap);
+                            FileInputStream in = new FileInputStream(file);
+                            try {
+                                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                                if (bitmap != null)
+                                    ivPortrait.setImageBitmap(bitmap);
+                            } finally {
+                                try {
+                                    in.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     } catch (FileNotFoundException e) {
                         // A missing cache file is only logged, and the portrait keeps its current
