@@ -205,10 +205,11 @@ public class TogetherSearchActivity extends AbstractActivity {
 
         // Asks for the soft keyboard 200 ms after setup, from the Timer's own thread, after the
         // layout has had time to attach et.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager =
                         (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(et, 0);
@@ -239,12 +240,25 @@ public class TogetherSearchActivity extends AbstractActivity {
 
     private void initFragmentList() {
         fragmentList = new ArrayList<>();
-        plantSearchFragment = new TPlantSearchFragment();
-        inverterSearchFragment = new TInverterSearchFragment();
-        collectorSearchFragment = new TCollectorSearchFragment();
+        plantSearchFragment = (TPlantSearchFragment) findPagerFragment(0);
+        if (plantSearchFragment == null) {
+            plantSearchFragment = new TPlantSearchFragment();
+        }
+        inverterSearchFragment = (TInverterSearchFragment) findPagerFragment(1);
+        if (inverterSearchFragment == null) {
+            inverterSearchFragment = new TInverterSearchFragment();
+        }
+        collectorSearchFragment = (TCollectorSearchFragment) findPagerFragment(2);
+        if (collectorSearchFragment == null) {
+            collectorSearchFragment = new TCollectorSearchFragment();
+        }
         fragmentList.add(plantSearchFragment);
         fragmentList.add(inverterSearchFragment);
         fragmentList.add(collectorSearchFragment);
+    }
+
+    private Fragment findPagerFragment(int position) {
+        return fragManager.findFragmentByTag("android:switcher:" + mViewPager.getId() + ":" + position);
     }
 
 
