@@ -322,22 +322,25 @@ public class VcodeConfirmActivity extends AbstractActivity {
                 tv2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        v.setEnabled(false);
                         //重新获取验证码
 
                         //找回密码
                         if (vcodeType == VcodeType.FORGET_PSW) {
                             // Only a successful resend restarts the countdown; on failure the
-                            // prompt stays enabled so the user can retry.
+                            // prompt is enabled again so the user can retry.
                             UserServiceImpl.sendVcode4RetPsw(value, lan, mPActivity).subscribe(new CommonSubscriber<BaseRetBean>(mPActivity) {
                                 @Override
                                 protected void onRightReturn(BaseRetBean baseRetBean) {
                                     ToastUtil.showViewToastShort(mAppContext, mAppContext.getString(R.string.vcodeconfirmactivity_8), -1);
+                                    tv2.setOnClickListener(null);
                                     mHandler.postDelayed(new CountDownRunnable(), 1000);
                                 }
 
                                 @Override
                                 protected void onFinish() {
                                     super.onFinish();
+                                    tv2.setEnabled(true);
                                 }
                             });
                         }
@@ -347,12 +350,14 @@ public class VcodeConfirmActivity extends AbstractActivity {
                                 @Override
                                 protected void onRightReturn(BaseRetBean baseRetBean) {
                                     ToastUtil.showViewToastShort(mAppContext, mAppContext.getString(R.string.vcodeconfirmactivity_9), -1);
+                                    tv2.setOnClickListener(null);
                                     mHandler.postDelayed(new CountDownRunnable(), 1000);
                                 }
 
                                 @Override
                                 protected void onFinish() {
                                     super.onFinish();
+                                    tv2.setEnabled(true);
                                 }
                             });
                         }
@@ -367,12 +372,14 @@ public class VcodeConfirmActivity extends AbstractActivity {
                                 @Override
                                 protected void onRightReturn(RegRetBean baseRetBean) {
                                     ToastUtil.showViewToastShort(mAppContext, mAppContext.getString(R.string.vcodeconfirmactivity_9), -1);
+                                    tv2.setOnClickListener(null);
                                     mHandler.postDelayed(new CountDownRunnable(), 1000);
                                 }
 
                                 @Override
                                 protected void onFinish() {
                                     super.onFinish();
+                                    tv2.setEnabled(true);
                                 }
 
                             });
@@ -383,12 +390,14 @@ public class VcodeConfirmActivity extends AbstractActivity {
                                 @Override
                                 protected void onRightReturn(BaseRetBean baseRetBean) {
                                     ToastUtil.showViewToastShort(mAppContext, mAppContext.getString(R.string.vcodeconfirmactivity_9), -1);
+                                    tv2.setOnClickListener(null);
                                     mHandler.postDelayed(new CountDownRunnable(), 1000);
                                 }
 
                                 @Override
                                 protected void onFinish() {
                                     super.onFinish();
+                                    tv2.setEnabled(true);
                                 }
                             });
                         }
