@@ -67,8 +67,7 @@ public class WarningsActivity extends AbstractActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageIndex++;
-                doGet(pageIndex, false);
+                doGet(pageIndex + 1, false);
             }
         });
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -91,7 +90,7 @@ public class WarningsActivity extends AbstractActivity {
         SearchWarningActivity.startFrom(mPActivity);
     }
 
-    private void doGet(int pageIndex, final boolean isRefresh) {
+    private void doGet(final int pageIndex, final boolean isRefresh) {
         AlarmServiceImpl.getWarningList(pageIndex, 10, AppUtil.getLanInt(mAppContext), mPActivity)
                 .subscribe(new CommonSubscriber<GetWarningListRetBean>(mPActivity) {
                     @Override
@@ -105,6 +104,7 @@ public class WarningsActivity extends AbstractActivity {
                                     ToastUtil.showViewToastShort(mAppContext, mAppContext.getString(R.string.warningsactivity_4), -1);
                                 } else {
                                     beanList.addAll(ret.getAlarmWapper());
+                                    WarningsActivity.this.pageIndex = pageIndex;
                                 }
                             }
                         }
