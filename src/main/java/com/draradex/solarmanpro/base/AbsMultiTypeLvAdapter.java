@@ -70,8 +70,8 @@ public abstract class AbsMultiTypeLvAdapter<D extends AdapterMultiTypeDataBean, 
     @Override
     public View getView(int pos, View convertView, ViewGroup parent) {
         AbsLvItemView<D, A> itemView;
-        // ListView recycles only views of the same type, so a convertView can be reused as is.
-        if (convertView == null) {
+        // ListView recycles only views of the same type, so a recycled item view can be reused as is.
+        if (!(convertView instanceof AbsLvItemView)) {
             itemView = onCreateItemView(getItemViewType(pos));
         } else {
             itemView = (AbsLvItemView<D, A>) convertView;
