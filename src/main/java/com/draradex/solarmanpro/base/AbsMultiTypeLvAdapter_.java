@@ -67,8 +67,9 @@ public abstract class AbsMultiTypeLvAdapter_<D extends AdapterMultiTypeDataBean,
     @Override
     public View getView(int pos, View convertView, ViewGroup parent) {
         AbsLvItemView<D, A> itemView;
-        if (convertView == null) {
-            // Recycled views share this row's type, so they are reused without a new build.
+        if (!(convertView instanceof AbsLvItemView)) {
+            // A recycled item view shares this row's type and is reused as is; a new row or a
+            // recycled placeholder gets a new build.
             itemView = onCreateItemView(getItemViewType(pos));
         } else {
             itemView = (AbsLvItemView<D, A>) convertView;
