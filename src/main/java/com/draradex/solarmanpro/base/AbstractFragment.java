@@ -33,7 +33,7 @@ public abstract class AbstractFragment<T extends com.draradex.basecomponent.acti
     public void onAttach(Activity activity) {
         // The host comes from getActivity(), not from the parameter. A host that is not a T throws
         // ClassCastException.
-        super.onAttach(mPActivity);
+        super.onAttach(activity);
         mPActivity = (T) getActivity();
         mAppContext = mPActivity.getApplicationContext();
         if (isLog) {
