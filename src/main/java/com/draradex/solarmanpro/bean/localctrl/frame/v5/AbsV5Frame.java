@@ -109,8 +109,9 @@ public abstract class AbsV5Frame implements Frame {
         // contrlCode starts at 0, and the false and 0 calls add no bits. Result: version 1
         // (0x0010) | need reply (0x4000) | frame type 5 (0x0500) = 0x4510.
         AbsV5Frame v5modbusFrame = new V5ModbusFrame(frame);
-        // Throws NumberFormatException unless loggersn is a decimal int within int range.
-        v5modbusFrame.setSn(Integer.parseInt(loggersn));
+        // Throws NumberFormatException unless loggersn is a decimal long; the low 32 bits are kept,
+        // so serials up to the unsigned four-byte maximum fit.
+        v5modbusFrame.setSn((int) Long.parseLong(loggersn));
         v5modbusFrame.setVersion((byte) 1);
         v5modbusFrame.setReservedBit((byte) 0);
         v5modbusFrame.setEnCrypt((byte) 0);
