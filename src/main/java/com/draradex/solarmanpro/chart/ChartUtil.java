@@ -72,7 +72,7 @@ public class ChartUtil {
         int scale = 0;
         float maxVlue = getMaxValue(chartPointerDatas);
         if (maxVlue > 100000000) {
-            scale = 1000000000;
+            scale = 100000000;
         } else if (maxVlue > 10000) {
             scale = 10000;
         }
@@ -272,15 +272,15 @@ public class ChartUtil {
 
     /**
      * Orders by ascending Y; note that the first argument is named right. The BigDecimal
-     * difference is truncated to int, so differences under 1 compare equal, e.g. 2.9 vs 2.1 gives
-     * 0.
+     * values are compared exactly, so differences under 1 still order, e.g. 2.9 vs 2.1 gives a
+     * positive result.
      */
     public static class ChartYAxisComparator implements Comparator<ChartModelImpl> {
         @Override
         public int compare(ChartModelImpl right, ChartModelImpl left) {
             BigDecimal leftY = BigDecimal.valueOf(left.getYValue());
             BigDecimal rightY = BigDecimal.valueOf(right.getYValue());
-            return rightY.subtract(leftY).intValue();
+            return rightY.compareTo(leftY);
         }
     }
 }
