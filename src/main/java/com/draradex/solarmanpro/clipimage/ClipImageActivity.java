@@ -140,13 +140,15 @@ public class ClipImageActivity extends AbstractActivity {
                     default:
                         return;
                 }
-                // The old entry under the same key is removed before the new bitmap is saved. An
-                // IOException is only logged, and the activity still finishes with RESULT_OK.
+                // The old entry under the same key is removed before the new bitmap is saved. On an
+                // IOException the dialog is dismissed and the activity stays open without a result.
                 ImageLoader.getInstance().getDiskCache().remove(tag);
                 ImageLoader.getInstance().getDiskCache().save(tag,bmp);
             }
         } catch (IOException e) {
             ExceptionUtil.handleException(e);
+            dialog.singletonDismiss();
+            return;
         }
         // Also reached when clipRequestBean is null; in that case nothing is written to the cache.
         afterClip();
