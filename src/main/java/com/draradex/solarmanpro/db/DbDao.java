@@ -348,7 +348,7 @@ public class DbDao<S, T> {
 	/**
 	 * 根据两条件查询某条数据
 	 */
-	public List<S> queryRecordByConditionAND(String columName1, S columNameValue1, String columName2, S columNameValue2) {
+	public <M> List<S> queryRecordByConditionAND(String columName1, M columNameValue1, String columName2, M columNameValue2) {
 		List<S> allList = null;
 		try {
 			allList = mDao.queryBuilder().where().eq(columName1, columNameValue1).and().eq(columName2, columNameValue2).query();
@@ -381,7 +381,7 @@ public class DbDao<S, T> {
 	/**
 	 * Matches rows where either column matches (OR), unlike the other two-column queries.
 	 */
-	public List<S> getListByUserIdAndTitleOR(String userId, S defaultUserId, String title, S defaultTitle) {
+	public <M> List<S> getListByUserIdAndTitleOR(String userId, M defaultUserId, String title, M defaultTitle) {
 		List<S> data = null;
 		try {
 			data = mDao.queryBuilder().where().eq(userId, defaultUserId).or().eq(title, defaultTitle).query();
