@@ -25,7 +25,7 @@ public class BaseFragmentDialog extends DialogFragment {
                              Bundle savedInstanceState) {
         dialog = getDialog();
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(canCancelByBackKey);
+        setCancelable(canCancelByBackKey);
         dialog.setCanceledOnTouchOutside(canCancelonTouchOutSide);
         // A window feature must be requested before the dialog's content is set, which is why it
         // happens here rather than after the view exists.
@@ -86,7 +86,7 @@ public class BaseFragmentDialog extends DialogFragment {
     public void setCanCancelByBackKey(boolean canCancelByBackKey) {
         this.canCancelByBackKey = canCancelByBackKey;
         if(getDialog()!=null){
-            getDialog().setCancelable(this.canCancelByBackKey);
+            setCancelable(this.canCancelByBackKey);
         }
 
     }
