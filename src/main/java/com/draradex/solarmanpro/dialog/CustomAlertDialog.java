@@ -200,9 +200,6 @@ public class CustomAlertDialog extends Dialog {
             if (message != null) {
                 ((TextView) layout.findViewById(com.draradex.rxwidget.R.id.tvMessage))
                         .setText(message);
-            }else if (message == null) {
-                ((LinearLayout) layout.findViewById(com.draradex.rxwidget.R.id.lyContent))
-                        .setVisibility(View.GONE);
             } else if (contentView != null) {
                 ((LinearLayout) layout.findViewById(com.draradex.rxwidget.R.id.lyContent))
                         .removeAllViews();
@@ -210,6 +207,9 @@ public class CustomAlertDialog extends Dialog {
                         .addView(contentView, new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT));
+            } else {
+                ((LinearLayout) layout.findViewById(com.draradex.rxwidget.R.id.lyContent))
+                        .setVisibility(View.GONE);
             }
 
             // The dialog is returned unshown; callers must call show().
