@@ -232,19 +232,17 @@ public class CustomTipsDialog extends Dialog {
                 ((TextView) layout.findViewById(com.draradex.rxwidget.R.id.tvMessage))
                         .setText(message);
             } else {
-                // With no message the whole content area is hidden.
-                if (message == null) {
+                // With no message and no content view the whole content area is hidden.
+                if (contentView == null) {
                     ((LinearLayout) layout.findViewById(com.draradex.rxwidget.R.id.lyContent))
                             .setVisibility(View.GONE);
                 } else {
-                    if (contentView != null) {
-                        ((LinearLayout) layout.findViewById(com.draradex.rxwidget.R.id.lyContent))
-                                .removeAllViews();
-                        ((LinearLayout) layout.findViewById(com.draradex.rxwidget.R.id.lyContent))
-                                .addView(contentView, new ViewGroup.LayoutParams(
-                                        ViewGroup.LayoutParams.WRAP_CONTENT,
-                                        ViewGroup.LayoutParams.WRAP_CONTENT));
-                    }
+                    ((LinearLayout) layout.findViewById(com.draradex.rxwidget.R.id.lyContent))
+                            .removeAllViews();
+                    ((LinearLayout) layout.findViewById(com.draradex.rxwidget.R.id.lyContent))
+                            .addView(contentView, new ViewGroup.LayoutParams(
+                                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                                    ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
             }
             dialog.setContentView(layout);
