@@ -83,10 +83,9 @@ public class DeviceCollectorListFragment extends AbstractFragment<DeviceActivity
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-                // The page number goes up before the request and is never lowered. After an empty
-                // or failed page, the next pull-up asks for the page after it.
-                pageIndex++;
-                doGet(pageIndex,false);
+                // The next page is requested. The page number goes up only once its rows are
+                // appended, so an empty or failed page is asked for again on the next pull-up.
+                doGet(pageIndex + 1,false);
             }
         });
         lvDevice.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -105,6 +104,7 @@ public class DeviceCollectorListFragment extends AbstractFragment<DeviceActivity
 
     private void doGet(int pageIndex,final boolean isRefresh) {
         if (companyId == null || companyId.equals("")) {
+            lvDevice.onRefreshComplete();
             return;
         }
         LoggerServiceImpl.getCollectorList(pageIndex,10,mPActivity)
@@ -128,6 +128,7 @@ public class DeviceCollectorListFragment extends AbstractFragment<DeviceActivity
                                     ToastUtil.showViewToastShort(DeviceCollectorListFragment.this.mAppContext,DeviceCollectorListFragment.this.mAppContext.getString(R.string.devicecollectorlistfragment_1),-1);
                                 }else{
                                     beanList.addAll(bean.getDeviceCenterWapper());
+                                    DeviceCollectorListFragment.this.pageIndex++;
                                 }
                             }
                         }
@@ -211,6 +212,10 @@ public class DeviceCollectorListFragment extends AbstractFragment<DeviceActivity
                 tvAll.setText(""+entity.getNumWapper().getTotalNum());
                 tvOffLine.setText(""+entity.getNumWapper().getOfflineNum());
                 tvError.setText(""+entity.getNumWapper().getAlarmNum());
+            }else{
+                tvAll.setText("");
+                tvOffLine.setText("");
+                tvError.setText("");
             }
             if(entity.getPlant()!=null){
                 // A plant without a name shows one fallback string. A missing plant shows a
