@@ -81,8 +81,8 @@ public class DeviceInverterListFragment extends AbstractFragment<DeviceActivity>
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-                // Incremented before the request and never lowered, even after an empty or failed
-                // page.
+                // Incremented before the request, lowered again if the request fails, and kept
+                // after an empty page.
                 pageIndex++;
                 doGet(pageIndex,false);
             }
@@ -106,12 +106,16 @@ public class DeviceInverterListFragment extends AbstractFragment<DeviceActivity>
 
     private void doGet(int pageIndex,final boolean isRefresh) {
         if (companyId == null || companyId.equals("")) {
+            lvDevice.onRefreshComplete();
             return;
         }
         InverterServiceImpl.getInverterList(pageIndex,10,mPActivity)
                 .subscribe(new CommonSubscriber<GetInverterListRetBean>(mPActivity) {
+                    private boolean received;
+
                     @Override
                     protected void onRightReturn(GetInverterListRetBean bean) {
+                        received = true;
                         if(bean!=null && bean.getDeviceCenterWapper()!=null){
                             if(isRefresh){
                                 // The returned list becomes beanList itself. Later pages are
@@ -137,6 +141,9 @@ public class DeviceInverterListFragment extends AbstractFragment<DeviceActivity>
                     @Override
                     protected void onFinish() {
                         super.onFinish();
+                        if (!received && !isRefresh && DeviceInverterListFragment.this.pageIndex > 1) {
+                            DeviceInverterListFragment.this.pageIndex--;
+                        }
                         // Ends the pull indicator once the request is over.
                         lvDevice.onRefreshComplete();
                     }
