@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.draradex.solarmanpro.activity.InverterDetailNewActivity;
 import com.draradex.solarmanpro.adapter.InverterGridAdapter;
@@ -35,12 +36,13 @@ public class InverterElectricityFragment extends AbstractFragment<InverterDetail
     private InverterGridAdapter mAdapter;
     private Map<String, InverterParamBean> inverterParamsMaps;
     private GetInverterDetailRetBean.DeviceWapperBean deviceWapperBean;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.inverter_electricity_fragment, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -83,7 +85,7 @@ public class InverterElectricityFragment extends AbstractFragment<InverterDetail
 
             // A new adapter is built on every update, and the grid shows the latest (or kept)
             // entity.
-            if (realTimeEntity != null && !realTimeEntity.getGridEntities().isEmpty()) {
+            if (gridView != null && realTimeEntity != null && !realTimeEntity.getGridEntities().isEmpty()) {
                 mAdapter = new InverterGridAdapter(mAppContext, realTimeEntity.getGridEntities());
                 gridView.setAdapter(mAdapter);
             }
@@ -93,5 +95,9 @@ public class InverterElectricityFragment extends AbstractFragment<InverterDetail
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
