@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -61,11 +62,12 @@ public class MineFragment extends AbstractFragment {
     @BindView(R.id.myScrollview)
     PullToRefreshScrollView scrollview;
     private GetUserInfoRetBean userInfoRetBean;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mine_fragment, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView();
         return view;
     }
@@ -115,14 +117,18 @@ public class MineFragment extends AbstractFragment {
                         // A null response leaves the last loaded info and the screen as they were.
                         if (null != getUserInfoRetBean) {
                             userInfoRetBean = getUserInfoRetBean;
-                            updateUI();
+                            if (null != scrollview) {
+                                updateUI();
+                            }
                         }
                     }
 
                     @Override
                     protected void onFinish() {
                         super.onFinish();
-                        scrollview.onRefreshComplete();
+                        if (null != scrollview) {
+                            scrollview.onRefreshComplete();
+                        }
                     }
                 });
     }
@@ -196,5 +202,9 @@ public class MineFragment extends AbstractFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (null != unbinder) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
