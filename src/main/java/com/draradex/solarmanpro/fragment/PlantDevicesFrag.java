@@ -219,6 +219,7 @@ public class PlantDevicesFrag extends AbstractFragment<PlantMainActivity> {
                 .subscribe(new CommonSubscriber<GetInvertersOfPlantRetBean>(((PlantMainActivity) mPActivity).scrollView) {
                     @Override
                     protected void onRightReturn(GetInvertersOfPlantRetBean ret) {
+                        if (curItem != Item.INVERTER) return;
                         List<GetInvertersOfPlantRetBean.DeviceCenterWapperEntity> datas = null;
                         if (page != 1) {
                             // An empty later page means there is nothing more. The toast is shown,
@@ -256,6 +257,7 @@ public class PlantDevicesFrag extends AbstractFragment<PlantMainActivity> {
                 .subscribe(new CommonSubscriber<GetLoggerOfPlantRetBean>(((PlantMainActivity) mPActivity).scrollView) {
                     @Override
                     protected void onRightReturn(GetLoggerOfPlantRetBean ret) {
+                        if (curItem != Item.COLLECTOR) return;
                         List<GetLoggerOfPlantRetBean.DataloggerCenterWapperEntity> datas = null;
                         if (page != 1) {
                             if (ret.getDataloggerCenterWapper().size() == 0) {
@@ -295,6 +297,7 @@ public class PlantDevicesFrag extends AbstractFragment<PlantMainActivity> {
                         .subscribe(new CommonSubscriber<GetRecycleListRetBean>(((PlantMainActivity) mPActivity).scrollView) {
                             @Override
                             protected void onRightReturn(GetRecycleListRetBean ret) {
+                                if (curItem != Item.TRASH) return;
                                 List<GetRecycleListRetBean.GroupEntityWrapperEntity> datas = null;
                                 if (page != 1) {
                                     if (ret.getGroupEntityWrapper().size() == 0) {
