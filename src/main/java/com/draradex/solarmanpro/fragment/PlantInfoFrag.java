@@ -231,18 +231,17 @@ public class PlantInfoFrag extends AbstractFragment<PlantMainActivity> {
         tvAzimuth.setText(ret.getPlant().getDirection() + "");
         tvDip.setText(ret.getPlant().getAngle() + "");
 
-        // setScale without a rounding mode needs the value to have at most four decimals, or it
-        // throws ArithmeticException. For example, 0.5 is shown as "0.5000".
-        tvElecPrice.setText(new BigDecimal("" + ret.getPlantDetail().getPrice()).setScale(4).toPlainString() + mPActivity.getResources().getString(R.string.unit_electric_price_1));
-        tvNetPrice.setText(new BigDecimal("" + ret.getPlantDetail().getPriceNet()).setScale(4).toPlainString() + mPActivity.getResources().getString(R.string.unit_electric_price_1));
+        // The value is rounded half up to four decimals. For example, 0.5 is shown as "0.5000".
+        tvElecPrice.setText(new BigDecimal("" + ret.getPlantDetail().getPrice()).setScale(4, BigDecimal.ROUND_HALF_UP).toPlainString() + mPActivity.getResources().getString(R.string.unit_electric_price_1));
+        tvNetPrice.setText(new BigDecimal("" + ret.getPlantDetail().getPriceNet()).setScale(4, BigDecimal.ROUND_HALF_UP).toPlainString() + mPActivity.getResources().getString(R.string.unit_electric_price_1));
 
         tvCountrySubsidy.setText(UnitUtil.parseSubsidyWithFormat(ret.getPlantDetail().getSubsidy(), ret.getPlantDetail().getSubsidyYears()));
         tvStateSubsidy.setText(UnitUtil.parseSubsidyWithFormat(ret.getPlantDetail().getSubsidyLocal(), ret.getPlantDetail().getSubsidyLocalYears()));
         tvCitySubsidy.setText(UnitUtil.parseSubsidyWithFormat(ret.getPlantDetail().getSubsidyCity(), ret.getPlantDetail().getSubsidyCityYears()));
         tvCountySubsidy.setText(UnitUtil.parseSubsidyWithFormat(ret.getPlantDetail().getSubsidyCounty(), ret.getPlantDetail().getSubsidyCityYears()));
         // Same rule as above with two decimals. For example, 1200.0 is shown as "1200.00".
-        tvBuildCost.setText(new BigDecimal("" + ret.getPlantDetail().getCost()).setScale(2).toPlainString() + mPActivity.getResources().getString(R.string.unit_money_1));
-        tvBuildSubsidy.setText(new BigDecimal("" + ret.getPlantDetail().getSubsidyBuild()).setScale(2).toPlainString() + mPActivity.getResources().getString(R.string.unit_money_1));
+        tvBuildCost.setText(new BigDecimal("" + ret.getPlantDetail().getCost()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + mPActivity.getResources().getString(R.string.unit_money_1));
+        tvBuildSubsidy.setText(new BigDecimal("" + ret.getPlantDetail().getSubsidyBuild()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + mPActivity.getResources().getString(R.string.unit_money_1));
 
         tvPercent.setText(FormatUtil.convertFloatToPercentStr(ret.getPlantDetail().getPercent()));
         tvInterest.setText(FormatUtil.convertFloatToPercentStr(ret.getPlantDetail().getInterest()) + " " + ret.getPlantDetail().getYears() + mAppContext.getString(R.string.plantinfofrag_7));
@@ -292,6 +291,9 @@ public class PlantInfoFrag extends AbstractFragment<PlantMainActivity> {
 
     @OnClick(R.id.lyPlantName)
     public void onLyPlantNameClicked() {
+        if (ret == null) {
+            return;
+        }
         SingleEditTextActivity.startFromPlantName(mPActivity, this, mAppContext.getString(R.string.plantinfofrag_10), ret.getPlant().getName(), mPActivity.plantId, SingleEditTextActivity.EditType.MODIFY_PLANT_NAME);
     }
 
@@ -309,6 +311,9 @@ public class PlantInfoFrag extends AbstractFragment<PlantMainActivity> {
 
     @OnClick(R.id.lyTimezone)
     public void onLyTimezoneClicked() {
+        if (ret == null) {
+            return;
+        }
         TimeZoneActivity.startFrom(mPActivity, this, (int) mPActivity.plantId, ret.getPlant().getTimezoneId());
     }
 
@@ -355,8 +360,12 @@ public class PlantInfoFrag extends AbstractFragment<PlantMainActivity> {
                 case 16:
                     String value2 = data.getStringExtra("ret");
                     this.phone = value2;
-                    ret.getPlant().setPhone(value2);
-                    updateView(ret);
+                    if (ret != null) {
+                        ret.getPlant().setPhone(value2);
+                        updateView(ret);
+                    } else {
+                        updataInfo();
+                    }
                     return;
                 case 19:
                     updataInfo();
