@@ -161,7 +161,6 @@ public class ScanDataLoggerConFragment extends AbstractFragment<ScanDataLoggerLo
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The next page is appended to the current rows by updateLv.
-                pageIndex++;
                 updateLv(et.getText().toString().trim(), false);
             }
         });
@@ -359,6 +358,7 @@ public class ScanDataLoggerConFragment extends AbstractFragment<ScanDataLoggerLo
             tvAddr.setText(e.getAddress());
             // pic is a JSON string. Only pic_1 is loaded, and only when both the string and pic_1
             // are non-empty.
+            iv.setImageResource(R.drawable.ic_stationpic_defalut_rect);
             if (!TextUtils.isEmpty(e.getPic())) {
                 PicRetBean picRetBean = JsonUtil.parseObject(e.getPic(), PicRetBean.class, false, false);
                 if (picRetBean != null && !TextUtils.isEmpty(picRetBean.getPic_1())) {
@@ -448,6 +448,7 @@ public class ScanDataLoggerConFragment extends AbstractFragment<ScanDataLoggerLo
                         // Only the divider follows the result count.
                         lv.setVisibility(View.VISIBLE);
                         adapter.setDatas(alls);
+                        pageIndex++;
                     }
                 });
     }
