@@ -147,13 +147,14 @@ public class ScanDataLoggerLocFragment extends AbstractFragment<ScanDataLoggerLo
      * the serial and location go to plant search.
      */
     public void onRightClick() {
-        if (!TextUtils.isEmpty(collectorDetail.getDataloggerWapper().getPlantId())) {
+        GetCollectorDetailRetBean.DataloggerWapperBean wapper = collectorDetail == null ? null : collectorDetail.getDataloggerWapper();
+        if (wapper != null && !TextUtils.isEmpty(wapper.getPlantId())) {
             //已绑定电站，直接修改电站位置
             doModify();
         } else {
             //未绑定电站，带着位置去搜索电站
             ScanDataLoggerSearchPlantActivity.startTo(mPActivity,
-                    collectorDetail.getDataloggerWapper().getDataloggerSn(),
+                    wapper == null ? null : wapper.getDataloggerSn(),
                     lat, lon);
         }
     }
