@@ -75,8 +75,8 @@ public class TCollectorSearchFragment extends AbstractFragment<TogetherSearchAct
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page index advances even when the page returns empty or fails, so the next
-                // pull up asks for the page after.
+                // The page index advances even when the page returns empty, so the next pull up
+                // asks for the page after. A failed load-more steps it back.
                 pageIndex += 1;
                 doGet(pageIndex, false);
             }
@@ -97,9 +97,10 @@ public class TCollectorSearchFragment extends AbstractFragment<TogetherSearchAct
         });
     }
 
-    private void doGet(int pageIndex, final boolean isRefresh) {
+    private void doGet(final int pageIndex, final boolean isRefresh) {
         // Without a company id no request is made.
         if (companyId == null || companyId.equals("")) {
+            lvData.onRefreshComplete();
             return;
         }
         // Cleared before the request is sent, so a later onUpdate reuses the cached list even if
@@ -107,8 +108,11 @@ public class TCollectorSearchFragment extends AbstractFragment<TogetherSearchAct
         setNewKeywords(false);
         SearchServiceImpl.togetherSearchCollector(mPActivity.getKeyWords(), pageIndex, 10, mPActivity)
                 .subscribe(new CommonSubscriber<GetTSearchCollectorRetBean>(mPActivity) {
+                    private boolean loaded;
+
                     @Override
                     protected void onRightReturn(GetTSearchCollectorRetBean getSearchCollectorRetBean) {
+                        loaded = true;
                         Logger.d(getSearchCollectorRetBean);
                         if (getSearchCollectorRetBean != null && getSearchCollectorRetBean.getList() != null) {
                             // A refresh replaces the list. A load-more appends, and an empty page
@@ -134,6 +138,9 @@ public class TCollectorSearchFragment extends AbstractFragment<TogetherSearchAct
                     @Override
                     protected void onFinish() {
                         super.onFinish();
+                        if (!isRefresh && !loaded) {
+                            TCollectorSearchFragment.this.pageIndex = pageIndex - 1;
+                        }
                         // Ends the pull indicator once the request finishes.
                         lvData.onRefreshComplete();
                     }
