@@ -68,8 +68,7 @@ public class TPlantSearchFragment extends AbstractFragment<TogetherSearchActivit
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageIndex += 1;
-                doGet(pageIndex, false);
+                doGet(pageIndex + 1, false);
             }
         });
         lvData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -90,6 +89,7 @@ public class TPlantSearchFragment extends AbstractFragment<TogetherSearchActivit
      */
     private void doGet(final int pageIndex, final boolean isRefresh) {
         if (companyId == null || companyId.equals("")) {
+            lvData.onRefreshComplete();
             return;
         }
         setNewKeywords(false);
@@ -108,6 +108,7 @@ public class TPlantSearchFragment extends AbstractFragment<TogetherSearchActivit
                                     ToastUtil.showViewToastShort(mAppContext, mAppContext.getString(R.string.tplantsearchfragment_1), -1);
                                 } else {
                                     beanList.addAll(ret.getList());
+                                    TPlantSearchFragment.this.pageIndex = pageIndex;
                                 }
                             }
                         }
