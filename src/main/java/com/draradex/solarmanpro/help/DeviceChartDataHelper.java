@@ -62,7 +62,9 @@ public class DeviceChartDataHelper {
                         Logger.d(getInverterHistoryDayRetBean);
                         // Sorted in place with the bean's DateComparator so chart points come out
                         // in date order, whatever order the server used.
-                        Collections.sort(getInverterHistoryDayRetBean.getList(), new GetInverterHistoryDayRetBean.DateComparator());
+                        if (getInverterHistoryDayRetBean.getList() != null) {
+                            Collections.sort(getInverterHistoryDayRetBean.getList(), new GetInverterHistoryDayRetBean.DateComparator());
+                        }
                         // The key is read again when the response arrives. If the same chartParam
                         // object was switched to another period meanwhile, this stale result is
                         // dropped and only onFinish fires.
@@ -92,7 +94,9 @@ public class DeviceChartDataHelper {
                     @Override
                     protected void onRightReturn(GetInverterHistoryWeekRetBean getInverterHistoryWeekRetBean) {
                         Logger.d(getInverterHistoryWeekRetBean);
-                        Collections.sort(getInverterHistoryWeekRetBean.getList(), new GetInverterHistoryWeekRetBean.DateComparator());
+                        if (getInverterHistoryWeekRetBean.getList() != null) {
+                            Collections.sort(getInverterHistoryWeekRetBean.getList(), new GetInverterHistoryWeekRetBean.DateComparator());
+                        }
                         if (chartParam.getDateKey() == Type.PlantChartDate.WEEK) {
                             // A week chart spans the Monday through the Sunday of the week that
                             // contains the request date.
@@ -117,7 +121,9 @@ public class DeviceChartDataHelper {
                     @Override
                     protected void onRightReturn(GetInverterHistoryMonthRetBean getInverterHistoryMonthRetBean) {
                         Logger.d(getInverterHistoryMonthRetBean);
-                        Collections.sort(getInverterHistoryMonthRetBean.getList(), new GetInverterHistoryMonthRetBean.DateComparator());
+                        if (getInverterHistoryMonthRetBean.getList() != null) {
+                            Collections.sort(getInverterHistoryMonthRetBean.getList(), new GetInverterHistoryMonthRetBean.DateComparator());
+                        }
                         if (chartParam.getDateKey() == Type.PlantChartDate.MONTH) {
                             // Month, year and total charts also pass the request date as both
                             // bounds. The range comes from the returned points, not from these
@@ -142,7 +148,9 @@ public class DeviceChartDataHelper {
                     @Override
                     protected void onRightReturn(GetInverterHistoryYearRetBean getInverterHistoryYearRetBean) {
                         Logger.d(getInverterHistoryYearRetBean);
-                        Collections.sort(getInverterHistoryYearRetBean.getList(), new GetInverterHistoryYearRetBean.DateComparator());
+                        if (getInverterHistoryYearRetBean.getList() != null) {
+                            Collections.sort(getInverterHistoryYearRetBean.getList(), new GetInverterHistoryYearRetBean.DateComparator());
+                        }
                         if (chartParam.getDateKey() == Type.PlantChartDate.YEAR) {
                             Date startDate = reqParam.getRequestDate();
                             Date endDate = reqParam.getRequestDate();
@@ -164,7 +172,9 @@ public class DeviceChartDataHelper {
                     @Override
                     protected void onRightReturn(GetInverterHistoryTotalRetBean getInverterHistoryTotalRetBean) {
                         Logger.d(getInverterHistoryTotalRetBean);
-                        Collections.sort(getInverterHistoryTotalRetBean.getList(), new GetInverterHistoryTotalRetBean.DateComparator());
+                        if (getInverterHistoryTotalRetBean.getList() != null) {
+                            Collections.sort(getInverterHistoryTotalRetBean.getList(), new GetInverterHistoryTotalRetBean.DateComparator());
+                        }
                         if (chartParam.getDateKey() == Type.PlantChartDate.TOTAL) {
                             Date startDate = reqParam.getRequestDate();
                             Date endDate = reqParam.getRequestDate();
