@@ -475,9 +475,9 @@ public class PlantServiceImpl {
 
                         // When the forecast lookup does not return "1", no update request is sent.
                         // The caller gets a BaseRetBean that carries the forecast's result code.
-                        if (!forecastRetBean.getResult().equals("1")) {
+                        if (forecastRetBean == null || !forecastRetBean.getResult().equals("1")) {
                             BaseRetBean r = new BaseRetBean();
-                            r.setResult(forecastRetBean.getResult());
+                            r.setResult(forecastRetBean == null ? "-1" : forecastRetBean.getResult());
                             return Observable.just(r);
                         }
 
@@ -535,10 +535,10 @@ public class PlantServiceImpl {
                         if (timezoneRet != null && forcastRet != null) {
                             // The current offset is turned into a signed two-digit string and
                             // matched against display names. For example, 8 gives "+08" and -10
-                            // gives "-10". Negative values take their minus sign from %02d rather
-                            // than from an added prefix.
+                            // gives "-10". Negative values get an added minus prefix before the
+                            // padded absolute value.
                             int offset = DateTimeUtil.getCurTimeOffset();
-                            String s = offset < 0 ? String.format("%02d", offset) : String.format("+%02d", offset);
+                            String s = offset < 0 ? String.format("-%02d", -offset) : String.format("+%02d", offset);
                             for (GetTimezoneRetBean.ListEntity tEntity : timezoneRet.getList()) {
                                 // The first display name containing the offset string wins, and
                                 // the search stops there. List order therefore decides between
@@ -583,6 +583,12 @@ public class PlantServiceImpl {
         return doForecastDataAndTimezoneWithoutProgress(area, lat, lon).flatMap(new Func1<GetForecastRetBean, Observable<GetForecastAndSubsidyRet>>() {
             @Override
             public Observable<GetForecastAndSubsidyRet> call(final GetForecastRetBean forcastRetBean) {
+
+                if (forcastRetBean == null) {
+                    GetForecastAndSubsidyRet failed = new GetForecastAndSubsidyRet(forcastRetBean, null);
+                    failed.setResult("-1");
+                    return Observable.just(failed);
+                }
 
                 // Argument order is capacity, city id, plant type, grid type. That is the same
                 // order the service takes power, area id, type and grid type in doSubsidyData
