@@ -53,6 +53,8 @@ public class TcpManager {
                     Executors.newCachedThreadPool(),
                     Executors.newCachedThreadPool()));
 
+    private final HashedWheelTimer idleTimer = new HashedWheelTimer();
+
     private static TcpManager tcpManager;
 
     /**
@@ -107,6 +109,10 @@ public class TcpManager {
                         @Override
                         public void operationComplete(ChannelFuture future) throws Exception {
                             SocketChannel channel = (SocketChannel) future.getChannel();
+                            if (!future.isSuccess()) {
+                                subscriber.onError(future.getCause());
+                                return;
+                            }
                             socketChannels.put(ip, (SocketChannel) future.getChannel());
                             subscriber.onNext(channel);
                             subscriber.onCompleted();
@@ -221,7 +227,7 @@ public class TcpManager {
 
                     channel.getPipeline().addLast(byteToJavaBeanDecoder.getClass().getCanonicalName(), byteToJavaBeanDecoder);
                     channel.getPipeline().addLast("tcpIdleStateHandler",
-                            new TcpIdleStateHandler(new HashedWheelTimer(), 10000L, 0L, 0L, TimeUnit.SECONDS));
+                            new TcpIdleStateHandler(idleTimer, 10000L, 0L, 0L, TimeUnit.SECONDS));
 
 
                     try {
