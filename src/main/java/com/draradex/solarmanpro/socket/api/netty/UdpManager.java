@@ -39,6 +39,7 @@ public class UdpManager {
     private ConnectionlessBootstrap bootstrap;
     private DatagramChannel channel;
     private static UdpManager udpManager;
+    private final HashedWheelTimer idleTimer = new HashedWheelTimer();
 
     /**
      * Creates the instance on first call. Constructing it also starts the bind of port 48899.
@@ -73,8 +74,8 @@ public class UdpManager {
 
         // when the port cannot be bound, release the current channel and try again
         Observable<DatagramChannel> bindObservable = bind(48899);
-        // A ChannelException from bind triggers unbind(), and each item unbind() emits
-        // resubscribes bind. Any other error ends the retries and goes to the error handler.
+        // A ChannelException from bind triggers unbind(), and each successful unbind resubscribes
+        // bind. A failed unbind or any other error ends the retries and goes to the error handler.
         bindObservable.retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
             @Override
             public Observable<?> call(Observable<? extends Throwable> observable) {
@@ -82,7 +83,15 @@ public class UdpManager {
                     @Override
                     public Observable<?> call(Throwable throwable) {
                         if(throwable instanceof ChannelException){
-                            return unbind();
+                            return unbind().flatMap(new Func1<Boolean, Observable<?>>() {
+                                @Override
+                                public Observable<?> call(Boolean unbound) {
+                                    if (unbound) {
+                                        return Observable.just(unbound);
+                                    }
+                                    return Observable.error(throwable);
+                                }
+                            });
                         }else {
                             return Observable.error(throwable);
                         }
@@ -142,12 +151,13 @@ public class UdpManager {
                             } else {
                                 subscriber.onNext(false);
                             }
+                            subscriber.onCompleted();
                         }
                     });
                 }else {
                     subscriber.onNext(false);
+                    subscriber.onCompleted();
                 }
-                subscriber.onCompleted();
             }
         });
     }
@@ -192,9 +202,9 @@ public class UdpManager {
         if(channel.getPipeline().get("udpIdleStateHandler") != null){
             channel.getPipeline().remove("udpIdleStateHandler");
         }
-        // Only reader idle time is limited, because writer and all-idle timeouts are 0. A new
-        // HashedWheelTimer is created on every call.
-        channel.getPipeline().addLast("udpIdleStateHandler",new UdpIdleStateHandler(new HashedWheelTimer(),timeOutTime,0,0, TimeUnit.SECONDS));
+        // Only reader idle time is limited, because writer and all-idle timeouts are 0. A
+        // shared HashedWheelTimer serves every call.
+        channel.getPipeline().addLast("udpIdleStateHandler",new UdpIdleStateHandler(idleTimer,timeOutTime,0,0, TimeUnit.SECONDS));
         if(decoder != null) {
             if(channel.getPipeline().get(decoder.getClass().getCanonicalName()) != null){
                 channel.getPipeline().remove(decoder.getClass().getCanonicalName());
@@ -215,7 +225,7 @@ public class UdpManager {
         if(channel.getPipeline().get("udpIdleStateHandler") != null){
             channel.getPipeline().remove("udpIdleStateHandler");
         }
-        channel.getPipeline().addLast("udpIdleStateHandler",new UdpIdleStateWithKeyHandler(new HashedWheelTimer(),timeOutTime,0,0, TimeUnit.SECONDS,behaviorName));
+        channel.getPipeline().addLast("udpIdleStateHandler",new UdpIdleStateWithKeyHandler(idleTimer,timeOutTime,0,0, TimeUnit.SECONDS,behaviorName));
         if(decoder != null) {
             if(channel.getPipeline().get(decoder.getClass().getCanonicalName()) != null){
                 channel.getPipeline().remove(decoder.getClass().getCanonicalName());
