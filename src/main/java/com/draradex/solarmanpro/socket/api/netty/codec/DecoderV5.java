@@ -15,6 +15,9 @@ import org.jboss.netty.handler.codec.frame.LengthFieldBasedFrameDecoder;
  */
 public class DecoderV5 extends LengthFieldBasedFrameDecoder {
 
+    /** The check byte and the fixed last byte that follow a V5 frame's data field. */
+    private static final int FRAME_TAIL_LENGTH = 2;
+
     public DecoderV5(int maxFrameLength, int lengthFieldOffset, int lengthFieldLength, int lengthAdjustment, int initialBytesToStrip, boolean failFast) {
         super(maxFrameLength, lengthFieldOffset, lengthFieldLength, lengthAdjustment, initialBytesToStrip, failFast);
     }
@@ -24,8 +27,15 @@ public class DecoderV5 extends LengthFieldBasedFrameDecoder {
     protected Object decode(ChannelHandlerContext ctx, Channel channel, ChannelBuffer buffer) throws Exception {
         // copy into a little-endian buffer before frame decoding
         ChannelBuffer buf = ChannelBuffers.buffer(ByteOrder.LITTLE_ENDIAN,buffer.capacity());
-        buf.writeBytes(buffer);
-        ChannelBuffer b = (ChannelBuffer)super.decode(ctx, channel, buf);
+        buf.writeBytes(buffer, buffer.readerIndex(), buffer.readableBytes());
+        ChannelBuffer b = null;
+        try {
+            b = (ChannelBuffer)super.decode(ctx, channel, buf);
+        } finally {
+            // What the decoder used of the copy, a corrupt frame included, is used up here too. A
+            // frame's check byte and last byte, which its length leaves out, go with it.
+            buffer.skipBytes(Math.min(buffer.readableBytes(), buf.readerIndex() + (b != null ? FRAME_TAIL_LENGTH : 0)));
+        }
         if (b != null) {
             printForHexString(b);
         }
