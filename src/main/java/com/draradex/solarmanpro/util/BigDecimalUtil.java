@@ -104,7 +104,7 @@ public class BigDecimalUtil {
     }
 
     public static float keepDecimal(float value, int numberOfKeepDecimal) {
-        BigDecimal bd = BigDecimal.valueOf(value);
+        BigDecimal bd = new BigDecimal("" + value);
         return getValueWithScale(bd, numberOfKeepDecimal).floatValue();
     }
 
