@@ -384,7 +384,7 @@ public class DateTimeUtil {
     }
 
     public static boolean isBeforeNowTime(String timeStr) throws ParseException {
-        SimpleDateFormat df = new SimpleDateFormat("hh:mm");
+        SimpleDateFormat df = new SimpleDateFormat("HH:mm");
         Date date = df.parse(timeStr);
 
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
@@ -424,7 +424,7 @@ public class DateTimeUtil {
     public static String roll(Date date, int number, int field, String format){
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        calendar.roll(field, number);
+        calendar.add(field, number);
         return getStringFromDate(calendar.getTime(), format);
     }
 
@@ -435,7 +435,7 @@ public class DateTimeUtil {
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(sourceDate);
-        calendar.roll(field, number);
+        calendar.add(field, number);
         return  getStringFromDate(calendar.getTime(), targetFormat);
     }
 
