@@ -304,9 +304,11 @@ public class PlantViewJobsTest {
         assertEquals("2025-12-31", DateTimeUtil.getStringFromDate(DeviceChartUtil.rollPrevDate(newYear, Type.PlantChartDate.DAY), "yyyy-MM-dd"));
         Date today = DateTimeUtil.getCurrentDate();
         Date yearAgo = DeviceChartUtil.rollPrevDate(today, Type.PlantChartDate.YEAR);
-        for (Type.PlantChartDate period : new Type.PlantChartDate[] {Type.PlantChartDate.DAY, Type.PlantChartDate.MONTH, Type.PlantChartDate.YEAR}) {
+        for (Type.PlantChartDate period : new Type.PlantChartDate[] {Type.PlantChartDate.DAY, Type.PlantChartDate.WEEK, Type.PlantChartDate.MONTH, Type.PlantChartDate.YEAR}) {
             assertFalse(period.name(), DeviceChartUtil.hasNextDate(today, period));
             assertTrue(period.name(), DeviceChartUtil.hasNextDate(yearAgo, period));
+            // the period before this one has this one as its next, on any weekday
+            assertTrue(period.name(), DeviceChartUtil.hasNextDate(DeviceChartUtil.rollPrevDate(today, period), period));
         }
     }
 

@@ -198,7 +198,7 @@ public class DeviceChartUtil {
                 which = Calendar.DAY_OF_YEAR;
                 break;
             case WEEK:
-                which = Calendar.DAY_OF_WEEK;
+                which = Calendar.DAY_OF_YEAR;
                 break;
             case MONTH:
                 which = Calendar.MONTH;
@@ -210,8 +210,13 @@ public class DeviceChartUtil {
                 throw new IllegalArgumentException();
         }
         // A next period after the current date, compared by year and then at the chosen field,
-        // is reported as unavailable.
-        return !DateTimeUtil.isOverOrSameField(next, DateTimeUtil.getCurrentDate(), which);
+        // is reported as unavailable. A week is compared by its closing Sunday, so the week that
+        // holds today is the last one, whatever the locale's first day of the week.
+        Date now = DateTimeUtil.getCurrentDate();
+        if (tabdef == Type.PlantChartDate.WEEK) {
+            now = DateTimeUtil.getSunDayInWeek(now);
+        }
+        return !DateTimeUtil.isOverOrSameField(next, now, which);
 
     }
 
