@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
@@ -44,6 +45,9 @@ public class FileUtil {
         long dirSize = 0;
         // Directory entries add no size of their own; only file lengths are summed.
         File[] files = dir.listFiles();
+        if (files == null) {
+            return dirSize;
+        }
         for (int i = 0; i < files.length; i++) {
             if (files[i].isDirectory()) {
                 dirSize += caculateDirectorySize(files[i]);
@@ -84,10 +88,12 @@ public class FileUtil {
         // Lines are appended without separators, so line breaks are lost. Any failure is reported
         // and returns null.
         String content = null;
+        InputStream cityGeoJsonInput = null;
+        BufferedReader cityBufReader = null;
         try {
             StringBuffer cityBuf = new StringBuffer();
-            InputStream cityGeoJsonInput = context.getAssets().open(filePath);
-            BufferedReader cityBufReader = new BufferedReader(new InputStreamReader(cityGeoJsonInput,
+            cityGeoJsonInput = context.getAssets().open(filePath);
+            cityBufReader = new BufferedReader(new InputStreamReader(cityGeoJsonInput,
                     "utf-8"));
             String tmpLine = null;
             while ((tmpLine = cityBufReader.readLine()) != null) {
@@ -98,6 +104,16 @@ public class FileUtil {
         } catch (Exception e) {
 
             ExceptionUtil.handleException(e);
+        } finally {
+            try {
+                if (cityBufReader != null) {
+                    cityBufReader.close();
+                } else if (cityGeoJsonInput != null) {
+                    cityGeoJsonInput.close();
+                }
+            } catch (IOException e) {
+                ExceptionUtil.handleException(e);
+            }
         }
         return content;
     }
