@@ -53,6 +53,7 @@ import com.draradex.solarmanpro.adapter.PlantPictureAdapter;
 import com.draradex.solarmanpro.bean.PhotoWallItemBean;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.http.api.ServiceFactory;
+import com.draradex.solarmanpro.util.PlantGeoUtil;
 import com.draradex.solarmanpro.view.DragView;
 import com.draradex.trannergypro.R;
 import com.flyco.tablayout.CommonTabLayout;
@@ -268,6 +269,13 @@ public class PlantEditJobsTest {
         Activity again = AppRun.next(plant);
         assertEquals("52°31'12\"", ((TextView) again.findViewById(R.id.tvLat)).getText().toString());
         assertEquals("13°24'18\"", ((TextView) again.findViewById(R.id.tvLon)).getText().toString());
+    }
+
+    /** A point less than a degree west of Greenwich (or south of the equator) keeps its sign, shown and read back. */
+    @Test
+    public void coordinatesWithinADegreeOfZeroKeepTheirSign() {
+        assertEquals("-0°30'0\"", PlantGeoUtil.convertToSexagesimal(-0.5));
+        assertEquals(-0.5, PlantGeoUtil.convertToDecimalByString("-0°30'0\""), 1e-9);
     }
 
     /**

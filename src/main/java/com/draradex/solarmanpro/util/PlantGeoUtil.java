@@ -63,7 +63,7 @@ public class PlantGeoUtil {
 		double du = Double.parseDouble((latlng.substring(0, latlng.indexOf("°"))));
 		double fen = Double.parseDouble((latlng.substring(latlng.indexOf("°") + 1, latlng.indexOf("'"))));
 		double miao = Double.parseDouble((latlng.substring(latlng.indexOf("'") + 1, latlng.indexOf("\""))));
-		if (du < 0) {
+		if (du < 0 || latlng.startsWith("-")) {
 			
 			d = 0 - (Math.abs(du) + ((fen + miao / 60) / 60));
 			
@@ -76,12 +76,13 @@ public class PlantGeoUtil {
 	}
 	
 	/**
-	 * Example: 30.26 gives "30°15'36\"". Seconds are truncated, not rounded.
+	 * Example: 30.26 gives "30°15'36\"", and -0.26 gives "-0°15'36\"". Seconds are truncated, not
+	 * rounded.
 	 */
 	public static String convertToSexagesimal(double latOrlon){
         String lat = null;
         SexagesimalEntity se = convertSexagesimalEntity(latOrlon);
-        lat = Integer.toString(se.getD())+"°"+se.getM()+"'"+se.getS()+"\"";
+        lat = (se.getD() == 0 && latOrlon < 0 ? "-" : "") + Integer.toString(se.getD())+"°"+se.getM()+"'"+se.getS()+"\"";
         return lat;
     }
 	
