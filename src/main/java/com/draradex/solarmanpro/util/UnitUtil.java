@@ -12,6 +12,7 @@ import com.draradex.solarmanpro.util.NumStrParseUtil.FloatV;
 import com.draradex.trannergypro.R;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 /**
@@ -1636,11 +1637,11 @@ public class UnitUtil {
     public static String parseSubsidyWithFormat(double subsidy, int years) {
         String result;
 
-        // setScale(4) has no rounding mode, so a subsidy that needs more than four decimals throws
-        // ArithmeticException; 0.12345 throws, while 0.42 becomes "0.4200". The number reaches
+        // setScale(4) rounds half up to four decimals, so 0.12345 becomes "0.1235" and 0.42
+        // becomes "0.4200". The number reaches
         // BigDecimal through Double.toString, so NaN or an infinite subsidy gives "NaN" or
         // "Infinity", and the BigDecimal constructor rejects those with NumberFormatException.
-        result = new BigDecimal("" + subsidy).setScale(4).toPlainString() + MyApplication.getAppContext().getResources().getString(R.string.unit_electric_price_1) + " " + years + MyApplication.getAppContext().getResources().getString(R.string.plantinfofrag_7);
+        result = new BigDecimal("" + subsidy).setScale(4, RoundingMode.HALF_UP).toPlainString() + MyApplication.getAppContext().getResources().getString(R.string.unit_electric_price_1) + " " + years + MyApplication.getAppContext().getResources().getString(R.string.plantinfofrag_7);
 
         return result;
     }
