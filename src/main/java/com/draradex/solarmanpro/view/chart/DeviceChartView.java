@@ -76,6 +76,8 @@ public class DeviceChartView extends AbsFrameLayout<AbstractActivity> {
                             , deviceId
                             , companyId);
                     chartDataHelper.reqData(reqParam);
+                } else {
+                    viewPager.onRefreshComplete();
                 }
 
 
@@ -101,6 +103,8 @@ public class DeviceChartView extends AbsFrameLayout<AbstractActivity> {
                         viewPager.onRefreshComplete();
                     }
 
+                } else {
+                    viewPager.onRefreshComplete();
                 }
             }
 
