@@ -78,6 +78,9 @@ public class PlantChartView extends AbsFrameLayout<AbstractActivity>{
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		if(adapter != null) {
+			return;
+		}
 
 		viewPager.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ViewPager>() {
 
@@ -95,6 +98,8 @@ public class PlantChartView extends AbsFrameLayout<AbstractActivity>{
 					PlantChartReqParam reqParam = new PlantChartReqParam(curReqParam.getChartParam(), DeviceChartUtil.rollPrevDate(curReqParam.getRequestDate(), curReqParam.getChartParam().getDateKey()), plantId);
 
 					chartDataHelper.reqData(reqParam);
+				} else {
+					viewPager.onRefreshComplete();
 				}
 			}
 
@@ -116,6 +121,8 @@ public class PlantChartView extends AbsFrameLayout<AbstractActivity>{
 						ToastUtil.showViewToastShort(mPActivity, mAppContext.getString(R.string.plantchartview_2), -1);
 						viewPager.onRefreshComplete();
 					}
+				} else {
+					viewPager.onRefreshComplete();
 				}
 			}
 		});
