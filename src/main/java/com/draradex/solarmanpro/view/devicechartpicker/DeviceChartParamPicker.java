@@ -176,6 +176,7 @@ public class DeviceChartParamPicker extends AbsFrameLayout<Activity> {
             rbtn.setId(id);
             if (i == dateParamFirstCheckIdPos) {
                 curDateParamCheckId = id;
+                currentPlantChartDate = curdDescriptor.getDateParam();
             }
             idPosDateMap.put(id, i);
             posIdDateMap.put(i,id);
@@ -212,6 +213,9 @@ public class DeviceChartParamPicker extends AbsFrameLayout<Activity> {
     }
 
     private void updateParamView(boolean isInit) {
+        if (!isInit) {
+            curTypePopChoosedPos = 0;
+        }
         ly1.removeAllViews();
         ly2.removeAllViews();
         // Each type item is half the screen width.
@@ -226,9 +230,8 @@ public class DeviceChartParamPicker extends AbsFrameLayout<Activity> {
         List<PDescriptor> pdescriptors = new ArrayList<>();
         for (int i = 0; i < struct.getTypeParamDescriptors().size(); i++) {
             PDescriptor curpDescriptor = struct.getTypeParamDescriptors().get(i);
-            // Only descriptors for currentPlantChartDate are shown. Only the date listener changes
-            // that field, so on the first init it is still DAY, whatever button dateCheckedPos
-            // selects.
+            // Only descriptors for currentPlantChartDate are shown. The initial date build and the
+            // date listener set that field from the checked date button.
             if (curpDescriptor.getDateParam() == currentPlantChartDate) {
                 pdescriptors.add(curpDescriptor);
             }
@@ -253,9 +256,9 @@ public class DeviceChartParamPicker extends AbsFrameLayout<Activity> {
             }
             int id = ViewIdGenerator.generateViewId();
             item.setId(id);
-            // Every rebuild selects the first shown descriptor, so a date change always resets the
-            // type choice to index 0.
-            if (j == 0) {
+            // The initial build selects typeCheckedPos. Every later rebuild selects the first shown
+            // descriptor, so a date change always resets the type choice to index 0.
+            if (j == (isInit ? typeParamFirstCheckIdPos : 0)) {
                 curTypeParamCheckId = id;
             }
             idPosTypeParamMap.put(id, j);
