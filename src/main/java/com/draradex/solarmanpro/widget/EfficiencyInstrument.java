@@ -220,10 +220,12 @@ public class EfficiencyInstrument extends FrameLayout {
             this.viewHeight = MeasureSpec.getSize(heightMeasureSpec);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             // The rectangle is inset 7 px on each side, for example 200x200 gives 7,7,193,193. It
-            // is built once and never resized. A pass with height 1000 or more leaves it for
+            // is rebuilt on every measure pass. A pass with height 1000 or more leaves it for
             // onDraw to build from the last measured size.
-            if (rectf == null && viewHeight < 1000) {
+            if (viewHeight < 1000) {
                 rectf = new RectF(columnSize, columnSize, viewWidth - columnSize, viewHeight - columnSize);
+            } else {
+                rectf = null;
             }
         }
 
