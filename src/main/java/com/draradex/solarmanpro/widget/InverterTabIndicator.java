@@ -3,7 +3,6 @@ package com.draradex.solarmanpro.widget;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.IntEvaluator;
-import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -148,7 +147,13 @@ public class InverterTabIndicator extends FrameLayout {
     }
 
     private void setIndicatorPos(final int index, final int oldPos, final int newPos) {
-        ValueAnimator animation = ObjectAnimator.ofInt(this, "indicatorPos", oldPos, newPos);
+        ValueAnimator animation = ValueAnimator.ofInt(oldPos, newPos);
+        animation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator va) {
+                setIndicatorPos((Integer) va.getAnimatedValue());
+            }
+        });
         animation.setEvaluator(new IntEvaluator());
         animation.setInterpolator(new AccelerateDecelerateInterpolator());
         animation.setDuration(100);
