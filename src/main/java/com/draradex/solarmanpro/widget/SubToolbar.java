@@ -185,7 +185,7 @@ public class SubToolbar extends FrameLayout{
 		
 		// A type without a case here, including WIDGET_TYPE_VIEW_GROUP, leaves that position
 		// empty.
-		switch (leftWidgetType) {
+		if (isShowLeft) switch (leftWidgetType) {
 		case ComponentType.WIDGET_TYPE_BUTTON:
 			addWidget(contentLayout, SubButton.class, context, Component.LEFT_WIDGET, "onLeftClick",leftStr, leftDrawalbe, leftTextSize, leftTextColor, RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.CENTER_VERTICAL);
 			break;
@@ -202,7 +202,7 @@ public class SubToolbar extends FrameLayout{
 			break;
 		}
 
-		switch (midWidgetType) {
+		if (isShowMid) switch (midWidgetType) {
 		case ComponentType.WIDGET_TYPE_BUTTON:
 			addWidget(contentLayout, SubButton.class, context, Component.MID_WIDGET, "onMidClick",midStr, midDrawable, midTextSize,midTextColor, RelativeLayout.CENTER_IN_PARENT);
 			break;
@@ -219,7 +219,7 @@ public class SubToolbar extends FrameLayout{
 			break;
 		}
 		
-		switch (rightWidgetType) {
+		if (isShowRight) switch (rightWidgetType) {
 		case ComponentType.WIDGET_TYPE_BUTTON:
 			addWidget(contentLayout, SubButton.class, context, Component.RIGHT_WIDGET, "onRightClick",rightStr, rightDrawable, rightTextSize,rightTextColor,RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.CENTER_VERTICAL);
 			break;
