@@ -141,6 +141,12 @@ public class CtrlJobsTest {
         AppRun.click(ctrl, ctrl.getString(R.string.aboutactivity_17));
         AppRun.idle();
         assertEquals(ctrl.getString(R.string.commonboardlayout_2), ShadowToast.getTextOfLatestToast());
+        // a space after a comma is refused the same way, and the app runs on
+        ShadowToast.reset();
+        AppRun.type(ctrl, R.id.et_chat, "03, 03, 00, 65");
+        AppRun.click(ctrl, ctrl.getString(R.string.aboutactivity_17));
+        AppRun.idle();
+        assertEquals(ctrl.getString(R.string.commonboardlayout_2), ShadowToast.getTextOfLatestToast());
 
         // register 101 (0x65) on address 3: 480 = 0x01E0
         AppRun.type(ctrl, R.id.et_chat, "03,03,00,65,00,01");

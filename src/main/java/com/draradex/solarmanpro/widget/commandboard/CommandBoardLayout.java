@@ -296,15 +296,20 @@ public class CommandBoardLayout extends SoftHandleLayout implements View.OnClick
      * keep only their low 8 bits, so "1FF" gives 0xFF. Text without a comma returns null with a
      * toast, so a single byte cannot be entered. Trailing empty tokens are dropped by split:
      * "01,03," gives two bytes. An empty, spaced or non-hex token such as "01,,02" or "01, 02"
-     * makes parseInt throw NumberFormatException.
+     * returns null with a toast.
      */
     private byte[] parseSelfCommand(String str) {
         byte[] ret = null;
         if (str != null && str.contains(",")) {
             String[] byteStrs = str.split(",");
             ret = new byte[byteStrs.length];
-            for (int i = 0; i < byteStrs.length; i++) {
-                ret[i] = (byte) Integer.parseInt(byteStrs[i], 16);
+            try {
+                for (int i = 0; i < byteStrs.length; i++) {
+                    ret[i] = (byte) Integer.parseInt(byteStrs[i], 16);
+                }
+            } catch (NumberFormatException e) {
+                ret = null;
+                ToastUtil.showShort(getContext(), getResources().getString(R.string.commonboardlayout_2));
             }
         } else {
             ToastUtil.showShort(getContext(), getResources().getString(R.string.commonboardlayout_2));
