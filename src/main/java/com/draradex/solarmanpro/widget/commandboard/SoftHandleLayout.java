@@ -35,7 +35,7 @@ public class SoftHandleLayout extends LinearLayout {
             root.getWindowVisibleDisplayFrame(mVisibleFrame);
             int keyboardHeight = root.getHeight() - mVisibleFrame.bottom;
             if (keyboardHeight > root.getHeight() / 4) {
-                if (mKeyboardState != KEYBOARD_STATE_SOFT) {
+                if (mKeyboardState != KEYBOARD_STATE_SOFT || mAutoViewHeight != keyboardHeight) {
                     OnSoftKeyboardPop(keyboardHeight);
                 }
             } else if (mKeyboardState == KEYBOARD_STATE_SOFT) {
