@@ -83,7 +83,7 @@ public class PermissionTransformer {
 								// Example: maxRetryCount 1 gives m 1 and range 1..2, so the first
 								// error gets a dialog and the second maps to NONE; at most m+1
 								// errors are ever paired.
-								int m = maxRetryCount == 0 ? DEFAULT_RETRY_MAX_COUNT : maxRetryCount;
+								final int m = maxRetryCount == 0 ? DEFAULT_RETRY_MAX_COUNT : maxRetryCount;
 
 								/*创建一个新的被观察对象，有m个数字，加上一个，就有m+1个数字>m+1个异常*/
 								Observable<Integer> rangeObservable = Observable.range(1, m + 1);
@@ -93,9 +93,9 @@ public class PermissionTransformer {
 										new Func2<Throwable, Integer, RetryAction>() {
 											@Override
 											public RetryAction call(Throwable throwable, Integer count) {
-												// Errors numbered above maxRetryCount, or of any
+												// Errors numbered above m, or of any
 												// other type, get no dialog.
-												return count > maxRetryCount ? RetryAction.NONE :
+												return count > m ? RetryAction.NONE :
 														throwable instanceof PermissionRefuseException ? RetryAction.ACTION_SHOW_PERMISSION_REASON :
 																throwable instanceof PermissionRefusedNeverAskException ? RetryAction.ACTION_SHOW_SYS_SETTING :
 																		RetryAction.NONE;
