@@ -49,7 +49,7 @@ public class XFixedLineDataSet extends LineDataSet {
                     for (int i = m; i > 0 && Math.abs(xIndex - mYVals.get(i - 1).getXIndex()) <= xIndexCompareSkip; i--) {
                         //向左即是index变小。当下是index时，根据条件退出循环时，左边前一个是相等的，所以将当前的清除掉，保持和右边时一致的状态
                         entries.clear();
-                        entries.add(mYVals.get(i + 1));
+                        entries.add(mYVals.get(i - 1));
                     }
                 }
 
