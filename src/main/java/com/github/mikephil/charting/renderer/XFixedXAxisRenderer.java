@@ -41,13 +41,13 @@ public class XFixedXAxisRenderer extends XAxisRenderer {
             if (mViewPortHandler.isInBoundsX(position[0])) {
                 // 多行标签按换行符拆分
                 String[] labels = ((XEntry) mXAxis.getValues().get(i)).getLabel().split("\n");
-                // position[0] is not reset between lines, so a shift made for one line carries
-                // over to the lines below it.
+                // The first and the last entry are shifted once, by their first line, and the
+                // lines below keep that shift.
                 for (int j = 0; j < labels.length; j++) {
                     String label = labels[j];
                     if (mXAxis.isAvoidFirstLastClippingEnabled()) {
                         //2.排除头尾超出范围元素
-                        if (i == mXAxis.getValues().size() - 1 && mXAxis.getValues().size() > 1) {
+                        if (j == 0 && i == mXAxis.getValues().size() - 1 && mXAxis.getValues().size() > 1) {
                             float width = Utils.calcTextWidth(mAxisLabelPaint, label);
                             // Shifts the last label left by half its width only when it is wider
                             // than twice the right offset and would pass the chart width.
@@ -62,8 +62,8 @@ public class XFixedXAxisRenderer extends XAxisRenderer {
 
                     }
                     float y = pos;
-                    // Every line after the first gets the same y. With a text height of 10, y is
-                    // pos + 12, so a third line overlaps the second.
+                    // Each line after the first is placed one line height (text height plus
+                    // 20% spacing) below the previous one.
                     if (j > 0) {
                         float txtSize = -mAxisLabelPaint.ascent() + mAxisLabelPaint.descent();
                         if (mAxisLabelPaint.getStyle() == Paint.Style.FILL_AND_STROKE
@@ -71,7 +71,7 @@ public class XFixedXAxisRenderer extends XAxisRenderer {
                             txtSize += mAxisLabelPaint.getStrokeWidth();
                         }
                         float lineSpace = txtSize * .2f;
-                        y = pos + (lineSpace + txtSize);
+                        y = pos + j * (lineSpace + txtSize);
                     }
                     drawLabel(c, label, i, position[0], y, anchor, labelRotationAngleDegrees);
                 }
