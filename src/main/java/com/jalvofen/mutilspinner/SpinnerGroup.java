@@ -231,6 +231,7 @@ public class SpinnerGroup extends LinearLayout {
 			isToggleListener = false;
 			unChoosedItem.setChoosed(false);
 			isToggleListener = true;
+			mChoosedId = -1;
 		}
 		View view = findViewById(id);
 		if(view instanceof SpinnerItem){
@@ -251,6 +252,7 @@ public class SpinnerGroup extends LinearLayout {
 			isToggleListener = false;
 			unChoosedItem.setChoosed(false);
 			isToggleListener = true;
+			mChoosedId = -1;
 		}
 		View view = findViewById(id);
 		if(view instanceof SpinnerItem){
