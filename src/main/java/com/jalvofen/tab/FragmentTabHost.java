@@ -196,8 +196,14 @@ public class FragmentTabHost extends FrameLayout {
                 if (tab.tabIndex == mCurTabIndex) {
                     // The fragment for this tab is already there and
                     // active, and it is what we really want to have
-                    // as the current tab.  Nothing to do.
+                    // as the current tab.  It only needs showing if it was restored hidden.
                     mLastTab = tab;
+                    if (tab.fragment.isHidden()) {
+                        if (ft == null) {
+                            ft = mFragmentManager.beginTransaction();
+                        }
+                        ft.show(tab.fragment);
+                    }
                 } else {
                     // This fragment was restored in the active state,
                     // but is not the current tab.  Deactivate it.
@@ -232,6 +238,7 @@ public class FragmentTabHost extends FrameLayout {
     public void onTabChanged(int tabIndex) {
         if (mAttached) {
             FragmentTransaction ft = doTabChanged(tabIndex, null);
+            mCurTabIndex = tabIndex;
             if (ft != null) {
                 ft.commit();
             }
@@ -274,6 +281,9 @@ public class FragmentTabHost extends FrameLayout {
                     ft.add(mContainerId, newTab.fragment,
                             Integer.toString(newTab.tabIndex));
                 } else {
+                    if (newTab.fragment.isDetached()) {
+                        ft.attach(newTab.fragment);
+                    }
                     ft.show(newTab.fragment);
                 }
             }
