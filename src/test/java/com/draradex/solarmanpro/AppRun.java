@@ -30,9 +30,12 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -58,6 +61,9 @@ public final class AppRun {
 
     /** Starts the API stand-in once per class loader and points the app's settings at it. */
     public static void stands() {
+        // The stand-in's plants produce from 06:15 to 18:45 of the JVM's day: the run takes the whole
+        // hour offset that puts now near noon, so that what the tests read holds at any hour.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
         if (api == null) {
             api = ApiServer.start(0);
         } else {
