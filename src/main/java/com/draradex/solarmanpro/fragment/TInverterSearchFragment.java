@@ -79,8 +79,7 @@ public class TInverterSearchFragment extends AbstractFragment<TogetherSearchActi
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-                pageIndex += 1;
-                doGet(pageIndex,false);
+                doGet(pageIndex + 1,false);
             }
         });
         lvData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -103,6 +102,7 @@ public class TInverterSearchFragment extends AbstractFragment<TogetherSearchActi
     private void doGet(final int pageIndex, final boolean isRefresh) {
         // Without a company id no request is sent.
         if (companyId == null || companyId.equals("")) {
+            lvData.onRefreshComplete();
             return;
         }
         // Clearing the flag before the request lets onUpdate reuse beanList for these keywords.
@@ -125,6 +125,7 @@ public class TInverterSearchFragment extends AbstractFragment<TogetherSearchActi
                                     ToastUtil.showViewToastShort(mAppContext,mAppContext.getString(R.string.tinvertersearchfragment_1),-1);
                                 } else {
                                     beanList.addAll(getTSearchInverterRetBean.getList());
+                                    TInverterSearchFragment.this.pageIndex = pageIndex;
                                 }
                             }
                         }
