@@ -173,18 +173,18 @@ public class SearchWarningActivity extends AbstractActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageIndex++;
-                doGet(pageIndex, false);
+                doGet(pageIndex + 1, false);
             }
         });
         lvWarning.setAdapter(mAdapter);
 
         // Wait 200 ms before showing the keyboard. A request made during onCreate, before the view
         // is attached and focused, has no effect.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(et, 0);
             }
@@ -216,7 +216,7 @@ public class SearchWarningActivity extends AbstractActivity {
      * Requests pages of 10. isRefresh true replaces beanList; false appends to it. Nothing is sent
      * when the box is empty.
      */
-    private void doGet(int pageIndex, final boolean isRefresh) {
+    private void doGet(final int pageIndex, final boolean isRefresh) {
         String key = et.getText().toString().trim();
         if (!key.equals("")) {
             AlarmServiceImpl.searchWarning(key, pageIndex, 10, AppUtil.getLanInt(mPActivity), mPActivity).subscribe(new CommonSubscriber<GetWarningListRetBean>(mPActivity) {
@@ -232,12 +232,13 @@ public class SearchWarningActivity extends AbstractActivity {
                             if (beanList == null) {
                                 beanList = new ArrayList<>();
                             }
-                            // An empty load-more page only shows a toast. pageIndex is not rolled
-                            // back, so the next pull-up asks for the following page.
+                            // An empty load-more page only shows a toast. pageIndex is not advanced,
+                            // so the next pull-up asks for the same page again.
                             if (bean.getAlarmWapper().isEmpty()) {
                                 ToastUtil.showViewToastShort(mAppContext, mAppContext.getString(R.string.searchwarningactivity_2), -1);
                             } else {
                                 beanList.addAll(bean.getAlarmWapper());
+                                SearchWarningActivity.this.pageIndex = pageIndex;
                             }
                         }
                     }
