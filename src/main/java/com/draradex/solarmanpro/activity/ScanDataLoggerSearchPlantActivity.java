@@ -167,7 +167,6 @@ public class ScanDataLoggerSearchPlantActivity extends AbstractActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageIndex++;
                 updateLv(et.getText().toString().trim(), false);
             }
         });
@@ -359,6 +358,7 @@ public class ScanDataLoggerSearchPlantActivity extends AbstractActivity {
                         // onCreate can appear.
                         lv.setVisibility(View.VISIBLE);
                         adapter.setDatas(alls);
+                        pageIndex++;
                     }
                 });
     }
@@ -434,6 +434,7 @@ public class ScanDataLoggerSearchPlantActivity extends AbstractActivity {
 
             // The pic field holds JSON. A thumbnail is loaded only when it parses and pic_1 is
             // non-empty.
+            iv.setImageResource(R.drawable.ic_stationpic_defalut_rect);
             if (!TextUtils.isEmpty(e.getPic())) {
                 PicRetBean picRetBean = JsonUtil.parseObject(e.getPic(), PicRetBean.class, false, false);
                 if (picRetBean != null && !TextUtils.isEmpty(picRetBean.getPic_1())) {
