@@ -652,8 +652,8 @@ public class PlantParamActivity extends AbstractActivity {
      * Capacity-driven refresh. capacityPre is set before the request is sent, so the debounced
      * watcher skips this same value while the request is in flight. Only build cost and build
      * subsidy are rewritten; the country, state, city and county subsidy fields keep their values.
-     * When neither forecast nor plant info is present, nothing runs, including the validation
-     * requested by isNext.
+     * When neither forecast nor plant info is present, no request is sent and the validation
+     * requested by isNext runs at once.
      */
     private void doUpdateSubsidy(final String capacity, final boolean isNext){
         if (forecastRetBean != null || infoBean != null) {
@@ -691,6 +691,8 @@ public class PlantParamActivity extends AbstractActivity {
                             }
                         }
                     });
+        } else if (isNext) {
+            mValidator.validate();
         }
     }
 
@@ -698,9 +700,11 @@ public class PlantParamActivity extends AbstractActivity {
      * Runs 200 ms later on a Timer thread.
      */
     private void showInputMethod() {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager =
                         (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(et1, 0);
