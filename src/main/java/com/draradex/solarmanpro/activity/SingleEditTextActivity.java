@@ -161,9 +161,11 @@ public class SingleEditTextActivity extends AbstractActivity {
             et1.setInputType(InputType.TYPE_CLASS_PHONE);
         }
         //显示软键盘
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager =
                         (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(et1, 0);
