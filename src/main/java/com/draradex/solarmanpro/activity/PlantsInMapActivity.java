@@ -60,6 +60,7 @@ import rx.functions.Func1;
 import rx.observables.ConnectableObservable;
 import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
+import rx.Subscription;
 
 public class PlantsInMapActivity extends AbstractActivity {
 
@@ -75,6 +76,7 @@ public class PlantsInMapActivity extends AbstractActivity {
     private PublishSubject<? extends AMapLocation> dialogSubject = PublishSubject.create();
     private CustomAlertDialog permissionDialog;
     private ConnectableObservable<AMapLocation> locateObservable;
+    private Subscription locateConnection;
     private long companyId = 0L;
     private WebView webView;
     private String language = "zh";
@@ -171,7 +173,7 @@ public class PlantsInMapActivity extends AbstractActivity {
                 })
                 .replay()
         ;
-        locateObservable.connect();
+        locateConnection = locateObservable.connect();
 
         // Debounced so that only one settings dialog is shown at a time
         dialogSubject
@@ -303,6 +305,9 @@ public class PlantsInMapActivity extends AbstractActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locateConnection != null) {
+            locateConnection.unsubscribe();
+        }
         lyWebView.removeAllViews();
         webView.destroy();
     }
