@@ -1,9 +1,9 @@
 package com.draradex.rxnetty.handler;
 
 import java.net.SocketTimeoutException;
+import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
-import org.jboss.netty.buffer.BigEndianHeapChannelBuffer;
 import org.jboss.netty.buffer.ChannelBuffer;
 import org.jboss.netty.channel.ChannelHandler;
 import org.jboss.netty.channel.ChannelHandlerContext;
@@ -40,8 +40,8 @@ public class UdpIdleStateWithKeyHandler extends IdleStateHandler {
 
     @Override
     public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) throws Exception {
-        ChannelBuffer bufferr = (BigEndianHeapChannelBuffer) e.getMessage();
-        String msg = new String(bufferr.array());
+        ChannelBuffer bufferr = (ChannelBuffer) e.getMessage();
+        String msg = bufferr.toString(Charset.defaultCharset());
         // Datagrams without key are dropped silently, and a null key makes contains throw
         // NullPointerException.
         if (msg != null && msg.contains(key)) {

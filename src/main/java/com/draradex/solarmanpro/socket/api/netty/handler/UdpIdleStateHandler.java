@@ -3,9 +3,9 @@ package com.draradex.solarmanpro.socket.api.netty.handler;
 import com.orhanobut.logger.Logger;
 
 import java.net.SocketTimeoutException;
+import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
-import org.jboss.netty.buffer.BigEndianHeapChannelBuffer;
 import org.jboss.netty.buffer.ChannelBuffer;
 import org.jboss.netty.channel.ChannelHandler;
 import org.jboss.netty.channel.ChannelHandlerContext;
@@ -26,10 +26,10 @@ public class UdpIdleStateHandler extends IdleStateHandler {
     @Override
     public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) throws Exception {
 
-        // The message must be a heap ChannelBuffer; the whole backing array is decoded with the
-        // platform charset.
-        ChannelBuffer bufferr = (BigEndianHeapChannelBuffer) e.getMessage();
-        String msg = new String(bufferr.array());
+        // The message must be a ChannelBuffer; its readable bytes are decoded with the platform
+        // charset.
+        ChannelBuffer bufferr = (ChannelBuffer) e.getMessage();
+        String msg = bufferr.toString(Charset.defaultCharset());
 
         Logger.d(msg);
         //过滤设备的读取提示信息

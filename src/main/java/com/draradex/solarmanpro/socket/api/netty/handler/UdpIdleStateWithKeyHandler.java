@@ -1,9 +1,9 @@
 package com.draradex.solarmanpro.socket.api.netty.handler;
 
 import java.net.SocketTimeoutException;
+import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
-import org.jboss.netty.buffer.BigEndianHeapChannelBuffer;
 import org.jboss.netty.buffer.ChannelBuffer;
 import org.jboss.netty.channel.ChannelHandler;
 import org.jboss.netty.channel.ChannelHandlerContext;
@@ -42,9 +42,9 @@ public class UdpIdleStateWithKeyHandler extends IdleStateHandler {
     @Override
     public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) throws Exception {
 
-        // Decoded like UdpIdleStateHandler: heap buffer, whole array, platform charset.
-        ChannelBuffer bufferr = (BigEndianHeapChannelBuffer) e.getMessage();
-        String msg = new String(bufferr.array());
+        // Decoded like UdpIdleStateHandler: any ChannelBuffer, readable bytes, platform charset.
+        ChannelBuffer bufferr = (ChannelBuffer) e.getMessage();
+        String msg = bufferr.toString(Charset.defaultCharset());
         // key must be non-null, or contains throws NullPointerException.
         if (msg!=null &&msg.contains(key)) {
             ///收到包含key的消息时，移除本超时连接判断
