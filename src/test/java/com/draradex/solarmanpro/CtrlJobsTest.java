@@ -58,6 +58,8 @@ public class CtrlJobsTest {
             System.setProperty("logger.udp.port", "" + freeUdpPort());
             System.setProperty("logger.broadcast.port", "" + freeUdpPort());
             System.setProperty("logger.modbus.addr", "3");
+            // the logger of the inverter that the tests open (Inverter Lakeside)
+            System.setProperty("logger.sn", "601234567");
             logger = DataLogger.start(DataLogger.fromSystemProperties());
         }
         logger.modbusAddr = 3;
@@ -87,7 +89,7 @@ public class CtrlJobsTest {
         DataLogger.stop();
         logger = null;
         for (String p : new String[]{"logger.ip", "logger.tcp.port", "logger.udp.port", "logger.broadcast.port",
-                "logger.modbus.addr"}) {
+                "logger.modbus.addr", "logger.sn"}) {
             System.clearProperty(p);
         }
     }
@@ -139,6 +141,12 @@ public class CtrlJobsTest {
         AppRun.click(ctrl, ctrl.getString(R.string.aboutactivity_17));
         AppRun.idle();
         assertEquals(ctrl.getString(R.string.commonboardlayout_2), ShadowToast.getTextOfLatestToast());
+        // a space after a comma is refused the same way, and the app runs on
+        ShadowToast.reset();
+        AppRun.type(ctrl, R.id.et_chat, "03, 03, 00, 65");
+        AppRun.click(ctrl, ctrl.getString(R.string.aboutactivity_17));
+        AppRun.idle();
+        assertEquals(ctrl.getString(R.string.commonboardlayout_2), ShadowToast.getTextOfLatestToast());
 
         // register 101 (0x65) on address 3: 480 = 0x01E0
         AppRun.type(ctrl, R.id.et_chat, "03,03,00,65,00,01");
@@ -176,7 +184,7 @@ public class CtrlJobsTest {
                     ssid = c.SSID;
                 }
             }
-            assertEquals("\"AP_625321098\"", ssid);
+            assertEquals("\"AP_601234567\"", ssid);
             WifiInfo info = ShadowWifiInfo.newInstance();
             shadowOf(info).setSSID(ssid.replace("\"", ""));
             shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
