@@ -301,8 +301,8 @@ public class PlantLocationEditActivity extends AbstractActivity implements
 			@Override
 			public void run() {
 				timer.cancel();
-				InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService("input_method");
-				localInputMethodManager.showSoftInput(
+				InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+				inputManager.showSoftInput(
 						PlantLocationEditActivity.this.etAddr, 0);
 			}
 		}, 200L);
