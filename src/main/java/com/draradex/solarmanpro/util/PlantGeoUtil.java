@@ -80,30 +80,22 @@ public class PlantGeoUtil {
 	 * rounded.
 	 */
 	public static String convertToSexagesimal(double latOrlon){
-        String lat = null;
         SexagesimalEntity se = convertSexagesimalEntity(latOrlon);
-        lat = (se.getD() == 0 && latOrlon < 0 ? "-" : "") + Integer.toString(se.getD())+"°"+se.getM()+"'"+se.getS()+"\"";
-        return lat;
+        return (se.getD() == 0 && latOrlon < 0 ? "-" : "") + Integer.toString(se.getD())+"°"+se.getM()+"'"+se.getS()+"\"";
     }
 	
 	public static SexagesimalEntity convertSexagesimalEntity(double latOrlon){
-		SexagesimalEntity se = null;
-
 		// Degrees are the signed value cut toward zero, minutes and seconds come from the
 		// absolute value. So -30.26 gives degrees -30, minutes 15, seconds 36.
-		int d1 = (int)latOrlon;
-        double f2 = Math.abs(latOrlon);
-        double d2 = getdPoint(f2);
+		int degrees = (int)latOrlon;
+        double degreeFraction = getdPoint(Math.abs(latOrlon));
 					
-		double f3 = d2 * 60;
-		int d3 = (int)Math.floor(f3);
-		double d4 = getdPoint(f3);
-        double d5 = d4 * 60;
-        int d6 = (int)Math.floor(d5);
+		double minutesValue = degreeFraction * 60;
+		int minutes = (int)Math.floor(minutesValue);
+        double secondsValue = getdPoint(minutesValue) * 60;
+        int seconds = (int)Math.floor(secondsValue);
 
-		se = new SexagesimalEntity(d1, d3, d6);
-		
-		return se;
+		return new SexagesimalEntity(degrees, minutes, seconds);
 			
 	}
 	
