@@ -128,7 +128,7 @@ public class MainActivity extends AbstractActivity  {
         setCurrentTab(0);
     }
 
-    private TabView createTabView(int drawableRes, String value, boolean ponse) {
+    private TabView createTabView(int drawableRes, String value, boolean selected) {
 
         TabView tabView = (TabView) LayoutInflater.from(mAppContext).inflate(R.layout.tab_view_layout, null, false);
 
@@ -139,9 +139,7 @@ public class MainActivity extends AbstractActivity  {
         tv.setText(value);
 
 
-        imageView.setImageResource(drawableRes);
-        tabView.setSelected(ponse);
-        tabView.setSelected(ponse);
+        tabView.setSelected(selected);
 
 
 
