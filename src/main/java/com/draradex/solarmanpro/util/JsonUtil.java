@@ -2,6 +2,7 @@ package com.draradex.solarmanpro.util;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.parser.deserializer.ExtraProcessor;
 import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Field;
@@ -63,5 +64,23 @@ public class JsonUtil {
         }
 
         return response;
+    }
+
+    /** Logs each key of the json that the object has no field for, unless a deprecated field holds it. */
+    private static final class UnknownKeyLogger implements ExtraProcessor {
+        @Override
+        public void processExtra(Object object, String key, Object value) {
+            if (object == null)
+                return;
+            Field[] fileds = object.getClass().getDeclaredFields();
+            for (Field field : fileds) {
+                Deprecated depracated = field.getAnnotation(Deprecated.class);
+                if (depracated != null)
+                    if (field.getName().equals(key))
+                        return;
+            }
+            Logger.d("!!!class:" + object.getClass().getCanonicalName() + "   key: "
+                    + key + "  value: " + value.toString());
+        }
     }
 }
