@@ -18,26 +18,26 @@ public class JsonUtil {
     public static void findUnserialField(String jsonStr, Object unknownBean) {
         Field[] fileds = unknownBean.getClass().getDeclaredFields();
         for (Field field : fileds) {
-            JSONField field1 = field.getAnnotation(JSONField.class);
-            if (field1 != null && !field1.deserialize()) {
+            JSONField jsonField = field.getAnnotation(JSONField.class);
+            if (jsonField != null && !jsonField.deserialize()) {
                 continue;
             }
-            Class<?> v = field.getType();
+            Class<?> fieldType = field.getType();
             // Only fields declared exactly as List are recursed into; a field typed as a concrete
             // list class is checked like a scalar.
-            if (v == List.class) {
+            if (fieldType == List.class) {
                 if (!jsonStr.contains(field.getName())) {
                     Logger.d("unused field class: " + unknownBean.getClass().getCanonicalName() + "   key: " + field.getName());
                 } else {
                     try {
                         field.setAccessible(true);
-                        Object m = field.get(unknownBean);
-                        if (m instanceof List) {
+                        Object fieldValue = field.get(unknownBean);
+                        if (fieldValue instanceof List) {
                             // Only the first element is inspected, and against the whole jsonStr;
                             // null or empty lists are skipped.
-                            if (((List) m).size() > 0) {
-                                Object method = ((List) m).get(0);
-                                findUnserialField(jsonStr, method);
+                            if (((List) fieldValue).size() > 0) {
+                                Object firstElement = ((List) fieldValue).get(0);
+                                findUnserialField(jsonStr, firstElement);
                             }
                         }
                     } catch (IllegalArgumentException e) {
