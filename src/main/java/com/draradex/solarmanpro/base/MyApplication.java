@@ -144,12 +144,12 @@ public class MyApplication extends MultiDexApplication {
         try {
             // SILENT sends reports without asking the user. If the configuration fails, ACRA stays
             // uninitialized and startup continues.
-            ACRAConfiguration acracofog = new ConfigurationBuilder(this)
+            ACRAConfiguration acraConfig = new ConfigurationBuilder(this)
                     .setFormUri(acraurl)
                     .setReportType(HttpSender.Type.JSON)
                     .setReportingInteractionMode(ReportingInteractionMode.SILENT)
                     .build();
-            ACRA.init(this, acracofog);
+            ACRA.init(this, acraConfig);
         } catch (ACRAConfigurationException e) {
             e.printStackTrace();
         }

@@ -272,8 +272,8 @@ public class DeviceChartUtil {
             case 7: {
                 // A missing preference reads as 0, which selects chartutil_30. This uses the
                 // application context, not the context passed in.
-                int iii = SharedPrefUtil.getInt(MyApplication.getAppContext(), SharedPreKey.TEMP_UNIT, 0);
-                if (iii == 0)
+                int tempUnit = SharedPrefUtil.getInt(MyApplication.getAppContext(), SharedPreKey.TEMP_UNIT, 0);
+                if (tempUnit == 0)
                     v = MyApplication.getAppContext().getString(R.string.chartutil_30);
                 else v = MyApplication.getAppContext().getString(R.string.chartutil_31);
             }
