@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -90,8 +92,8 @@ public class PlantLocationEditActivity extends AbstractActivity implements
 
 	private void init() {
 
-		etAddr.setInputType(131072);
-		etAddr.setGravity(48);
+		etAddr.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+		etAddr.setGravity(Gravity.TOP);
 		// These two calls let the address wrap over several lines instead of scrolling sideways.
 		etAddr.setSingleLine(false);
 		etAddr.setHorizontallyScrolling(false);
@@ -116,8 +118,8 @@ public class PlantLocationEditActivity extends AbstractActivity implements
 			updateLoc(infoBean.getPlant().getLat(), infoBean.getPlant().getLon());
 
 			etAddr.setOnKeyListener(new View.OnKeyListener() {
-				public boolean onKey(View paramView, int paramInt,
-						KeyEvent paramKeyEvent) {
+				public boolean onKey(View v, int keyCode,
+						KeyEvent event) {
 					// Any key event counts as an edit. Returning false lets the field still handle
 					// the key.
 					isModifyAddr = true;
