@@ -160,7 +160,7 @@ public class EditSelfInfoActivity extends AbstractActivity {
     private void startPickImage() {
         Intent intentFromGallery = new Intent();
         intentFromGallery.setType("image/*");
-        intentFromGallery.setAction("android.intent.action.GET_CONTENT");
+        intentFromGallery.setAction(Intent.ACTION_GET_CONTENT);
         startActivityForResult(intentFromGallery, 0);
     }
 

@@ -36,7 +36,7 @@ public class PlantHistoryDataFrag extends AbstractFragment<PlantMainActivity> {
 		// The chart is built from the host activity, which must already be attached here.
 		plantChartView = PlantChartView.build(mPActivity, PlantChartView.class);
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		lyChart.addView(plantChartView, new ViewGroup.LayoutParams(-1, -2));
+		lyChart.addView(plantChartView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		plantChartView.setOnPageDataChangedListener(new PlantChartView.SimpleViewPagerChartEventListener() {
 			@Override
 			public void onChartNothingSelected() {
