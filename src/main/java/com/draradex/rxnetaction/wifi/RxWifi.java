@@ -371,8 +371,8 @@ public class RxWifi {
                     if (BSSID != null) {
                         configuration.BSSID = BSSID;
                     }
-                    int nextwork = wifiManager.addNetwork(configuration);
-                    subscriber.onNext(nextwork);
+                    int networkId = wifiManager.addNetwork(configuration);
+                    subscriber.onNext(networkId);
                     subscriber.onCompleted();
                 } catch (IllegalArgumentException e) {
                     subscriber.onError(e);
@@ -382,19 +382,19 @@ public class RxWifi {
             }
         }).flatMap(new Func1<Integer, Observable<WifiInfo>>() {
             @Override
-            public Observable<WifiInfo> call(Integer nextwork) {
+            public Observable<WifiInfo> call(Integer networkId) {
 
                 // addNetwork returns -1 when the system rejects the configuration.
-                if (nextwork != -1) {
+                if (networkId != -1) {
                     //addwifi 成功
                     //启用connect状态
-                    boolean enableNextwork = wifiManager.enableNetwork(nextwork, true);
+                    boolean enabled = wifiManager.enableNetwork(networkId, true);
 
                     // Passing true to enableNetwork asks the system to connect to this network
                     // now, disabling the other configured networks. The supplicant receiver is
                     // registered only after enableNetwork returns, so a COMPLETED broadcast sent
                     // before that is not seen.
-                    if (enableNextwork) {
+                    if (enabled) {
                         //启用成功
                         return observeSupplicantStateChanged()
                                 .observeOn(AndroidSchedulers.mainThread())
