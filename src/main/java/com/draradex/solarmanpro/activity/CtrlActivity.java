@@ -160,7 +160,7 @@ public class CtrlActivity extends AbstractActivity implements CommandBoardLayout
     }
 
     @OnClick(R.id.ba)
-    void onBa() {
+    void onBack() {
         onBackKey();
     }
 

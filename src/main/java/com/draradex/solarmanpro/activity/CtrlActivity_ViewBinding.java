@@ -49,14 +49,14 @@ public class CtrlActivity_ViewBinding implements Unbinder {
     target.lyCommand = Utils.findRequiredViewAsType(source, R.id.lyCommand, "field 'lyCommand'", ViewGroup.class);
     target.lyLog = Utils.findRequiredViewAsType(source, R.id.lyLog, "field 'lyLog'", ViewGroup.class);
     // A missing required view throws, and the message names the method it was meant for.
-    view = Utils.findRequiredView(source, R.id.btnBack, "method 'onBa'");
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'onBack'");
     btnBackView = view;
     // ButterKnife's debouncing listener ignores a repeat click posted before the first one is
     // handled, so a double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onBa();
+        target.onBack();
       }
     });
     view = Utils.findRequiredView(source, R.id.btnManual, "method 'onManual'");

@@ -42,9 +42,9 @@ public class EfficiencyInstrument extends FrameLayout {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.instrument_inner_layout, this, true);
         mTvRatio = (TextView) root.findViewById(R.id.tvRatio);
         mTvCapacity = (TextView) root.findViewById(R.id.tvCapacity);
-        Typeface mtf = Typeface.createFromAsset(getContext().getAssets(), "fonts/HelveticaNeueLTPro-Lt.otf");
-        mTvRatio.setTypeface(mtf);
-        mTvCapacity.setTypeface(mtf);
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/HelveticaNeueLTPro-Lt.otf");
+        mTvRatio.setTypeface(typeface);
+        mTvCapacity.setTypeface(typeface);
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attr, R.styleable.efficiency, 0, 0);
         try {
@@ -114,8 +114,8 @@ public class EfficiencyInstrument extends FrameLayout {
         mTvCapacity.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 
-    public void enableAnimation(boolean have) {
-        mCircleView.setAnimationable(have);
+    public void enableAnimation(boolean enabled) {
+        mCircleView.setAnimationable(enabled);
     }
 
     @Override
