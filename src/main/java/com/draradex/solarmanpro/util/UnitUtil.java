@@ -294,17 +294,12 @@ public class UnitUtil {
     /**
      * 选择收益的单位
      *
-     * @param energy  收益
+     * @param money  收益
      */
-    public static String parseUnitFromMoney(float energy, Context context) {
-        String unitMoney;
-
+    public static String parseUnitFromMoney(float money, Context context) {
         // The amount is never examined. The result is always the same label, read through the
         // application context.
-        unitMoney = MyApplication.getAppContext().getResources().getString(R.string.unit_money_1);
-
-
-        return unitMoney;
+        return MyApplication.getAppContext().getResources().getString(R.string.unit_money_1);
     }
 
     /**
@@ -1112,15 +1107,10 @@ public class UnitUtil {
     /**
      * 选择收益的单位
      *
-     * @param energy  收益
+     * @param money  收益
      */
-    public static String parseUnitFromMoney(double energy, Context context) {
-        String unitMoney;
-
-        unitMoney = MyApplication.getAppContext().getResources().getString(R.string.unit_money_1);
-
-
-        return unitMoney;
+    public static String parseUnitFromMoney(double money, Context context) {
+        return MyApplication.getAppContext().getResources().getString(R.string.unit_money_1);
     }
 
     /**
