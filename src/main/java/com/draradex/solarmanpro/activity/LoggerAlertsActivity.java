@@ -125,7 +125,6 @@ public class LoggerAlertsActivity extends AbstractActivity
     }
 
     private void doGet(int pageIndex, boolean isRefresh) {
-        AppUtil.getLanInt(mAppContext);
         alarmService.getLoggerAlarmList(sn, pageIndex).subscribe(new CommonSubscriber<GetAlarmListRetBean>(lv) {
             @Override
             protected void onRightReturn(GetAlarmListRetBean ret) {
