@@ -24,6 +24,7 @@ import com.amap.api.location.DPoint;
 import com.appaholics.circularseekbar.CircularSeekBar;
 import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.commonutil.apputil.ActivityManager;
+import com.draradex.solarmanpro.constant.ActivityRequestCode;
 import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.constant.Type;
 import com.draradex.solarmanpro.db.UserDao;
@@ -795,7 +796,7 @@ public class PlantCreateParamActivity extends AbstractActivity
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 21:
+                case ActivityRequestCode.REQUEST_CREATE_STATION_MAP:
                     if (data == null) {
                         return;
                     }

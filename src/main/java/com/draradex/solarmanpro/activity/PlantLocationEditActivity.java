@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.draradex.basecomponent.activity.AbstractActivity;
+import com.draradex.solarmanpro.constant.ActivityRequestCode;
 import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.constant.Type;
 import com.draradex.solarmanpro.db.UserDao;
@@ -332,7 +333,7 @@ public class PlantLocationEditActivity extends AbstractActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// Only request code 20 with RESULT_OK and non-null data is handled.
-		if (resultCode == RESULT_OK && requestCode == 20 && data != null) {
+		if (resultCode == RESULT_OK && requestCode == ActivityRequestCode.REQUEST_EDIT_STATION_MAP && data != null) {
 			String latd = data.getStringExtra("lat");
 			String lond = data.getStringExtra("lon");
 

@@ -35,6 +35,7 @@ import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.gis.exception.LocationFailedException;
 import com.draradex.gis.location.amap.OnSubscribeAmapLocation;
+import com.draradex.solarmanpro.constant.ActivityRequestCode;
 import com.draradex.solarmanpro.base.AbstractFragment;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
@@ -114,27 +115,27 @@ public class PlantMapActivity extends AbstractActivity {
         Bundle bundle = new Bundle();
         bundle.putDouble("lon", lon);
         bundle.putDouble("lat", lat);
-        bundle.putInt("type", 20);
+        bundle.putInt("type", ActivityRequestCode.REQUEST_EDIT_STATION_MAP);
 
-        AppUtil.startActivityForResult_(ctx, PlantMapActivity.class, bundle, 20);
+        AppUtil.startActivityForResult_(ctx, PlantMapActivity.class, bundle, ActivityRequestCode.REQUEST_EDIT_STATION_MAP);
     }
 
     public static void startFromEditFragment(Activity ctx, AbstractFragment fragment,double lon, double lat){
         Bundle bundle = new Bundle();
         bundle.putDouble("lon", lon);
         bundle.putDouble("lat", lat);
-        bundle.putInt("type", 20);
+        bundle.putInt("type", ActivityRequestCode.REQUEST_EDIT_STATION_MAP);
 
-        AppUtil.startActivityForResult_(ctx, fragment, PlantMapActivity.class, bundle, 20);
+        AppUtil.startActivityForResult_(ctx, fragment, PlantMapActivity.class, bundle, ActivityRequestCode.REQUEST_EDIT_STATION_MAP);
     }
     //编辑创建
     public static void startFromCreate(Activity ctx, double lon, double lat){
         Bundle bundle = new Bundle();
         bundle.putDouble("lon", lon);
         bundle.putDouble("lat", lat);
-        bundle.putInt("type", 21);
+        bundle.putInt("type", ActivityRequestCode.REQUEST_CREATE_STATION_MAP);
 
-        AppUtil.startActivityForResult_(ctx, PlantMapActivity.class, bundle, 21);
+        AppUtil.startActivityForResult_(ctx, PlantMapActivity.class, bundle, ActivityRequestCode.REQUEST_CREATE_STATION_MAP);
     }
 
     //扫描数采
@@ -142,18 +143,18 @@ public class PlantMapActivity extends AbstractActivity {
         Bundle bundle = new Bundle();
         bundle.putDouble("lon", lon);
         bundle.putDouble("lat", lat);
-        bundle.putInt("type", 22);
+        bundle.putInt("type", ActivityRequestCode.REQUEST_SCAN_DATALOGGER_STATION_MAP);
 
-        AppUtil.startActivityForResult_(ctx, PlantMapActivity.class, bundle, 22);
+        AppUtil.startActivityForResult_(ctx, PlantMapActivity.class, bundle, ActivityRequestCode.REQUEST_SCAN_DATALOGGER_STATION_MAP);
     }
 
     public static void startFromScanDatalogger(Activity ctx, Fragment frag, double lon, double lat){
         Bundle bundle = new Bundle();
         bundle.putDouble("lon", lon);
         bundle.putDouble("lat", lat);
-        bundle.putInt("type", 22);
+        bundle.putInt("type", ActivityRequestCode.REQUEST_SCAN_DATALOGGER_STATION_MAP);
 
-        AppUtil.startActivityForResult_(ctx, frag, PlantMapActivity.class, bundle, 22);
+        AppUtil.startActivityForResult_(ctx, frag, PlantMapActivity.class, bundle, ActivityRequestCode.REQUEST_SCAN_DATALOGGER_STATION_MAP);
     }
 
     @SuppressLint("NewApi")
@@ -349,13 +350,13 @@ public class PlantMapActivity extends AbstractActivity {
             }
 
             String baseUrl = System.getProperty("api.web.url", "https://api.plantmap.example");
-            if(type == 21) {
+            if(type == ActivityRequestCode.REQUEST_CREATE_STATION_MAP) {
                 String url = baseUrl + "/app/v_1_2_4/plant-create-iframe-app.html?editType=add&language=" + language + "&local=" + local;
                 webView.loadUrl(url);
-            }else if(type == 20){
+            }else if(type == ActivityRequestCode.REQUEST_EDIT_STATION_MAP){
                 String url = baseUrl + "/app/v_1_2_4/plant-create-iframe-app.html?editType=edit&language=" + language + "&local=" + local;
                 webView.loadUrl(url);
-            }else if(type == 22){
+            }else if(type == ActivityRequestCode.REQUEST_SCAN_DATALOGGER_STATION_MAP){
                 String url = baseUrl + "/app/v_1_2_4/common-geolocation-iframe-app.html?type=scan&language=" + language + "&local=" + local;
                 webView.loadUrl(url);
             }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.amap.api.location.AMapLocation;
 import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.commonutil.apputil.ActivityManager;
+import com.draradex.solarmanpro.constant.ActivityRequestCode;
 import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.db.UserDao;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
@@ -234,9 +235,9 @@ public class ScanDataLoggerLocActivity extends AbstractActivity implements Locat
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // Request code 22 is handled only with RESULT_OK and non-null data. Missing extras
+                // This request code is handled only with RESULT_OK and non-null data. Missing extras
                 // are parsed by StringUtil.getDoubleValue.
-                case 22:
+                case ActivityRequestCode.REQUEST_SCAN_DATALOGGER_STATION_MAP:
                     if (data == null) {
                         return;
                     }

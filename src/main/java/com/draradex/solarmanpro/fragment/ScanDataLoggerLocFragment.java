@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
+import com.draradex.solarmanpro.constant.ActivityRequestCode;
 import com.draradex.solarmanpro.activity.PlantMapActivity;
 import com.draradex.solarmanpro.activity.ScanDataLoggerLocAndConActivity;
 import com.draradex.solarmanpro.activity.ScanDataLoggerSearchPlantActivity;
@@ -249,7 +250,7 @@ public class ScanDataLoggerLocFragment extends AbstractFragment<ScanDataLoggerLo
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request code 22 is handled. The "lat" and "lon" extras are
         // strings parsed to doubles.
-        if (resultCode == Activity.RESULT_OK && requestCode == 22) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ActivityRequestCode.REQUEST_SCAN_DATALOGGER_STATION_MAP) {
             if (data != null) {
                 String strLat = data.getStringExtra("lat"), strLon = data.getStringExtra("lon");
                 lat = StringUtil.getDoubleValue(strLat);
