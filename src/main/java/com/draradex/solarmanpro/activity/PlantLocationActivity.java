@@ -36,6 +36,7 @@ import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.commonutil.apputil.ActivityManager;
 import com.draradex.gis.exception.LocationFailedException;
 import com.draradex.gis.location.amap.OnSubscribeAmapLocation;
+import com.draradex.solarmanpro.constant.ActivityRequestCode;
 import com.draradex.solarmanpro.bean.ListPopEntity;
 import com.draradex.solarmanpro.bean.NavigationEntity;
 import com.draradex.solarmanpro.bean.UserBean;
@@ -245,7 +246,7 @@ public class PlantLocationActivity extends AbstractActivity {
                                                     // Request code 10 is handled in onActivityResult,
                                                     // which reloads the page and subscribes to the
                                                     // location flow again.
-                                                    mPActivity.startActivityForResult(intent, 10);
+                                                    mPActivity.startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_ACQUIRE_PERMISSION_FORM_SET);
                                                 }
                                             })
                                     .setNegativeButton(mAppContext.getString(R.string.plantlocationactivity_8),
@@ -414,7 +415,7 @@ public class PlantLocationActivity extends AbstractActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Language is read again on return from settings. Both branches do the same work.
-        if (requestCode == 10) {// 从应用设置返回
+        if (requestCode == ActivityRequestCode.REQUEST_CODE_ACQUIRE_PERMISSION_FORM_SET) {// 从应用设置返回
             language = AppUtil.getLanInt(mAppContext) == 2 ? "en" : "zh";
             if (locateConnection != null) {
                 locateConnection.unsubscribe();

@@ -259,7 +259,7 @@ public class PlantMapActivity extends AbstractActivity {
                                         @Override
                                         public void onClick (DialogInterface dialog, int which) {
                                             Intent intent = CompatUtil.openApplicationSettings(R.class.getPackage().getName());
-                                            mPActivity. startActivityForResult(intent, 10);
+                                            mPActivity. startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_ACQUIRE_PERMISSION_FORM_SET);
                                         }
                                     })
                                     .setNegativeButton(mAppContext.getString(R.string.plantlocationactivity_8), new DialogInterface.OnClickListener() {

@@ -32,6 +32,7 @@ import com.amap.api.location.CoordinateConverter;
 import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.gis.exception.LocationFailedException;
 import com.draradex.gis.location.amap.OnSubscribeAmapLocation;
+import com.draradex.solarmanpro.constant.ActivityRequestCode;
 import com.draradex.solarmanpro.bean.UserBean;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.db.UserDao;
@@ -190,7 +191,7 @@ public class PlantsInMapActivity extends AbstractActivity {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             Intent intent = CompatUtil.openApplicationSettings(R.class.getPackage().getName());
-                                            mPActivity.startActivityForResult(intent, 10);
+                                            mPActivity.startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_ACQUIRE_PERMISSION_FORM_SET);
                                         }
                                     })
                                     .setNegativeButton(mAppContext.getString(R.string.plantlocationactivity_8), new DialogInterface.OnClickListener() {

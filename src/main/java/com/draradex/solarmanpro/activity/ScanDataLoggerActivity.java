@@ -19,6 +19,7 @@ import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
 import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.commonutil.apputil.ActivityManager;
+import com.draradex.solarmanpro.constant.ActivityRequestCode;
 import com.draradex.solarmanpro.constant.SharedPreKey;
 import com.draradex.solarmanpro.dialog.CustomAlertDialog;
 import com.draradex.solarmanpro.exception.PermissionRefuseException;
@@ -323,7 +324,7 @@ public class ScanDataLoggerActivity extends AbstractActivity implements QRCodeVi
                         Intent intent = CompatUtil.openApplicationSettings(R.class.getPackage().getName());
                         // Request code 10 is matched in onActivityResult to retry scanning on
                         // return.
-                        mPActivity.startActivityForResult(intent, 10);
+                        mPActivity.startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_ACQUIRE_PERMISSION_FORM_SET);
                     }
                 })
                 .setNegativeButton(mAppContext.getString(R.string.scandevicefragment_11), new DialogInterface.OnClickListener() {
@@ -353,7 +354,7 @@ public class ScanDataLoggerActivity extends AbstractActivity implements QRCodeVi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // onStart also runs on return from settings, so startScan is reached from both places.
-        if (requestCode == 10) {
+        if (requestCode == ActivityRequestCode.REQUEST_CODE_ACQUIRE_PERMISSION_FORM_SET) {
             startScan();
         }
     }
