@@ -10,7 +10,7 @@ import android.view.View;
 public class CompatUtil {
     public static void setViewBackGround(View v, Drawable drawable) {
         // View.setBackground exists only from API 16; earlier versions need setBackgroundDrawable.
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             v.setBackground(drawable);
         }else{
             v.setBackgroundDrawable(drawable);
@@ -19,7 +19,7 @@ public class CompatUtil {
 
     public static Intent openApplicationSettings(String packageName) {
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             // The details screen needs a "package:" URI naming the app. Below API 9 only the
             // general app list can open.

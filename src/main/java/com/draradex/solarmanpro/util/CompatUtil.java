@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 
 public class CompatUtil {
@@ -15,7 +16,7 @@ public class CompatUtil {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static void setViewBackGround(View v, Drawable drawable) {
         // setBackground exists from API 16 on. Older versions only have setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             v.setBackground(drawable);
         } else {
             v.setBackgroundDrawable(drawable);
@@ -28,12 +29,12 @@ public class CompatUtil {
     public static Intent openApplicationSettings(String packageName) {
         // The per-app details screen needs API 9. Before that, only the general app list can be
         // opened.
-        if (Build.VERSION.SDK_INT >= 9) {
-            Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            localIntent.setData(Uri.parse("package:" + packageName));
-            return localIntent;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.parse("package:" + packageName));
+            return intent;
         } else {
-            return new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS");
+            return new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
         }
     }
 

@@ -3,6 +3,7 @@ package com.draradex.ultrapermission.util;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 
 public class CompatUtil {
 
@@ -10,15 +11,15 @@ public class CompatUtil {
      * 兼容各版本 打开本应用设置界面
      */
     public static Intent openApplicationSettings(String packageName) {
-        Intent localIntent = null;
+        Intent intent;
         // API 9 and later open this package's own details page through a "package:" URI. Older
         // levels only open the list of all apps.
-        if (Build.VERSION.SDK_INT >= 9) {
-            localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            localIntent.setData(Uri.parse("package:" + packageName));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+            intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.parse("package:" + packageName));
         } else {
-            localIntent = new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS");
+            intent = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
         }
-        return localIntent;
+        return intent;
     }
 }
