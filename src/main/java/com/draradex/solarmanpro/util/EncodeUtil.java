@@ -4,19 +4,19 @@ import org.jboss.netty.buffer.ChannelBuffer;
 
 public class EncodeUtil {
     /**
-     * Sums unsigned bytes from start (inclusive) to enddex (exclusive), modulo 256; for example
+     * Sums unsigned bytes from start (inclusive) to end (exclusive), modulo 256; for example
      * 0xFF + 0x02 = 257 gives 1. The reader index is restored, so the caller's read position is
      * unchanged.
      */
-    public static int getCheckDigit(ChannelBuffer s, int start, int enddex) {
+    public static int getCheckDigit(ChannelBuffer s, int start, int end) {
         int oldIndex = s.readerIndex();
         s.readerIndex(start);
-        int zz = 0;
-        while (s.readerIndex() < enddex) {
-            zz += s.readByte() & 0xff;
+        int sum = 0;
+        while (s.readerIndex() < end) {
+            sum += s.readByte() & 0xff;
         }
         s.readerIndex(oldIndex);
-        return zz % 256;
+        return sum % 256;
     }
 
     /**
@@ -24,13 +24,13 @@ public class EncodeUtil {
      * result is negative above 0x7FFF, so mask it with 0xFFFF to read it unsigned.
      */
     public static short getCrc(byte[] nData) {
-        int xda;
+        int unsignedByte;
         int CRC = 0x0000ffff;
         int POLYNOMIAL = 0x0000a001;
         int i, j;
         for (i = 0; i < nData.length; i++) {
-            xda = nData[i] & 0xff;
-            CRC ^= xda;
+            unsignedByte = nData[i] & 0xff;
+            CRC ^= unsignedByte;
             for (j = 0; j < 8; j++) {
                 if ((CRC & 0x01) != 0) {
                     CRC >>= 1;

@@ -39,24 +39,23 @@ public class MapUtil {
 	
     /**
      * 生成以中心点为和它的对角点,构成的矩形字符串
-     * @param latitudeT
-     * @param lntT
+     * @param latitude
+     * @param longitude
      */
-	public static String createRectString(double latitudeT, double lntT){
+	public static String createRectString(double latitude, double longitude){
 		
 		 // Corners are "lng,lat" joined by ';', going (+,-), (+,+), (-,+), (-,-) around the
 		 // centre. The longitude offset comes from distanceToLng(5) and the latitude offset from
 		 // distanceToLatitude(5, lat).
-		 double gpsHtoCoordinate = distanceToLng(5);
-		 double gpsWtoCoordinate = distanceToLatitude(5,latitudeT);
+		 double lngOffset = distanceToLng(5);
+		 double latOffset = distanceToLatitude(5,latitude);
 		 
-		 String point1 = (lntT + gpsHtoCoordinate) + "," + (latitudeT - gpsWtoCoordinate);
-		 String point2 = (lntT + gpsHtoCoordinate) + "," + (latitudeT + gpsWtoCoordinate);
-		 String point3 = (lntT - gpsHtoCoordinate) + "," + (latitudeT + gpsWtoCoordinate);
-		 String point4 = (lntT - gpsHtoCoordinate) + "," + (latitudeT - gpsWtoCoordinate);
+		 String point1 = (longitude + lngOffset) + "," + (latitude - latOffset);
+		 String point2 = (longitude + lngOffset) + "," + (latitude + latOffset);
+		 String point3 = (longitude - lngOffset) + "," + (latitude + latOffset);
+		 String point4 = (longitude - lngOffset) + "," + (latitude - latOffset);
 		 
-		 point1 = point1 + ";" + point2 + ";" + point3 + ";" + point4;
-		 return point1;
+		 return point1 + ";" + point2 + ";" + point3 + ";" + point4;
 	}
 	
 	
