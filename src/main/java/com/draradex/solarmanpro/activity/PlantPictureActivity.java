@@ -351,7 +351,7 @@ public class PlantPictureActivity extends AbstractActivity {
         Intent intentToTakePhoto = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File tempFile = new File(basePath + "/xiaomaipro/solarman_plant.jpg");
         Uri imageUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(PlantPictureActivity.this, "com.draradex.solarmanpro.fileProvider", new File(basePath + "/xiaomaipro/solarman_plant.jpg"));
         } else {
             imageUri = Uri.fromFile(tempFile);
