@@ -427,6 +427,14 @@ public class PlantEditJobsTest {
         assertTrue(texts.toString(), texts.contains("4.9% 0 years"));
     }
 
+    /** Each local subsidy shows its own years: Lakeside Roof has a city subsidy for 5 years, no county one. */
+    @Test
+    public void subsidyRowsShowTheirOwnYears() {
+        PlantMainActivity plant = openInfo("Lakeside Roof", "5 Lakeside Road, Wuxi");
+        assertEquals("0.1000CNY/kWh 5 years", ((TextView) plant.findViewById(R.id.tvCitySubsidy)).getText().toString());
+        assertEquals("0.0000CNY/kWh 0 years", ((TextView) plant.findViewById(R.id.tvCountySubsidy)).getText().toString());
+    }
+
     /** Info tab -> owner row -> the way to set the owner with that label. */
     private Activity ownerScreen(PlantMainActivity plant, int way) {
         AppRun.click(plant, plant.getString(R.string.plantownerrelationshipactivity_1));

@@ -238,7 +238,7 @@ public class PlantInfoFrag extends AbstractFragment<PlantMainActivity> {
         tvCountrySubsidy.setText(UnitUtil.parseSubsidyWithFormat(ret.getPlantDetail().getSubsidy(), ret.getPlantDetail().getSubsidyYears()));
         tvStateSubsidy.setText(UnitUtil.parseSubsidyWithFormat(ret.getPlantDetail().getSubsidyLocal(), ret.getPlantDetail().getSubsidyLocalYears()));
         tvCitySubsidy.setText(UnitUtil.parseSubsidyWithFormat(ret.getPlantDetail().getSubsidyCity(), ret.getPlantDetail().getSubsidyCityYears()));
-        tvCountySubsidy.setText(UnitUtil.parseSubsidyWithFormat(ret.getPlantDetail().getSubsidyCounty(), ret.getPlantDetail().getSubsidyCityYears()));
+        tvCountySubsidy.setText(UnitUtil.parseSubsidyWithFormat(ret.getPlantDetail().getSubsidyCounty(), ret.getPlantDetail().getSubsidyCountyYears()));
         // Same rule as above with two decimals. For example, 1200.0 is shown as "1200.00".
         tvBuildCost.setText(new BigDecimal("" + ret.getPlantDetail().getCost()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + mPActivity.getResources().getString(R.string.unit_money_1));
         tvBuildSubsidy.setText(new BigDecimal("" + ret.getPlantDetail().getSubsidyBuild()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + mPActivity.getResources().getString(R.string.unit_money_1));
