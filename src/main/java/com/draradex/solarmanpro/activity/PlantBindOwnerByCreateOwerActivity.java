@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.security.SecureRandom;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -57,7 +59,8 @@ public class PlantBindOwnerByCreateOwerActivity extends AbstractActivity {
                 r.setAccount(etAccount.getText().toString());
                 r.setNickName(etName.getText().toString());
                 r.setPlantId(infoBean.getPlant().getPlantId() + "");
-                r.setPassword("123456");
+                // No one else knows the new account's password: the owner sets one with "Forgot password".
+                r.setPassword(Long.toHexString(new SecureRandom().nextLong() | Long.MIN_VALUE));
                 plantService.doPlantBindUser(r).subscribe(new CommonSubscriber<BaseRetBean>(mPActivity) {
                     @Override
                     protected void onRightReturn(BaseRetBean o) {
