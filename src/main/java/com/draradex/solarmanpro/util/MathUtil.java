@@ -11,10 +11,9 @@ public class MathUtil {
      * @return 华氏度
      */
     public static float tempConverterCToF(double temp) {
-        // String.valueOf keeps the decimal as written. intValue truncates toward zero, so 36.6
-        // becomes 97.88 and then 97; the result is always whole.
+        // String.valueOf keeps the decimal as written, so 36.6 becomes 97.88.
         BigDecimal bt = new BigDecimal(String.valueOf(temp));
         BigDecimal bf = bt.multiply(new BigDecimal("1.8")).add(new BigDecimal("32"));
-        return bf.intValue();
+        return bf.floatValue();
     }
 }
