@@ -88,12 +88,10 @@ public class ChartUtil {
             return minValue;
         }
 
-        // The comparator drops fractions, so Y values sharing an integer part tie and the earliest
-        // in the list wins. For example, [2.3, 2.9] gives 2.3 here and in getMaxValue.
         ChartModelImpl mode = Collections.min(chartPointerDatas, new Comparator<ChartModelImpl>() {
             @Override
             public int compare(ChartModelImpl point1, ChartModelImpl point2) {
-                return (int) point1.getYValue() - (int) point2.getYValue();
+                return Float.compare(point1.getYValue(), point2.getYValue());
             }
         });
         return mode.getYValue();
@@ -108,11 +106,10 @@ public class ChartUtil {
             return maxValue;
         }
 
-        // Uses the same truncating comparison as getMinValue.
         ChartModelImpl mode = Collections.max(chartPointerDatas, new Comparator<ChartModelImpl>() {
             @Override
             public int compare(ChartModelImpl point1, ChartModelImpl point2) {
-                return (int) point1.getYValue() - (int) point2.getYValue();
+                return Float.compare(point1.getYValue(), point2.getYValue());
             }
         });
         return mode.getYValue();
