@@ -40,7 +40,7 @@ public class UdpManager {
      */
     private DatagramChannel channel;
 
-    private final int DEFAULT_UDP_SOCKET_ITEMOUT = 5000;
+    private final int DEFAULT_UDP_SOCKET_ITEMOUT = 5;
 
     private ConnectionlessBootstrap bootstrap;
 

@@ -59,7 +59,7 @@ public class ConfigApi {
                         subscriber.onError(e);
                     }
                 };
-                // Uses the SubUdpManager default timeout of 5000.
+                // Uses the SubUdpManager default timeout of 5 seconds.
                 udpManager.sendCommand(reqBean, reqBean.getCommand(), new AtCommandRetDecoder(listener, reqBean.getExpectedRet()));
             }
         });
@@ -135,7 +135,7 @@ public class ConfigApi {
                         subscriber.onError(e);
                     }
                 };
-                // The timeout comes from the request bean instead of the 5000 default. One reply
+                // The timeout comes from the request bean instead of the 5 s default. One reply
                 // of two or three comma fields ends the stream.
                 udpManager.sendCommand(reqBean, reqBean.getCommand(), new ScanDeviceOnceDecoder(listener), reqBean.getTimeout());
             }

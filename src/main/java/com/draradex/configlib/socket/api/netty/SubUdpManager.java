@@ -20,8 +20,8 @@ public class SubUdpManager extends UdpManager {
     }
 
     public void sendCommand(OfflineBaseReqBean reqTarget, final String command, OneToOneDecoder decoder) {
-        // Overload without a timeout applies a default of 5000 (5 * 1000).
-        sendCommand(reqTarget, command, decoder, 5 * 1000);
+        // Overload without a timeout applies a default of 5 seconds.
+        sendCommand(reqTarget, command, decoder, 5);
     }
 
     public void sendCommand(OfflineBaseReqBean reqTarget, final String command, OneToOneDecoder decoder, int timeout) {

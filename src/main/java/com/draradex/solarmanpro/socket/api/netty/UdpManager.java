@@ -187,18 +187,18 @@ public class UdpManager {
 
 
     public void sendCommand(OfflineBaseReqBean reqBean,String commandStr, OneToOneDecoder decoder){
-        // Uses the default timeout of 5000. The idle handler interprets it in seconds.
-        sendCommand(reqBean,commandStr,decoder,5000);
+        // Uses the default timeout of 5 seconds.
+        sendCommand(reqBean,commandStr,decoder,5);
     }
 
 
     /**
-     * timeOutTime is in seconds, and 0 means 5000. Only one idle handler exists at a time.
+     * timeOutTime is in seconds, and 0 means 5. Only one idle handler exists at a time.
      * Decoders are keyed by canonical class name, so a decoder of the same class replaces the old
      * one, while decoders of different classes stay in the pipeline together.
      */
     public void sendCommand(OfflineBaseReqBean reqBean,String commandStr, OneToOneDecoder decoder,int timeOutTime){
-        if(timeOutTime == 0) timeOutTime = 5000;
+        if(timeOutTime == 0) timeOutTime = 5;
         if(channel.getPipeline().get("udpIdleStateHandler") != null){
             channel.getPipeline().remove("udpIdleStateHandler");
         }
@@ -221,7 +221,7 @@ public class UdpManager {
      * Same as the overload above, but the idle handler also carries behaviorName.
      */
     public void sendCommand(OfflineBaseReqBean reqBean,String commandStr, OneToOneDecoder decoder,int timeOutTime,String behaviorName){
-        if(timeOutTime == 0) timeOutTime = 5000;
+        if(timeOutTime == 0) timeOutTime = 5;
         if(channel.getPipeline().get("udpIdleStateHandler") != null){
             channel.getPipeline().remove("udpIdleStateHandler");
         }
