@@ -103,7 +103,7 @@ public class CtrlEditParamActivity extends AbstractActivity {
         }
     }
 
-    @OnClick(R.id.btnConfirm)
+    @OnClick(R.id.btn_1)
     void onConfirm() {
         // Blank or whitespace-only input is ignored without a message.
         if (!TextUtils.isEmpty(et.getText().toString().trim())) {
