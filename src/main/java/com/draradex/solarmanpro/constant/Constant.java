@@ -16,7 +16,7 @@ public class Constant {
      */
     public static final int G = 1000000000;
 
-    public static final int T = 1000 * G;
+    public static final long T = 1000L * G;
 
     /**
      * Declaration order does not matter here: constant expressions are resolved at compile time,
