@@ -126,7 +126,7 @@ public class NumStrParseUtil {
 		/**
 		 * TEMP_UNIT is re-read on every call: 0 means the Celsius label, and any other value
 		 * converts to Fahrenheit. In that case the original stays first and the converted
-		 * whole-degree value is passed second.
+		 * Fahrenheit value is passed second.
 		 */
 		public ValueBean<FloatV> toTempValueBean(){
 			ValueBean<FloatV> vb  = null;
